@@ -1,0 +1,369 @@
+package com.dorvolin.sdk.account.view;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.dorvolin.sdk.login.LoginDialog;
+import com.dorvolin.sdk.app.request.SysInfoRequest;
+import com.dorvolin.sdk.app.mvp.model.response.BaseResponse;
+import com.dorvolin.sdk.app.response.SystemInfoResponse;
+import com.dorvolin.sdk.app.task.GetSystemInfoTask;
+import com.dorvolin.sdk.app.task.RequestTaskApi;
+import com.dorvolin.sdk.app.mvp.view.MvpView;
+import com.dorvolin.sdk.entity.response.LoginResponseData;
+import com.dorvolin.sdk.entity.response.ResponseData;
+import com.dorvolin.sdk.present.RegisterPresenter;
+import com.dorvolin.sdk.util.Logger;
+import com.dorvolin.sdk.util.PasswordValidator;
+import com.dorvolin.sdk.util.ResourceUtil;
+import com.dorvolin.sdk.util.ToastUtils;
+import com.dorvolin.sdk.widget.Min77EditText;
+import com.dorvolin.sdk.widget.Min77TextView;
+import com.dorvolin.sdk.widget.OnEtFocusChangeListener;
+import com.dorvolin.sdk.widget.OnTvClickListener;
+
+/**
+ * Registration screen shown inside the LoginDialog host. It is its own click, focus and term-link
+ * listener, and it receives both register and guest-login results from RegisterPresenter.
+ */
+public class AccountRegisterLayout extends BaseLayout implements MvpView, OnEtFocusChangeListener, OnTvClickListener {
+    private Activity activity2;
+    public static final int MODE_REGISTER = 1;
+    public static final int MODE_LOGIN = 2;
+    private Min77TextView termTv;
+    private LoginDialog host;
+    private Min77EditText accountEt;
+    private Min77EditText pwdEt;
+    private Button registerBtn;
+    private TextView usernameLoginTv;
+    private TextView guestLoginTv;
+    private ImageView termCheckedIv;
+    private ImageView termUncheckedIv;
+    private RegisterPresenter registerModel;
+    private String focusedField;
+    private String savedAccount;
+
+    private int layoutId;
+    private int accountEtId;
+    private int pwdEtId;
+    private int termTvId;
+    private int registerBtnId;
+    private int usernameLoginTvId;
+    private int guestLoginTvId;
+    private int termCheckedIvId;
+    private int termUncheckedIvId;
+    private RelativeLayout linkLayout;
+    private RequestTaskApi linkTask;
+    /**
+     * activity2 holds the same Activity as the inherited activity field. The host supplies
+     * setContentView, findViewById and the switches to other screens.
+     */
+    public AccountRegisterLayout(LoginDialog host, Activity activity) {
+        super(activity);
+        this.host = host;
+        activity2 = activity;
+    }
+
+
+    @Override
+    public void attachView(View rootView) {
+    }
+
+    @Override
+    public void detachView() {
+
+    }
+
+    @Override
+    public boolean isViewAttached() {
+        return false;
+    }
+
+    @Override
+    public void cancelTask(int requestType) {
+    }
+
+    @Override
+    public void onTaskFail(int response, com.dorvolin.sdk.entity.Error error) {
+        if (-1001 == error.getCode()) {
+            Logger.error("response is null");
+            ToastUtils.showToastByName(context, "min77_network_error");
+        } else if (-1002 == error.getCode()) {
+            Logger.error("user cancel the task");
+        } else {
+            ToastUtils.showToast(context, error.getMsg());
+        }
+    }
+
+    @Override
+    public void onTaskSuccess(int response, ResponseData data) {
+        Logger.debug("register the account or  guest login successfully, so dismiss the dialog");
+        registerModel.detachCallback(this);
+        host.onLoginSuccess((LoginResponseData) data);
+    }
+
+
+    @Override
+    public void onModelSuccess(BaseResponse response) {
+
+    }
+
+    @Override
+    public void onModelSuccesses(BaseResponse response, String requestName) {
+        try{
+            if(requestName.equals("GetSystemInfoResponseData")) {
+                SystemInfoResponse response1 = (SystemInfoResponse)response;
+                Intent intent = new Intent("android.intent.action.VIEW");
+                Uri content_url = Uri.parse(response1.getAppUrl());
+                intent.setData(content_url);
+                activity2.startActivity(intent);
+            }
+        }catch (Exception e) {
+
+        }
+
+
+    }
+
+    @Override
+    public void onModelFail(Error error) {
+
+
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (usernameLoginTv == v) {
+            switchToUsernameLogin();
+        } else if (registerBtn == v) {
+            doRegister2();
+        } else if (guestLoginTv == v) {
+            doGuestLogin2();
+        } else if ((termCheckedIv == v) || (termUncheckedIv == v)) {
+            toggleTermCheck();
+        } else if( linkLayout == v ) {
+            // The result of this request arrives in onModelSuccesses.
+            SysInfoRequest systemInfoRequest = new SysInfoRequest(activity);
+            linkTask = new GetSystemInfoTask(this, systemInfoRequest);
+            linkTask.start();
+        }
+    }
+
+    @Override
+    public void onTvClick(View v) {
+        openUserAgreement();
+    }
+
+    @Override
+    public void onFocusChanged(View view, boolean hasFocus) {
+        if (accountEt == view) {
+            if (hasFocus) {
+                Logger.debug("account");
+                focusedField = "account";
+            }
+        } else if (pwdEt == view) {
+            if (hasFocus) {
+                Logger.debug("pwd");
+                focusedField = "pwd";
+            }
+        }
+    }
+
+    @Override
+    protected void initViews() {
+        if (layoutId == 0) {
+            layoutId = ResourceUtil.getLayoutId(context, "min77_account_register");
+        }
+        host.setContentView(layoutId);
+
+        if (accountEtId == 0) {
+            accountEtId = ResourceUtil.getViewId(context, "account_register_account_et");
+        }
+        if (pwdEtId == 0) {
+            pwdEtId = ResourceUtil.getViewId(context, "account_register_pwd_et");
+        }
+        if (termTvId == 0) {
+            termTvId = ResourceUtil.getViewId(context, "account_register_term_tv");
+        }
+        if (registerBtnId == 0) {
+            registerBtnId = ResourceUtil.getViewId(context, "account_register_register_btn");
+        }
+        if (usernameLoginTvId == 0) {
+            usernameLoginTvId = ResourceUtil.getViewId(context, "account_register_username_login_tv");
+        }
+        if (guestLoginTvId == 0) {
+            guestLoginTvId = ResourceUtil.getViewId(context, "account_register_guest_login_tv");
+        }
+        if (termCheckedIvId == 0) {
+            termCheckedIvId = ResourceUtil.getViewId(context, "account_register_term_checked_iv");
+        }
+        if (termUncheckedIvId == 0) {
+            termUncheckedIvId = ResourceUtil.getViewId(context, "account_register_term_unchecked_iv");
+        }
+
+        accountEt = (Min77EditText) host.findViewById(accountEtId);
+        pwdEt = (Min77EditText) host.findViewById(pwdEtId);
+        termTv = (Min77TextView) host.findViewById(termTvId);
+        registerBtn = (Button) host.findViewById(registerBtnId);
+        usernameLoginTv = (TextView) host.findViewById(usernameLoginTvId);
+        guestLoginTv = (TextView) host.findViewById(guestLoginTvId);
+        termCheckedIv = (ImageView) host.findViewById(termCheckedIvId);
+        termUncheckedIv = (ImageView) host.findViewById(termUncheckedIvId);
+        // Unlike the other ids, this one is resolved on every call.
+        linkLayout = (RelativeLayout) host.findViewById(ResourceUtil.getViewId(activity2,"tb_ling_login"));
+
+        registerBtn.setOnClickListener(this);
+        termTv.setOnTvClickListener(this);
+        usernameLoginTv.setOnClickListener(this);
+        guestLoginTv.setOnClickListener(this);
+        accountEt.setOnEtFocusChangeListener(this);
+        pwdEt.setOnEtFocusChangeListener(this);
+        pwdEt.setPwdOn();
+        termCheckedIv.setOnClickListener(this);
+        termUncheckedIv.setOnClickListener(this);
+        linkLayout.setOnClickListener(this);
+
+        // Runs last so the saved account and focus apply to the views just inflated.
+        restoreInput();
+    }
+
+    @Override
+    protected void bindModel() {
+        if (registerModel == null) {
+            registerModel = new RegisterPresenter(context, activity2);
+        }
+        registerModel.attachCallback(this);
+    }
+
+    @Override
+    protected void saveInput() {
+        savedAccount = accountEt.getInputText();
+    }
+
+    @Override
+    protected void restoreInput() {
+        if (!TextUtils.isEmpty(savedAccount)) {
+            accountEt.setInputText(savedAccount);
+        }
+
+        if ("pwd".equals(focusedField)) {
+            Logger.debug("restore pwd");
+            pwdEt.requestEtFocus();
+        } else {
+            Logger.debug("restore else");
+            accountEt.requestEtFocus();
+        }
+    }
+
+    @Override
+    protected void onCancelRequest() {
+        registerModel.onCancel(MODE_REGISTER);
+    }
+
+    /**
+     * Checks the trimmed account, which must not be null. Blank and malformed values show
+     * different toasts. Returns true only when PasswordValidator accepts it.
+     */
+    private boolean validateAccount(String account) {
+        boolean result = false;
+        String _account = account.trim();
+        if (TextUtils.isEmpty(_account)) {
+            ToastUtils.showToastByName(context, "min77_account_empty_error");
+        } else if (!PasswordValidator.isValidAccount(_account)) {
+            ToastUtils.showToastByName(context, "min77_account_formate_error");
+        } else {
+            result = true;
+        }
+        return result;
+    }
+
+    /**
+     * 校验密码
+     */
+    private boolean validatePassword(String password) {
+        boolean result = false;
+        String trimPwd = password.trim();
+        if (TextUtils.isEmpty(trimPwd)) {
+            ToastUtils.showToastByName(context, "min77_password_error");
+        } else if (!PasswordValidator.isValidPassword(trimPwd)) {
+            ToastUtils.showToastByName(context, "min77_password_format_error");
+        } else {
+            result = true;
+        }
+        return result;
+    }
+
+    /**
+     * The password is checked only if the account passes, so at most one error toast appears.
+     */
+    private boolean validateAccountAndPassword(String account, String password) {
+        boolean result = false;
+        result = validateAccount(account);
+        if (result) {
+            result = validatePassword(password);
+        }
+        return result;
+    }
+
+    private void switchToUsernameLogin() {
+        // Detach before switching so this layout stops receiving presenter callbacks; bindModel
+        // reattaches when it is shown again.
+        registerModel.detachCallback(this);
+        saveInput();
+        host.showQuickLogin();
+    }
+
+    private void openUserAgreement() {
+        Intent intent = new Intent();
+        intent.setAction("android.intent.action.VIEW");
+        Uri content_url = Uri.parse("https://terms.example/agreement.html");
+        intent.setData(content_url);
+        activity.startActivity(intent);
+    }
+
+    private void doRegister2() {
+        Logger.debug("AccountRegisterLayout doRegister() called");
+        String account = accountEt.getInputText();
+        String pwd = pwdEt.getInputText();
+        // Validation runs on trimmed copies, but the raw input is what gets sent. The terms check
+        // runs only after valid input, so its toast never stacks with a format toast.
+        if (validateAccountAndPassword(account, pwd) && checkTermAccepted()) {
+            registerModel.register(account, pwd);
+        }
+    }
+
+    private void doGuestLogin2() {
+        Logger.debug("AccountRegisterLayout doGuestLogin() called");
+        // Guest login needs no input and no term acceptance.
+        registerModel.guestLogin2();
+    }
+
+    private void toggleTermCheck() {
+        // The two images are flipped independently. They stay mutually exclusive only if exactly
+        // one is visible at the start.
+        int checkedVisiblity = termCheckedIv.getVisibility();
+        termCheckedIv.setVisibility((checkedVisiblity == View.VISIBLE) ? View.GONE : View.VISIBLE);
+        termUncheckedIv.setVisibility((termUncheckedIv.getVisibility() != View.VISIBLE) ? View.VISIBLE : View.GONE);
+    }
+
+    private boolean isTermChecked() {
+        // INVISIBLE on either image counts as not accepted.
+        return (termCheckedIv.getVisibility() == View.VISIBLE) && (termUncheckedIv.getVisibility() == View.GONE);
+    }
+
+    private boolean checkTermAccepted() {
+        boolean result = true;
+        if (!isTermChecked()) {
+            result = false;
+            ToastUtils.showToastByName(context, "min77_account_register_term_check_hint");
+        }
+        return result;
+    }
+}

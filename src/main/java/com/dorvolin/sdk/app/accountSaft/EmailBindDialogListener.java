@@ -1,0 +1,39 @@
+package com.dorvolin.sdk.app.accountSaft;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.dorvolin.sdk.util.ResourceUtil;
+
+/**
+ * Opens the email bind dialog using the "email" type and the email dialog layout.
+ */
+class EmailBindDialogListener implements View.OnClickListener {
+    final AccountSafeFragment fragment;
+
+    EmailBindDialogListener(AccountSafeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Activity activity = this.fragment.getActivity();
+
+        DialogBuilder dialogBuilder = new DialogBuilder(activity, this.fragment);
+
+
+        String message = "这个就是自定义的提示框";
+
+        dialogBuilder.setMessage(message);
+        Activity dialogActivity = this.fragment.getActivity();
+
+        String layoutName = "min77_app_dialog_email_saft_layout";
+        int layoutId = ResourceUtil.getLayout(this.fragment.getActivity(), layoutName);
+        String dialogType = "email";
+
+        // This is the masked value set in onModelSuccesses, or null before the first user-info
+        // response.
+        String emailNumber = this.fragment.emailNumber;
+        dialogBuilder.create(dialogActivity, layoutId, dialogType, emailNumber).show();
+    }
+}

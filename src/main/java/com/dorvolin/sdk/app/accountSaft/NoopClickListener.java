@@ -1,0 +1,21 @@
+package com.dorvolin.sdk.app.accountSaft;
+
+import android.view.View;
+
+/**
+ * Empty handler, set on the container so its taps are swallowed.
+ */
+class NoopClickListener implements View.OnClickListener{
+
+    final ChangePasswordFragment fragment;
+
+    NoopClickListener(ChangePasswordFragment changepasswordfragment)
+    {
+        fragment = changepasswordfragment;
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+    }
+}

@@ -1,0 +1,55 @@
+package com.dorvolin.sdk.app.response;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class AppInfoResponse extends BaseResponse{
+    private String state;//状态
+    private String message;//错误回调信息
+    private String appLogo;
+    private String appName;
+
+    public AppInfoResponse(String result) {
+        super(result);
+    }
+
+    /**
+     * 返回错误信息
+     */
+    @Override
+    public String getMessage() {
+        return message;
+    }
+
+    @Override
+    protected void parseJson(String result) {
+        try {
+            JSONObject json = new JSONObject(result);
+            state = json.getString("state");
+            if(state.equals("0")){
+                message = json.getString("msg");
+            }else{
+                JSONObject datajson = new JSONObject(json.getString("data"));
+                appLogo = datajson.getString("app_logo");
+                appName = datajson.getString("app_name");
+            }
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    protected void parseData(JSONObject json) {
+    }
+
+    public String getState(){return state;}
+
+    public String getAppLogo() {
+        return appLogo;
+    }
+
+    public String getAppName() {
+        return appName;
+    }
+}

@@ -1,0 +1,50 @@
+package com.dorvolin.sdk.app.response;
+
+import android.util.Log;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 读取状态响应类
+ */
+public class ReadStateResponse extends BaseResponse {
+    private String placeholder;//占位符
+    private String state;//状态
+    private String message;//错误回调信息
+
+    public ReadStateResponse(String result) {
+        super(result);
+    }
+
+    /**
+     * 返回错误信息
+     */
+    @Override
+    public String getMessage() {
+        return message;
+    }
+
+    @Override
+    protected void parseJson(String result) {
+        Log.e("datas12321",result);
+        try {
+            JSONObject json = new JSONObject(result);
+            state = json.getString("state");
+            if(state.equals("0")){
+                message = json.getString("msg");
+            }
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    protected void parseData(JSONObject json) {
+    }
+
+    public String getState(){
+        return state;
+    }
+}

@@ -1,0 +1,45 @@
+package com.dorvolin.sdk.app.response;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 验证结果响应类
+ */
+public class VerifyResultResponse extends BaseResponse {
+
+    private String state;//状态
+    private String message;//信息
+
+    public VerifyResultResponse(String result) {
+        super(result);
+    }
+
+    /**
+     * 返回错误信息
+     */
+    @Override
+    public String getMessage() {
+        return message;
+    }
+
+    @Override
+    protected void parseJson(String result) {
+        try {
+            JSONObject json = new JSONObject(result);
+            state = json.getString("state");
+            if(state.equals("1")){
+                message="验证成功";
+            }else{
+                message = json.getString("msg");
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    protected void parseData(JSONObject json) {
+    }
+
+}

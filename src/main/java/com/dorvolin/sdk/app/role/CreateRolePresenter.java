@@ -1,0 +1,92 @@
+package com.dorvolin.sdk.app.role;
+
+import android.content.Context;
+import android.view.View;
+
+import com.dorvolin.sdk.app.request.CreateRoleRequest;
+import com.dorvolin.sdk.app.response.AuthSuccessResponse;
+import com.dorvolin.sdk.app.response.BaseResponse;
+import com.dorvolin.sdk.app.task.CreateRoleTask;
+import com.dorvolin.sdk.app.task.RequestTaskApi;
+import com.dorvolin.sdk.app.mvp.view.MvpView;
+import com.dorvolin.sdk.util.AppIdUtil;
+import com.dorvolin.sdk.util.ChannelUtil;
+
+/**
+ * Implements MvpView only to receive task callbacks; it never attaches a view.
+ */
+public class CreateRolePresenter implements MvpView {
+    private  String deviceId;
+    private  String channel;
+    private  String account;
+    private  String password;
+    private  String platform;
+    private RequestTaskApi model;
+
+    /**
+     * Constructing the presenter sends the request at once, with platform fixed to "android". Each
+     * new instance sends another request.
+     */
+    public CreateRolePresenter(Context context, String account, String password ) {
+        deviceId = ChannelUtil.getDeviceId(context);
+        channel = AppIdUtil.getChannel(context);
+        this.account = account;
+        this.password = password;
+        platform = "android";
+        CreateRoleRequest data = new CreateRoleRequest(context,deviceId,channel,this.account,this.password,platform);
+        model = new CreateRoleTask(this,data);
+        model.start();
+    }
+
+    @Override
+    public void attachView(View view) {
+
+    }
+
+    @Override
+    public boolean isViewAttached() {
+        return false;
+    }
+
+    @Override
+    public void detachView() {
+
+    }
+
+    @Override
+    public void onModelSuccess(BaseResponse response) {
+    }
+
+    @Override
+    public void onModelSuccesses(BaseResponse response, String msg) {
+        try
+        {
+            // Only the CreateRoleResponseData tag is handled, and the cast assumes that tag always
+            // carries an AuthSuccessResponse. A null msg or state, or another type, throws and is
+            // caught below.
+            if(msg.equals("CreateRoleResponseData"))
+            {
+                AuthSuccessResponse data = (AuthSuccessResponse)response;
+                if(data.getState().equals("0"))
+                {
+
+                }
+
+            }
+        }catch (Exception e)
+        {
+
+        }
+
+    }
+
+    @Override
+    public void onModelFail( Error error) {
+
+    }
+
+    @Override
+    public void cancelTask(int requestCode) {
+
+    }
+}

@@ -1,0 +1,92 @@
+package com.dorvolin.sdk.app.role;
+
+import android.content.Context;
+import android.view.View;
+
+import com.dorvolin.sdk.app.request.RoleOnlineRequest;
+import com.dorvolin.sdk.app.response.BaseResponse;
+import com.dorvolin.sdk.app.response.RealNameResponse;
+import com.dorvolin.sdk.app.task.RequestTaskApi;
+import com.dorvolin.sdk.app.task.RoleOnlineTask;
+import com.dorvolin.sdk.app.mvp.view.MvpView;
+import com.dorvolin.sdk.util.AppIdUtil;
+import com.dorvolin.sdk.util.ChannelUtil;
+
+/**
+ * Implements MvpView only to receive task callbacks; it never attaches a view.
+ */
+public class RoleOnlinePresenter implements MvpView {
+    private  String deviceId;
+    private  String channel;
+    private  String roleId;
+    private  String serverId;
+    private  String platform;
+    private RequestTaskApi model;
+
+    /**
+     * Constructing the presenter sends the request at once, with platform fixed to "android". Each
+     * new instance sends another request.
+     */
+    public RoleOnlinePresenter(Context context, String roleId, String serverId ) {
+        deviceId = ChannelUtil.getDeviceId(context);
+        channel = AppIdUtil.getChannel(context);
+        this.roleId = roleId;
+        this.serverId = serverId;
+        platform = "android";
+        RoleOnlineRequest data = new RoleOnlineRequest(context,deviceId,channel,this.roleId,this.serverId,platform);
+        model = new RoleOnlineTask(this,data);
+        model.start();
+    }
+
+    @Override
+    public void attachView(View view) {
+
+    }
+
+    @Override
+    public boolean isViewAttached() {
+        return false;
+    }
+
+    @Override
+    public void detachView() {
+
+    }
+
+    @Override
+    public void onModelSuccess(BaseResponse response) {
+    }
+
+    @Override
+    public void onModelSuccesses(BaseResponse response, String msg) {
+        try
+        {
+            // Only the RoleOnlineResponseData tag is handled, and the cast assumes that tag always
+            // carries a RealNameResponse. A null msg or state, or another type, throws and is
+            // caught below.
+            if(msg.equals("RoleOnlineResponseData"))
+            {
+                RealNameResponse data = (RealNameResponse)response;
+                if(data.getState().equals("0"))
+                {
+
+                }
+
+            }
+        }catch (Exception e)
+        {
+
+        }
+
+    }
+
+    @Override
+    public void onModelFail( Error error) {
+
+    }
+
+    @Override
+    public void cancelTask(int requestCode) {
+
+    }
+}

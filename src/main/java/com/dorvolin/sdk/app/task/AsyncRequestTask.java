@@ -1,0 +1,62 @@
+package com.dorvolin.sdk.app.task;
+
+import android.os.AsyncTask;
+
+import com.dorvolin.sdk.app.network.view.MvpView;
+import com.dorvolin.sdk.app.request.BaseRequest;
+import com.dorvolin.sdk.app.network.http.RequestSender;
+
+/**
+ * Each instance runs exactly one request. AsyncTask allows a single execute, so a second start()
+ * on the same instance throws.
+ */
+public abstract class AsyncRequestTask extends AsyncTask<BaseRequest, Void, String> implements RequestTaskApi {
+    protected BaseRequest request;
+    protected MvpView listener;
+
+    public AsyncRequestTask(MvpView listener, BaseRequest request) {
+        this.listener = listener;
+        this.request = request;
+    }
+
+    @Override
+    protected String doInBackground(BaseRequest... params) {
+        return decodeRequest(params);
+    }
+
+    /**
+     * Only params[0] is sent. start() always passes exactly the one stored request.
+     */
+    protected String decodeRequest(BaseRequest... params) {
+        return RequestSender.send(params[0]);
+    }
+
+    @Override
+    protected void onPostExecute(String s) {
+        deliverResult(s);
+    }
+
+    @Override
+    public void start() {
+        execute(request);
+    }
+
+    /**
+     * 子类自行实现
+     */
+    protected abstract void onResult(String s);
+
+    /**
+     * This runs on the main thread with the raw body. Once cancel2() succeeds, AsyncTask calls
+     * onCancelled instead, and onResult is skipped.
+     */
+    protected void deliverResult(String s) {
+        super.onPostExecute(s);
+        onResult(s);
+    }
+
+    @Override
+    public boolean cancel2() {
+        return cancel(true);
+    }
+}

@@ -1,0 +1,62 @@
+package com.dorvolin.sdk.app.task;
+
+import android.os.AsyncTask;
+
+import com.dorvolin.sdk.app.network.view.MvpView;
+import com.dorvolin.sdk.app.request.SignedRequestAlt;
+import com.dorvolin.sdk.app.network.http.AltRequestSender;
+
+/**
+ * The flow matches AsyncRequestTask, but requests go through AltRequestSender. AsyncTask allows
+ * one execute per instance, so start() works only once.
+ */
+public abstract class AsyncTokenRequestTask extends AsyncTask<SignedRequestAlt, Void, String> implements RequestTaskApi {
+    protected SignedRequestAlt request;
+    protected MvpView listener;
+
+    public AsyncTokenRequestTask(MvpView listener, SignedRequestAlt request) {
+        this.listener = listener;
+        this.request = request;
+    }
+
+    @Override
+    protected String doInBackground(SignedRequestAlt... params) {
+        return decodeRequest(params);
+    }
+
+    /**
+     * Only params[0] is sent. start() always passes exactly the one stored request.
+     */
+    protected String decodeRequest(SignedRequestAlt... params) {
+        return AltRequestSender.send(params[0]);
+    }
+
+    @Override
+    protected void onPostExecute(String s) {
+        deliverResult(s);
+    }
+
+    @Override
+    public void start() {
+        execute(request);
+    }
+
+    /**
+     * 子类自行实现
+     */
+    protected abstract void onResult(String s);
+
+    /**
+     * This runs on the main thread with the raw body. Once cancel2() succeeds, AsyncTask calls
+     * onCancelled instead, and onResult is skipped.
+     */
+    protected void deliverResult(String s) {
+        super.onPostExecute(s);
+        onResult(s);
+    }
+
+    @Override
+    public boolean cancel2() {
+        return cancel(true);
+    }
+}

@@ -1,0 +1,43 @@
+package com.dorvolin.sdk.app.task;
+
+import android.text.TextUtils;
+import com.dorvolin.sdk.app.mvp.view.MvpView;
+import com.dorvolin.sdk.app.request.BaseRequest;
+import com.dorvolin.sdk.app.response.BaseResponse;
+import com.dorvolin.sdk.app.response.CertifyResponse2;
+
+/**
+ * Unlike the BaseRequestTask tasks, this one takes a BaseRequest and reports through listener
+ * rather than callback.
+ */
+public class CheckH5PaySignTask extends AsyncRequestTask{
+
+    public CheckH5PaySignTask(MvpView callback, BaseRequest params) {
+        super(callback,params);
+    }
+
+    @Override
+    public void onSuccess(BaseResponse response) {
+        listener.onModelSuccess(response);
+        listener.onModelSuccesses(response,"CheckH5PaySignResponseData");
+    }
+
+    @Override
+    public void onFailure(Error error) {
+        listener.onModelFail(error);
+    }
+
+    /**
+     * An empty or null body is reported as "404 error" but, unlike the other tasks, is not logged.
+     */
+    @Override
+    protected void handleResponse(String httpResult) {
+        if (TextUtils.isEmpty(httpResult)){
+            Error exception = new Error("404 error");
+            onFailure(exception);
+        }else {
+            CertifyResponse2 response = new CertifyResponse2(httpResult);
+            onSuccess(response);
+        }
+    }
+}

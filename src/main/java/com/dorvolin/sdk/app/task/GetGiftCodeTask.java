@@ -1,0 +1,46 @@
+package com.dorvolin.sdk.app.task;
+
+import android.text.TextUtils;
+import com.dorvolin.sdk.app.mvp.view.MvpView;
+import com.dorvolin.sdk.app.request.SignedRequest;
+import com.dorvolin.sdk.app.response.BaseResponse;
+import com.dorvolin.sdk.app.response.VerifyCodeResponse;
+import com.dorvolin.sdk.util.Logger;
+
+/**
+ * Parses the body as VerifyCodeResponse and reports it under "GetGiftCodeResponseData".
+ */
+public class GetGiftCodeTask extends BaseRequestTask{
+
+    public GetGiftCodeTask(MvpView callback, SignedRequest params) {
+        super(callback,params);
+    }
+
+    /**
+     * The plain callback fires before the keyed one. The key string must match the receiver's
+     * check.
+     */
+    @Override
+    public void onSuccess(BaseResponse response) {
+        callback.onModelSuccess(response);
+        callback.onModelSuccesses(response,"GetGiftCodeResponseData");
+    }
+
+    @Override
+    public void onFailure(Error error) {
+        callback.onModelFail(error);
+    }
+
+    @Override
+    protected void handleResponse(String httpResult) {
+        // A null or empty body is reported as "404 error" and logged.
+        if (TextUtils.isEmpty(httpResult)){
+            Error exception = new Error("404 error");
+            onFailure(exception);
+            Logger.log("404 error");
+        }else {
+            VerifyCodeResponse response= new VerifyCodeResponse(httpResult);
+            onSuccess(response);
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.dorvolin.sdk.app.task;
+
+import android.text.TextUtils;
+
+import com.dorvolin.sdk.app.network.view.MvpView;
+import com.dorvolin.sdk.app.request.SignedRequestAlt;
+import com.dorvolin.sdk.app.response.BaseResponse;
+import com.dorvolin.sdk.app.response.LoginResponse;
+import com.dorvolin.sdk.util.Logger;
+
+public class GetTokenTask extends AsyncTokenRequestTask {
+    public GetTokenTask(MvpView listener, SignedRequestAlt request) {
+        super(listener, request);
+    }
+
+    /**
+     * The plain callback fires first, then the keyed one. Both run on the main thread, because
+     * AsyncTokenRequestTask calls onResult from onPostExecute.
+     */
+    @Override
+    public void onSuccess(BaseResponse response) {
+        listener.onModelSuccess(response);
+        listener.onModelSuccesses(response, "GetTokenResponseData");
+
+    }
+
+    @Override
+    public void onFailure(Error error) {
+        listener.onModelFail(error);
+    }
+
+    @Override
+    protected void onResult(String result) {
+        // Null and empty bodies fail with the fixed text "404 error", which is also logged.
+        if (TextUtils.isEmpty(result)) {
+            onFailure(new Error("404 error"));
+            Logger.log("404 error");
+        } else {
+            onSuccess(new LoginResponse(result));
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.dorvolin.sdk.app.task;
+
+import android.text.TextUtils;
+
+import com.dorvolin.sdk.app.network.view.MvpView;
+import com.dorvolin.sdk.app.request.SignedRequest;
+import com.dorvolin.sdk.app.response.BaseResponse;
+import com.dorvolin.sdk.app.response.CodeListResponse;
+import com.dorvolin.sdk.util.Logger;
+
+public class LoginTask extends BaseRequestTask {
+
+    public LoginTask(MvpView listener, SignedRequest request) {
+        super(listener, request);
+    }
+
+    /**
+     * The plain callback fires first, then the keyed one. Listeners that match on the key need
+     * this exact text.
+     */
+    @Override
+    public void onSuccess(BaseResponse response) {
+        callback.onModelSuccess(response);
+        callback.onModelSuccesses(response, "LoginResponseData");
+
+    }
+
+    @Override
+    public void onFailure(Error error) {
+        callback.onModelFail(error);
+    }
+
+    @Override
+    protected void handleResponse(String result) {
+
+        // Null and empty bodies fail with the fixed text "404 error", not a real HTTP status. Any
+        // other body goes to CodeListResponse.
+        if (TextUtils.isEmpty(result)) {
+            onFailure(new Error("404 error"));
+            Logger.log("404 error");
+        } else {
+            onSuccess(new CodeListResponse(result));
+        }
+    }
+}

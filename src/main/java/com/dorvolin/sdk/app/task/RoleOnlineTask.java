@@ -1,0 +1,43 @@
+package com.dorvolin.sdk.app.task;
+
+import android.text.TextUtils;
+
+import com.dorvolin.sdk.app.network.view.MvpView;
+import com.dorvolin.sdk.app.request.SignedRequest;
+import com.dorvolin.sdk.app.response.BaseResponse;
+import com.dorvolin.sdk.app.response.RealNameResponse;
+
+public class RoleOnlineTask extends BaseRequestTask {
+
+    public RoleOnlineTask(MvpView listener, SignedRequest request) {
+        super(listener, request);
+    }
+
+    /**
+     * The plain callback fires first, then the keyed one. Listeners that match on the key need
+     * this exact text.
+     */
+    @Override
+    public void onSuccess(BaseResponse response) {
+        callback.onModelSuccess(response);
+        callback.onModelSuccesses(response, "RoleOnlineResponseData");
+
+    }
+
+    @Override
+    public void onFailure(Error error) {
+        callback.onModelFail(error);
+    }
+
+    @Override
+    protected void handleResponse(String result) {
+
+        // Null and empty bodies fail with the fixed text "404 error", and nothing is logged. Any
+        // other body goes to RealNameResponse.
+        if (TextUtils.isEmpty(result)) {
+            onFailure(new Error("404 error"));
+        } else {
+            onSuccess(new RealNameResponse(result));
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.dorvolin.sdk.app.task;
+
+import android.text.TextUtils;
+import com.dorvolin.sdk.app.mvp.view.MvpView;
+import com.dorvolin.sdk.app.request.SignedRequest;
+import com.dorvolin.sdk.app.response.BaseResponse;
+import com.dorvolin.sdk.app.response.QqVerifyResponse;
+import com.dorvolin.sdk.util.Logger;
+
+/**
+ * Parses the body as QqVerifyResponse.
+ */
+public class SimpleTask extends BaseRequestTask{
+
+    public SimpleTask(MvpView callback, SignedRequest params) {
+        super(callback,params);
+    }
+
+    /**
+     * Only the plain success callback fires, with no keyed onModelSuccesses call.
+     */
+    @Override
+    public void onSuccess(BaseResponse response) {
+        callback.onModelSuccess(response);
+    }
+
+    @Override
+    public void onFailure(Error error) {
+        callback.onModelFail(error);
+    }
+
+    @Override
+    protected void handleResponse(String httpResult) {
+        // A null or empty body becomes a "404 error" failure and is logged. Any other body is
+        // parsed.
+        if (TextUtils.isEmpty(httpResult)){
+            Error exception = new Error("404 error");
+            onFailure(exception);
+            Logger.log("404 error");
+        }else {
+            QqVerifyResponse response= new QqVerifyResponse(httpResult);
+            onSuccess(response);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.dorvolin.sdk.floatmenu;
+
+import android.os.Handler;
+
+/**
+ * Adds a second delay: schedules HideAnimationTask 3000 ms later on the calling thread's Looper.
+ */
+class DelayedShowTask implements Runnable {
+
+    final FloatTouchListener touchListener;
+
+    DelayedShowTask(FloatTouchListener touchListener) {
+        this.touchListener = touchListener;
+    }
+
+    @Override
+    public void run() {
+        Handler timerHandler = new Handler();
+        timerHandler.postDelayed(new HideAnimationTask(this), 3000);
+    }
+}

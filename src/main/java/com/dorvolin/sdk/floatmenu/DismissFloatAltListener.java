@@ -1,0 +1,21 @@
+package com.dorvolin.sdk.floatmenu;
+
+import android.view.View;
+
+/**
+ * Click handler that detaches the static float view from the shared window manager.
+ */
+class DismissFloatAltListener implements View.OnClickListener {
+
+
+    final FloatMenu outer;
+
+    DismissFloatAltListener(FloatMenu outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public void onClick(View v) {
+        FloatMenu.windowManager.removeView(FloatMenu.floatView);
+    }
+}

@@ -1,0 +1,26 @@
+package com.dorvolin.sdk.floatmenu;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.dorvolin.sdk.app.home_page.MainActivity;
+
+/**
+ * Opens MainActivity with startFragmentNo passed as the string "3", not as an int.
+ */
+class OpenFragment3Listener implements View.OnClickListener {
+
+
+    final FloatMenu outer;
+
+    OpenFragment3Listener(FloatMenu outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent intent = new Intent(outer.activity, MainActivity.class);
+        intent.putExtra("startFragmentNo", "3");
+        outer.activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,24 @@
+package com.dorvolin.sdk.present;
+
+import android.view.View;
+
+class CloseClickListener implements View.OnClickListener {
+    final RegisterPresenter presenter;
+
+    CloseClickListener(RegisterPresenter registerPresenter) {
+
+        super();
+        presenter = registerPresenter;
+    }
+
+    @Override
+    public void onClick(View v) {
+        try {
+            presenter.windowManager.removeView(presenter.floatView);
+        } catch (Exception e) {
+        }
+        presenter.resultCallback.dismiss();
+        presenter.resultCallback.onResult(1, presenter.response);
+
+    }
+}

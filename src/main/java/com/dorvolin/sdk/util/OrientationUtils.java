@@ -1,0 +1,22 @@
+package com.dorvolin.sdk.util;
+
+import android.app.Activity;
+import android.content.res.Configuration;
+
+public class OrientationUtils {
+
+    public static boolean isLandscape(final Activity mActivity) {
+
+        final int orientation = mActivity.getResources().getConfiguration().orientation;
+        // Any value other than landscape, including square or undefined, counts as not landscape.
+        switch (orientation) {
+            case Configuration.ORIENTATION_LANDSCAPE:
+                return true;
+            case Configuration.ORIENTATION_PORTRAIT:
+                return false;
+            default:
+                return false;
+        }
+    }
+
+}
