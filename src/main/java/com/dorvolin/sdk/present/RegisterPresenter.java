@@ -225,12 +225,12 @@ public class RegisterPresenter implements RegisterView, WritePermissionCallback 
                     floatView = activity.getLayoutInflater().inflate
                             (ResourceUtil.getLayoutId(activity, "min77_image_ap_folat_layout"), null);
                     //获取控件
-                    floatImage = (ImageView) floatView.findViewById(ResourceUtil.getViewId(activity, "float_ib"));
+                    floatImage = (ImageView) floatView.findViewById(ResourceUtil.getId(activity, "float_ib"));
 
-                    saveImage = (ImageView) floatView.findViewById(ResourceUtil.getViewId(activity, "save_iv"));
+                    saveImage = (ImageView) floatView.findViewById(ResourceUtil.getId(activity, "save_iv"));
                     saveImage.setOnClickListener(new SaveClickListener(this));
 
-                    shutImage = (ImageView) floatView.findViewById(ResourceUtil.getViewId(activity, "shut_iv"));
+                    shutImage = (ImageView) floatView.findViewById(ResourceUtil.getId(activity, "shut_iv"));
                     shutImage.setOnClickListener(new CloseClickListener(this));
 
                     WindowManager.LayoutParams windowManagerParams = createLayoutParams(activity);

@@ -184,28 +184,28 @@ public class AccountRegisterLayout extends BaseLayout implements MvpView, OnEtFo
         host.setContentView(layoutId);
 
         if (accountEtId == 0) {
-            accountEtId = ResourceUtil.getViewId(context, "account_register_account_et");
+            accountEtId = ResourceUtil.getId(context, "account_register_account_et");
         }
         if (pwdEtId == 0) {
-            pwdEtId = ResourceUtil.getViewId(context, "account_register_pwd_et");
+            pwdEtId = ResourceUtil.getId(context, "account_register_pwd_et");
         }
         if (termTvId == 0) {
-            termTvId = ResourceUtil.getViewId(context, "account_register_term_tv");
+            termTvId = ResourceUtil.getId(context, "account_register_term_tv");
         }
         if (registerBtnId == 0) {
-            registerBtnId = ResourceUtil.getViewId(context, "account_register_register_btn");
+            registerBtnId = ResourceUtil.getId(context, "account_register_register_btn");
         }
         if (usernameLoginTvId == 0) {
-            usernameLoginTvId = ResourceUtil.getViewId(context, "account_register_username_login_tv");
+            usernameLoginTvId = ResourceUtil.getId(context, "account_register_username_login_tv");
         }
         if (guestLoginTvId == 0) {
-            guestLoginTvId = ResourceUtil.getViewId(context, "account_register_guest_login_tv");
+            guestLoginTvId = ResourceUtil.getId(context, "account_register_guest_login_tv");
         }
         if (termCheckedIvId == 0) {
-            termCheckedIvId = ResourceUtil.getViewId(context, "account_register_term_checked_iv");
+            termCheckedIvId = ResourceUtil.getId(context, "account_register_term_checked_iv");
         }
         if (termUncheckedIvId == 0) {
-            termUncheckedIvId = ResourceUtil.getViewId(context, "account_register_term_unchecked_iv");
+            termUncheckedIvId = ResourceUtil.getId(context, "account_register_term_unchecked_iv");
         }
 
         accountEt = (Min77EditText) host.findViewById(accountEtId);
@@ -217,7 +217,7 @@ public class AccountRegisterLayout extends BaseLayout implements MvpView, OnEtFo
         termCheckedIv = (ImageView) host.findViewById(termCheckedIvId);
         termUncheckedIv = (ImageView) host.findViewById(termUncheckedIvId);
         // Unlike the other ids, this one is resolved on every call.
-        linkLayout = (RelativeLayout) host.findViewById(ResourceUtil.getViewId(activity2,"tb_ling_login"));
+        linkLayout = (RelativeLayout) host.findViewById(ResourceUtil.getId(activity2,"tb_ling_login"));
 
         registerBtn.setOnClickListener(this);
         termTv.setOnTvClickListener(this);

@@ -146,22 +146,22 @@ public class FindPwdLayout extends BaseLayout implements MvpView, OnEtFocusChang
         host.setContentView(layoutId);
 
         if (backBtnId == 0) {
-            backBtnId = ResourceUtil.getViewId(context, "find_pwd_back_iv");
+            backBtnId = ResourceUtil.getId(context, "find_pwd_back_iv");
         }
         if (phoneEtId == 0) {
-            phoneEtId = ResourceUtil.getViewId(context, "find_pwd_phone_et");
+            phoneEtId = ResourceUtil.getId(context, "find_pwd_phone_et");
         }
         if (codeEtId == 0) {
-            codeEtId = ResourceUtil.getViewId(context, "find_pwd_code_et");
+            codeEtId = ResourceUtil.getId(context, "find_pwd_code_et");
         }
         if (requireCodeBtnId == 0) {
-            requireCodeBtnId = ResourceUtil.getViewId(context, "find_pwd_require_code_btn");
+            requireCodeBtnId = ResourceUtil.getId(context, "find_pwd_require_code_btn");
         }
         if (confirmBtnId == 0) {
-            confirmBtnId = ResourceUtil.getViewId(context, "find_pwd_confirm_btn");
+            confirmBtnId = ResourceUtil.getId(context, "find_pwd_confirm_btn");
         }
         if (gmImgId == 0) {
-            gmImgId = ResourceUtil.getViewId(context, "find_pwd_gm_iv");
+            gmImgId = ResourceUtil.getId(context, "find_pwd_gm_iv");
         }
 
         backImg = (ImageView) host.findViewById(backBtnId);
@@ -170,7 +170,7 @@ public class FindPwdLayout extends BaseLayout implements MvpView, OnEtFocusChang
         requireCodeBtn = (Button) host.findViewById(requireCodeBtnId);
         confirmBtn = (Button) host.findViewById(confirmBtnId);
         gmImg = (ImageView)host.findViewById(gmImgId);
-        linkLayout = (RelativeLayout)host.findViewById(ResourceUtil.getViewId(activity4,"tb_ling_login"));
+        linkLayout = (RelativeLayout)host.findViewById(ResourceUtil.getId(activity4,"tb_ling_login"));
 
         phoneEt.setOnEtFocusChangeListener(this);
         codeEt.setOnEtFocusChangeListener(this);

@@ -97,16 +97,16 @@ public class GuestLoginLayout extends BaseLayout implements MvpView {
     host.setContentView(layoutId);
 
     if (guestImgId == 0) {
-      guestImgId = ResourceUtil.getViewId(context, "min77_choose_login_guest_img");
+      guestImgId = ResourceUtil.getId(context, "min77_choose_login_guest_img");
     }
     if (guestTvId == 0) {
-      guestTvId = ResourceUtil.getViewId(context, "min77_choose_login_guest_tv");
+      guestTvId = ResourceUtil.getId(context, "min77_choose_login_guest_tv");
     }
     if (accountImgId == 0) {
-      accountImgId = ResourceUtil.getViewId(context, "min77_choose_login_account_img");
+      accountImgId = ResourceUtil.getId(context, "min77_choose_login_account_img");
     }
     if (accountTvId == 0) {
-      accountTvId = ResourceUtil.getViewId(context, "min77_choose_login_account_tv");
+      accountTvId = ResourceUtil.getId(context, "min77_choose_login_account_tv");
     }
 
     guestImg = (ImageView) host.findViewById(guestImgId);
@@ -114,7 +114,7 @@ public class GuestLoginLayout extends BaseLayout implements MvpView {
     accountImg = (ImageView) host.findViewById(accountImgId);
     accountTv = (TextView) host.findViewById(accountTvId);
     // The link id is resolved on every call instead of being cached.
-    linkLayout = (RelativeLayout) host.findViewById(ResourceUtil.getViewId(activity3,"tb_ling_login"));
+    linkLayout = (RelativeLayout) host.findViewById(ResourceUtil.getId(activity3,"tb_ling_login"));
 
     guestImg.setOnClickListener(this);
     guestTv.setOnClickListener(this);

@@ -182,7 +182,7 @@ public class AccountSafeFragment extends Fragment implements AccountChangeCallba
         String layoutName = "min77_app_account_saft_unbound";
         Activity layoutActivity = this.getActivity();
 
-        int layoutId = ResourceUtil.getLayout(layoutActivity, layoutName);
+        int layoutId = ResourceUtil.getLayoutId(layoutActivity, layoutName);
 
         // Not attached to the container; the fragment manager adds the returned view.
         View inflatedView = inflater.inflate(layoutId, container, false);

@@ -101,17 +101,17 @@ public class ChangeHeadFragment extends Fragment implements MvpView {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.rootView = inflater.inflate(ResourceUtil.getLayoutId(this.getActivity(), "min77_app_fragment_account_chang_head"), container, false);
-        this.backToGameText = (TextView) this.rootView.findViewById(ResourceUtil.getViewId(this.getActivity(), "back_to_game_tv"));
+        this.backToGameText = (TextView) this.rootView.findViewById(ResourceUtil.getId(this.getActivity(), "back_to_game_tv"));
         this.backToGameText.setOnClickListener(new CloseClickListener(this));
-        this.icon1Choosen = (ImageView) this.rootView.findViewById(ResourceUtil.getViewId(this.getActivity(), "icon1_choosen"));
-        this.icon2Choosen = (ImageView) this.rootView.findViewById(ResourceUtil.getViewId(this.getActivity(), "icon2_choosen"));
-        this.icon3Choosen = (ImageView) this.rootView.findViewById(ResourceUtil.getViewId(this.getActivity(), "icon3_choosen"));
-        this.icon4Choosen = (ImageView) this.rootView.findViewById(ResourceUtil.getViewId(this.getActivity(), "icon4_choosen"));
-        this.icon5Choosen = (ImageView) this.rootView.findViewById(ResourceUtil.getViewId(this.getActivity(), "icon5_choosen"));
-        this.icon6Choosen = (ImageView) this.rootView.findViewById(ResourceUtil.getViewId(this.getActivity(), "icon6_choosen"));
-        this.icon7Choosen = (ImageView) this.rootView.findViewById(ResourceUtil.getViewId(this.getActivity(), "icon7_choosen"));
-        this.icon8Choosen = (ImageView) this.rootView.findViewById(ResourceUtil.getViewId(this.getActivity(), "icon8_choosen"));
-        this.icon9Choosen = (ImageView) this.rootView.findViewById(ResourceUtil.getViewId(this.getActivity(), "icon9_choosen"));
+        this.icon1Choosen = (ImageView) this.rootView.findViewById(ResourceUtil.getId(this.getActivity(), "icon1_choosen"));
+        this.icon2Choosen = (ImageView) this.rootView.findViewById(ResourceUtil.getId(this.getActivity(), "icon2_choosen"));
+        this.icon3Choosen = (ImageView) this.rootView.findViewById(ResourceUtil.getId(this.getActivity(), "icon3_choosen"));
+        this.icon4Choosen = (ImageView) this.rootView.findViewById(ResourceUtil.getId(this.getActivity(), "icon4_choosen"));
+        this.icon5Choosen = (ImageView) this.rootView.findViewById(ResourceUtil.getId(this.getActivity(), "icon5_choosen"));
+        this.icon6Choosen = (ImageView) this.rootView.findViewById(ResourceUtil.getId(this.getActivity(), "icon6_choosen"));
+        this.icon7Choosen = (ImageView) this.rootView.findViewById(ResourceUtil.getId(this.getActivity(), "icon7_choosen"));
+        this.icon8Choosen = (ImageView) this.rootView.findViewById(ResourceUtil.getId(this.getActivity(), "icon8_choosen"));
+        this.icon9Choosen = (ImageView) this.rootView.findViewById(ResourceUtil.getId(this.getActivity(), "icon9_choosen"));
         // The stored path decides which mark is shown first. An empty value counts as icon1, and
         // any other path shows no mark.
         String headImg = this.getActivity().getSharedPreferences("AccountInfo", 0).getString("headimg", "");
@@ -139,71 +139,71 @@ public class ChangeHeadFragment extends Fragment implements MvpView {
         // 40dp. If dip2px gives 120 for 40dp on a 1080px screen, viewWidth is 960 and each height
         // is 320px.
         int viewWidth = this.getActivity().getResources().getDisplayMetrics().widthPixels - DensityUtil.dip2px(this.getActivity(), 40.0f);
-        this.icon1Layout = (RelativeLayout) this.rootView.findViewById(ResourceUtil.getViewId(this.getActivity(), "icon1_rl"));
+        this.icon1Layout = (RelativeLayout) this.rootView.findViewById(ResourceUtil.getId(this.getActivity(), "icon1_rl"));
         // The cast requires each icon cell's parent in the layout to be a LinearLayout; any other
         // parent type throws here.
         LinearLayout.LayoutParams cardParams = (LinearLayout.LayoutParams) this.icon1Layout.getLayoutParams();
         cardParams.height = viewWidth / 3;
         this.icon1Layout.setLayoutParams(cardParams);
-        this.icon1Button = (ImageView) this.rootView.findViewById(ResourceUtil.getViewId(this.getActivity(), "icon1"));
+        this.icon1Button = (ImageView) this.rootView.findViewById(ResourceUtil.getId(this.getActivity(), "icon1"));
         this.icon1Button.setOnClickListener(new SelectIcon1Listener(this));
-        this.icon2Layout = (RelativeLayout) this.rootView.findViewById(ResourceUtil.getViewId(this.getActivity(), "icon2_rl"));
+        this.icon2Layout = (RelativeLayout) this.rootView.findViewById(ResourceUtil.getId(this.getActivity(), "icon2_rl"));
         LinearLayout.LayoutParams confirmationCardParams = (LinearLayout.LayoutParams) this.icon2Layout.getLayoutParams();
         confirmationCardParams.height = viewWidth / 3;
         this.icon2Layout.setLayoutParams(confirmationCardParams);
-        this.icon2Button = (ImageView) this.rootView.findViewById(ResourceUtil.getViewId(this.getActivity(), "icon2"));
+        this.icon2Button = (ImageView) this.rootView.findViewById(ResourceUtil.getId(this.getActivity(), "icon2"));
         this.icon2Button.setOnClickListener(new SelectIcon2Listener(this));
-        this.icon3Layout = (RelativeLayout) this.rootView.findViewById(ResourceUtil.getViewId(this.getActivity(), "icon3_rl"));
+        this.icon3Layout = (RelativeLayout) this.rootView.findViewById(ResourceUtil.getId(this.getActivity(), "icon3_rl"));
         LinearLayout.LayoutParams passwordCardParams = (LinearLayout.LayoutParams) this.icon3Layout.getLayoutParams();
         passwordCardParams.height = viewWidth / 3;
         this.icon3Layout.setLayoutParams(passwordCardParams);
-        this.icon3Button = (ImageView) this.rootView.findViewById(ResourceUtil.getViewId(this.getActivity(), "icon3"));
+        this.icon3Button = (ImageView) this.rootView.findViewById(ResourceUtil.getId(this.getActivity(), "icon3"));
         this.icon3Button.setOnClickListener(new SelectIcon3Listener(this));
-        this.icon4Layout = (RelativeLayout) this.rootView.findViewById(ResourceUtil.getViewId(this.getActivity(), "icon4_rl"));
+        this.icon4Layout = (RelativeLayout) this.rootView.findViewById(ResourceUtil.getId(this.getActivity(), "icon4_rl"));
         LinearLayout.LayoutParams warmingCardParams = (LinearLayout.LayoutParams) this.icon4Layout.getLayoutParams();
         warmingCardParams.height = viewWidth / 3;
         this.icon4Layout.setLayoutParams(warmingCardParams);
-        this.icon4Button = (ImageView) this.rootView.findViewById(ResourceUtil.getViewId(this.getActivity(), "icon4"));
+        this.icon4Button = (ImageView) this.rootView.findViewById(ResourceUtil.getId(this.getActivity(), "icon4"));
         this.icon4Button.setOnClickListener(new SelectIcon4Listener(this));
-        this.icon5Layout = (RelativeLayout) this.rootView.findViewById(ResourceUtil.getViewId(this.getActivity(), "icon5_rl"));
+        this.icon5Layout = (RelativeLayout) this.rootView.findViewById(ResourceUtil.getId(this.getActivity(), "icon5_rl"));
         LinearLayout.LayoutParams delayCardParams = (LinearLayout.LayoutParams) this.icon5Layout.getLayoutParams();
         delayCardParams.height = viewWidth / 3;
         this.icon5Layout.setLayoutParams(delayCardParams);
-        this.icon5Button = (ImageView) this.rootView.findViewById(ResourceUtil.getViewId(this.getActivity(), "icon5"));
+        this.icon5Button = (ImageView) this.rootView.findViewById(ResourceUtil.getId(this.getActivity(), "icon5"));
         this.icon5Button.setOnClickListener(new SelectIcon5Listener(this));
-        this.icon6Layout = (RelativeLayout) this.rootView.findViewById(ResourceUtil.getViewId(this.getActivity(), "icon6_rl"));
+        this.icon6Layout = (RelativeLayout) this.rootView.findViewById(ResourceUtil.getId(this.getActivity(), "icon6_rl"));
         LinearLayout.LayoutParams certificationCardParams = (LinearLayout.LayoutParams) this.icon6Layout.getLayoutParams();
         certificationCardParams.height = viewWidth / 3;
         this.icon6Layout.setLayoutParams(certificationCardParams);
-        this.icon6Button = (ImageView) this.rootView.findViewById(ResourceUtil.getViewId(this.getActivity(), "icon6"));
+        this.icon6Button = (ImageView) this.rootView.findViewById(ResourceUtil.getId(this.getActivity(), "icon6"));
         this.icon6Button.setOnClickListener(new SelectIcon6Listener(this));
-        this.icon7Layout = (RelativeLayout) this.rootView.findViewById(ResourceUtil.getViewId(this.getActivity(), "icon7_rl"));
+        this.icon7Layout = (RelativeLayout) this.rootView.findViewById(ResourceUtil.getId(this.getActivity(), "icon7_rl"));
         LinearLayout.LayoutParams manualCardParams = (LinearLayout.LayoutParams) this.icon7Layout.getLayoutParams();
         manualCardParams.height = viewWidth / 3;
         this.icon7Layout.setLayoutParams(manualCardParams);
-        this.icon7Button = (ImageView) this.rootView.findViewById(ResourceUtil.getViewId(this.getActivity(), "icon7"));
+        this.icon7Button = (ImageView) this.rootView.findViewById(ResourceUtil.getId(this.getActivity(), "icon7"));
         this.icon7Button.setOnClickListener(new SelectIcon7Listener(this));
-        this.icon8Layout = (RelativeLayout) this.rootView.findViewById(ResourceUtil.getViewId(this.getActivity(), "icon8_rl"));
+        this.icon8Layout = (RelativeLayout) this.rootView.findViewById(ResourceUtil.getId(this.getActivity(), "icon8_rl"));
         LinearLayout.LayoutParams editCardParams = (LinearLayout.LayoutParams) this.icon8Layout.getLayoutParams();
         editCardParams.height = viewWidth / 3;
         this.icon8Layout.setLayoutParams(editCardParams);
-        this.icon8Button = (ImageView) this.rootView.findViewById(ResourceUtil.getViewId(this.getActivity(), "icon8"));
+        this.icon8Button = (ImageView) this.rootView.findViewById(ResourceUtil.getId(this.getActivity(), "icon8"));
         // icon8 is wired to ModeSwitchListener rather than a SelectIcon listener.
         this.icon8Button.setOnClickListener(new ModeSwitchListener(this));
-        this.icon9Layout = (RelativeLayout) this.rootView.findViewById(ResourceUtil.getViewId(this.getActivity(), "icon9_rl"));
+        this.icon9Layout = (RelativeLayout) this.rootView.findViewById(ResourceUtil.getId(this.getActivity(), "icon9_rl"));
         LinearLayout.LayoutParams messageCardParams = (LinearLayout.LayoutParams) this.icon9Layout.getLayoutParams();
         messageCardParams.height = viewWidth / 3;
         this.icon9Layout.setLayoutParams(messageCardParams);
-        this.icon9Button = (ImageView) this.rootView.findViewById(ResourceUtil.getViewId(this.getActivity(), "icon9"));
+        this.icon9Button = (ImageView) this.rootView.findViewById(ResourceUtil.getId(this.getActivity(), "icon9"));
         this.icon9Button.setOnClickListener(new SelectIcon9Listener(this));
-        this.commitText = (TextView) this.rootView.findViewById(ResourceUtil.getViewId(this.getActivity(), "commit_tv"));
+        this.commitText = (TextView) this.rootView.findViewById(ResourceUtil.getId(this.getActivity(), "commit_tv"));
         // Saving sends whatever selectedIcon holds at the time of the tap.
         this.commitText.setOnClickListener(new SaveHeadListener(this));
-        this.backLayout = (LinearLayout) this.rootView.findViewById(ResourceUtil.getViewId(this.getActivity(), "back_llt"));
+        this.backLayout = (LinearLayout) this.rootView.findViewById(ResourceUtil.getId(this.getActivity(), "back_llt"));
         // The back row removes only this fragment, while back_to_game_tv finishes the whole
         // activity.
         this.backLayout.setOnClickListener(new CloseFragmentListener(this));
-        this.certificationLayout = (LinearLayout) this.rootView.findViewById(ResourceUtil.getViewId(this.getActivity(), "account_certification_ll"));
+        this.certificationLayout = (LinearLayout) this.rootView.findViewById(ResourceUtil.getId(this.getActivity(), "account_certification_ll"));
         this.certificationLayout.setOnClickListener(new CertificationClickListener2(this));
         return this.rootView;
     }

@@ -64,7 +64,7 @@ public class PayLogAdapter extends BaseAdapter {
 
             String layoutName = "min77_app_fragment_account_pay_log_list";
             Activity layoutActivity = this.fragment.getActivity();
-            int layoutId = ResourceUtil.getLayout(layoutActivity, layoutName);
+            int layoutId = ResourceUtil.getLayoutId(layoutActivity, layoutName);
             LayoutInflater layoutInflater = this.inflater;
 
             // No parent is given, so layout params on the row layout's root are not applied.

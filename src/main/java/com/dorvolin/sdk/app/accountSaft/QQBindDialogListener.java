@@ -27,7 +27,7 @@ class QQBindDialogListener implements View.OnClickListener {
         Activity dialogActivity = this.fragment.getActivity();
 
         String layoutName = "min77_app_dialog_qq_layout";
-        int layoutId = ResourceUtil.getLayout(this.fragment.getActivity(), layoutName);
+        int layoutId = ResourceUtil.getLayoutId(this.fragment.getActivity(), layoutName);
         String dialogType = "qq";
 
         // This is the masked value set in onModelSuccesses, or null before the first user-info

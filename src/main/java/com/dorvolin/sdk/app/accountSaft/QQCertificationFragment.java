@@ -41,7 +41,7 @@ public class QQCertificationFragment extends Fragment implements MvpView {
         String layoutName = "min77_app_fragment_qq_certification";
         Activity layoutActivity = this.getActivity();
 
-        int layoutId = ResourceUtil.getLayout(layoutActivity, layoutName);
+        int layoutId = ResourceUtil.getLayoutId(layoutActivity, layoutName);
         ViewGroup parent = container;
         // attachToRoot is false; the container only supplies layout params, and the fragment
         // manager adds the returned view.

@@ -28,7 +28,7 @@ class WechatBindDialogListener implements View.OnClickListener {
         Activity dialogActivity = this.fragment.getActivity();
 
         String layoutName = "min77_app_dialog_wechat_saft_layout";
-        int layoutId = ResourceUtil.getLayout(this.fragment.getActivity(), layoutName);
+        int layoutId = ResourceUtil.getLayoutId(this.fragment.getActivity(), layoutName);
         String dialogType = "weixin";
 
         // This is the masked value set in onModelSuccesses, or null before the first user-info

@@ -60,7 +60,7 @@ public class PayDialogBuilder {
         PayDialog dialog = new PayDialog(context,
                 ResourceUtil.getStyle(context, "Dialog_black"));
 
-        View layout = inflater.inflate(ResourceUtil.getLayout(context,
+        View layout = inflater.inflate(ResourceUtil.getLayoutId(context,
                 "is_pay_dialog"), null);
         // The back key and outside taps cannot close it; the two views below are the only exits.
         dialog.setCancelable(false);

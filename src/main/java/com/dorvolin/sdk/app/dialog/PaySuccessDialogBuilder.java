@@ -63,7 +63,7 @@ public class PaySuccessDialogBuilder {
         PaySuccessDialog dialog = new PaySuccessDialog(context,
                 ResourceUtil.getStyle(context, "Dialog_black"));
 
-        View layout = inflater.inflate(ResourceUtil.getLayout(context,
+        View layout = inflater.inflate(ResourceUtil.getLayoutId(context,
                 "is_pay_success_dialog"), null);
         // The back key and outside taps cannot close it.
         dialog.setCancelable(false);

@@ -53,7 +53,7 @@ public class ProgressDialogBuilder {
 
         dialog = new ProgressDialog(context,
                 ResourceUtil.getStyle(this.activity, "Dialog_black"));
-        View layout = inflater.inflate(ResourceUtil.getLayout(this.activity,
+        View layout = inflater.inflate(ResourceUtil.getLayoutId(this.activity,
                 "min77_app_upload_progressbar_dialog"), null);
         dialog.addContentView(layout, new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));

@@ -55,7 +55,7 @@ public class VerifyResultDialogBuilder {
         VerifyResultDialog dialog = new VerifyResultDialog(context,
                 ResourceUtil.getStyle(context, "Dialog_black"));
 
-        View layout = inflater.inflate(ResourceUtil.getLayout(context,
+        View layout = inflater.inflate(ResourceUtil.getLayoutId(context,
                 "min77_app_dialog_verify_result_layout"), null);
         // The back key and outside taps do not close the dialog.
         dialog.setCancelable(false);

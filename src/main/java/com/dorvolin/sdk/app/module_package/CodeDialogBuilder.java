@@ -110,7 +110,7 @@ public class CodeDialogBuilder {
                 .getSystemService(Context.CLIPBOARD_SERVICE);
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         final NormalDialog dialog = new NormalDialog(context, ResourceUtil
-                .getStyleId(context,"Dialog_black"));
+                .getStyle(context,"Dialog_black"));
         View view = inflater.inflate(ResourceUtil.getLayoutId(context,
                 "min77_app_dialog_normal_layout"), null);
         codeView = (TextView) view.findViewById(ResourceUtil.getId(context, "activation_code_tv"));

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.dorvolin.sdk.app.view.MvpView;
+import com.dorvolin.sdk.app.mvp.view.MvpView;
 import com.dorvolin.sdk.app.config.AppConfig;
 import com.dorvolin.sdk.app.request.GiftDetailRequest;
 import com.dorvolin.sdk.app.response.BaseResponse;

@@ -2,32 +2,32 @@ package com.dorvolin.sdk.app.task;
 
 import android.os.AsyncTask;
 
-import com.dorvolin.sdk.app.network.view.MvpView;
-import com.dorvolin.sdk.app.request.BaseRequest;
+import com.dorvolin.sdk.app.mvp.view.MvpView;
+import com.dorvolin.sdk.app.request.SignedRequest;
 import com.dorvolin.sdk.app.network.http.RequestSender;
 
 /**
  * Each instance runs exactly one request. AsyncTask allows a single execute, so a second start()
  * on the same instance throws.
  */
-public abstract class AsyncRequestTask extends AsyncTask<BaseRequest, Void, String> implements RequestTaskApi {
-    protected BaseRequest request;
+public abstract class AsyncRequestTask extends AsyncTask<SignedRequest, Void, String> implements RequestTaskApi {
+    protected SignedRequest request;
     protected MvpView listener;
 
-    public AsyncRequestTask(MvpView listener, BaseRequest request) {
+    public AsyncRequestTask(MvpView listener, SignedRequest request) {
         this.listener = listener;
         this.request = request;
     }
 
     @Override
-    protected String doInBackground(BaseRequest... params) {
+    protected String doInBackground(SignedRequest... params) {
         return decodeRequest(params);
     }
 
     /**
      * Only params[0] is sent. start() always passes exactly the one stored request.
      */
-    protected String decodeRequest(BaseRequest... params) {
+    protected String decodeRequest(SignedRequest... params) {
         return RequestSender.send(params[0]);
     }
 

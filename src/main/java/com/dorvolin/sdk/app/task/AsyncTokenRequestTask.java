@@ -2,33 +2,33 @@ package com.dorvolin.sdk.app.task;
 
 import android.os.AsyncTask;
 
-import com.dorvolin.sdk.app.network.view.MvpView;
-import com.dorvolin.sdk.app.request.SignedRequestAlt;
-import com.dorvolin.sdk.app.network.http.AltRequestSender;
+import com.dorvolin.sdk.app.mvp.view.MvpView;
+import com.dorvolin.sdk.app.request.SignedRequest;
+import com.dorvolin.sdk.app.network.http.RequestSender;
 
 /**
- * The flow matches AsyncRequestTask, but requests go through AltRequestSender. AsyncTask allows
+ * The flow matches AsyncRequestTask, but requests go through RequestSender. AsyncTask allows
  * one execute per instance, so start() works only once.
  */
-public abstract class AsyncTokenRequestTask extends AsyncTask<SignedRequestAlt, Void, String> implements RequestTaskApi {
-    protected SignedRequestAlt request;
+public abstract class AsyncTokenRequestTask extends AsyncTask<SignedRequest, Void, String> implements RequestTaskApi {
+    protected SignedRequest request;
     protected MvpView listener;
 
-    public AsyncTokenRequestTask(MvpView listener, SignedRequestAlt request) {
+    public AsyncTokenRequestTask(MvpView listener, SignedRequest request) {
         this.listener = listener;
         this.request = request;
     }
 
     @Override
-    protected String doInBackground(SignedRequestAlt... params) {
+    protected String doInBackground(SignedRequest... params) {
         return decodeRequest(params);
     }
 
     /**
      * Only params[0] is sent. start() always passes exactly the one stored request.
      */
-    protected String decodeRequest(SignedRequestAlt... params) {
-        return AltRequestSender.send(params[0]);
+    protected String decodeRequest(SignedRequest... params) {
+        return RequestSender.send(params[0]);
     }
 
     @Override

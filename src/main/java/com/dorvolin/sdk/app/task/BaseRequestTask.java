@@ -2,7 +2,7 @@ package com.dorvolin.sdk.app.task;
 
 import android.os.AsyncTask;
 import com.dorvolin.sdk.app.mvp.view.MvpView;
-import com.dorvolin.sdk.app.mvp.net.JsonUtil;
+import com.dorvolin.sdk.app.network.http.RequestSender;
 import com.dorvolin.sdk.app.request.SignedRequest;
 
 /**
@@ -26,7 +26,7 @@ public abstract class BaseRequestTask extends AsyncTask<SignedRequest,Void,Strin
 
     // sends the first request and returns the raw response body
     protected String requestInBackground(SignedRequest... args){
-        return JsonUtil.request(args[0]);
+        return RequestSender.send(args[0]);
     }
 
     /**

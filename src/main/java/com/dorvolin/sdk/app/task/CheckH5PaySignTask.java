@@ -2,17 +2,17 @@ package com.dorvolin.sdk.app.task;
 
 import android.text.TextUtils;
 import com.dorvolin.sdk.app.mvp.view.MvpView;
-import com.dorvolin.sdk.app.request.BaseRequest;
+import com.dorvolin.sdk.app.request.SignedRequest;
 import com.dorvolin.sdk.app.response.BaseResponse;
 import com.dorvolin.sdk.app.response.CertifyResponse2;
 
 /**
- * Unlike the BaseRequestTask tasks, this one takes a BaseRequest and reports through listener
+ * Unlike the BaseRequestTask tasks, this one takes a SignedRequest and reports through listener
  * rather than callback.
  */
 public class CheckH5PaySignTask extends AsyncRequestTask{
 
-    public CheckH5PaySignTask(MvpView callback, BaseRequest params) {
+    public CheckH5PaySignTask(MvpView callback, SignedRequest params) {
         super(callback,params);
     }
 
@@ -31,7 +31,7 @@ public class CheckH5PaySignTask extends AsyncRequestTask{
      * An empty or null body is reported as "404 error" but, unlike the other tasks, is not logged.
      */
     @Override
-    protected void handleResponse(String httpResult) {
+    protected void onResult(String httpResult) {
         if (TextUtils.isEmpty(httpResult)){
             Error exception = new Error("404 error");
             onFailure(exception);

@@ -2,14 +2,14 @@ package com.dorvolin.sdk.app.task;
 
 import android.text.TextUtils;
 
-import com.dorvolin.sdk.app.network.view.MvpView;
-import com.dorvolin.sdk.app.request.SignedRequestAlt;
+import com.dorvolin.sdk.app.mvp.view.MvpView;
+import com.dorvolin.sdk.app.request.SignedRequest;
 import com.dorvolin.sdk.app.response.BaseResponse;
 import com.dorvolin.sdk.app.response.LoginResponse;
 import com.dorvolin.sdk.util.Logger;
 
 public class GetTokenTask extends AsyncTokenRequestTask {
-    public GetTokenTask(MvpView listener, SignedRequestAlt request) {
+    public GetTokenTask(MvpView listener, SignedRequest request) {
         super(listener, request);
     }
 

@@ -2,7 +2,7 @@ package com.dorvolin.sdk.app.task;
 
 import android.text.TextUtils;
 
-import com.dorvolin.sdk.app.network.view.MvpView;
+import com.dorvolin.sdk.app.mvp.view.MvpView;
 import com.dorvolin.sdk.app.request.SignedRequest;
 import com.dorvolin.sdk.app.response.BaseResponse;
 import com.dorvolin.sdk.app.response.CertifyResponse;

@@ -1,0 +1,51 @@
+/*
+ * The start: does what a host game does with the SDK, under Robolectric, against the stand-in
+ * backend (stubs/server). Run it with the command in README.md; it prints each code and JSON the
+ * SDK hands back to the game.
+ */
+import android.app.Activity;
+import android.os.Looper;
+
+import com.dorvolin.stub.StubServer;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import prj.chameleon.channelapi.IDispatcherCb;
+import prj.chameleon.shangshi.ShangshiChannelAPI;
+
+@RunWith(RobolectricTestRunner.class)
+public class ExampleGame {
+
+    private static void step(String name, Runnable call) {
+        System.out.println("game: " + name);
+        call.run();
+        for (int i = 0; i < 100; i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+    }
+
+    @Test
+    public void play() throws Exception {
+        StubServer.start();
+        Activity game = Robolectric.buildActivity(Activity.class).setup().get();
+        ShangshiChannelAPI api = new ShangshiChannelAPI();
+        IDispatcherCb print = (code, json) -> System.out.println("  sdk -> game: code " + code + (json == null ? "" : " " + json));
+        step("init", () -> api.init(game, false, print));
+        step("login", () -> api.login(game, print, () -> System.out.println("  sdk -> game: account logged out")));
+        step("uploadUserData (role created)", () -> api.uploadUserData(game, StubServer.json("action", 2, "roleID", "r1", "roleName", "Hero", "roleLevel", "1", "serverID", "s1")));
+        step("uploadUserData (level up)", () -> api.uploadUserData(game, StubServer.json("action", 3, "roleID", "r1", "roleLevel", "2", "serverID", "s1")));
+        step("buy", () -> api.buy(game, "cp-order-1", "r1", "Hero", "s1", "Gems", "gem60", "60 gems", 1, 600, "", print));
+        step("logout", () -> api.logout(game, print));
+        step("exit", () -> api.exit(game, print));
+    }
+}

@@ -1,0 +1,25 @@
+package com.dorvolin.sdk.app.core.util;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+
+/**
+ * The game's app id, given as the meta-data "dorvolin_app_id" of its manifest.
+ */
+public class AppIdHelper {
+
+    public static String getAppId(Context context) {
+        return getMetaData(context, "dorvolin_app_id");
+    }
+
+    static String getMetaData(Context context, String name) {
+        try {
+            ApplicationInfo info = context.getPackageManager()
+                    .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
+            return info.metaData == null ? "" : String.valueOf(info.metaData.get(name));
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+}

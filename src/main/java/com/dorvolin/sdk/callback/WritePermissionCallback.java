@@ -1,0 +1,10 @@
+package com.dorvolin.sdk.callback;
+
+/**
+ * Result of the storage-permission request.
+ */
+public interface WritePermissionCallback {
+    void onAgree();
+
+    void onCancle();
+}
