@@ -89,7 +89,7 @@ public class ChooseLoginPresent implements RegisterView, WritePermissionCallback
         canvas.drawBitmap(background, src, dst, paint);
 
         Paint rectPaint = new Paint(Paint.DEV_KERN_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
-        rectPaint.setTextSize(DensityUtil.toPx(context, 27.0F));
+        rectPaint.setTextSize(DensityUtil.dip2px(context, 27.0F));
         rectPaint.setColor(Color.BLACK);
         canvas.drawText(String.valueOf(str1), bgWidth / 3, bgHeight / 2 - bgHeight / 21, rectPaint);
         canvas.drawText(String.valueOf(str2), bgWidth / 3, bgHeight / 2 + bgHeight / 15, rectPaint);
@@ -197,7 +197,7 @@ public class ChooseLoginPresent implements RegisterView, WritePermissionCallback
         if (isAttached()) {
             LoginResponse responseData = new LoginResponse((LoginResponseData) loginResponse);
 
-            savedPwds = AccountStore.loadAccounts(context);
+            savedPwds = AccountStore.getLoginInfo(context);
 
             String savedPwd = (String) savedPwds.get(responseData.getUsername());
 

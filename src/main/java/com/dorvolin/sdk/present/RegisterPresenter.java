@@ -87,7 +87,7 @@ public class RegisterPresenter implements RegisterView, WritePermissionCallback 
         Rect dst = new Rect(0,0,bgWidth, bgHeight);
         canvas.drawBitmap(background,src,dst,paint);
         Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.DEV_KERN_TEXT_FLAG);  // 抗锯齿
-        mPaint.setTextSize(DensityUtil.toPixels(context, 27.0F));
+        mPaint.setTextSize(DensityUtil.dip2px(context, 27.0F));
         mPaint.setColor(Color.BLACK);
         canvas.drawText(String.valueOf(line1), bgWidth / 3, bgHeight / 2-bgHeight / 21, mPaint);
         canvas.drawText(String.valueOf(line2), bgWidth / 3, bgHeight / 2 + bgHeight/ 15, mPaint);
@@ -188,15 +188,15 @@ public class RegisterPresenter implements RegisterView, WritePermissionCallback 
         if (isAttached()) {
             //保存账号
             if (1 == loginType) {
-                AccountStore.save(context, account, password);
-                AccountStore.remove(context, account);
+                AccountStore.saveAccount(context, account, password);
+                AccountStore.saveLastAccount(context, account);
                 resultCallback.dismiss();
                 resultCallback.onResult(loginType, this.response);
 
             } else if (2 == loginType) {
                 //登录账号回调
                 final LoginResponse gustResponse = new LoginResponse((LoginResponseData) this.response);
-                accountMap = AccountStore.loadAll(context);
+                accountMap = AccountStore.getLoginInfo(context);
                 String AccountName = (String) accountMap.get(gustResponse.getUsername());
 
                 if (gustResponse.getPassword().isEmpty()) {
@@ -204,16 +204,16 @@ public class RegisterPresenter implements RegisterView, WritePermissionCallback 
                         if (AccountName.equals(" ")) {
                             Toast.makeText(activity, "保存密码文件丢失，可联系客服找回密码", Toast.LENGTH_LONG).show();
                         }
-                        AccountStore.save(context, gustResponse.getUsername(), AccountName);
+                        AccountStore.saveAccount(context, gustResponse.getUsername(), AccountName);
 
                     } catch (Exception e) {
                         Toast.makeText(activity, "保存密码文件丢失，可联系客服找回密码", Toast.LENGTH_LONG).show();
-                        AccountStore.save(context, gustResponse.getUsername(), " ");
+                        AccountStore.saveAccount(context, gustResponse.getUsername(), " ");
                     }
                 } else {
-                    AccountStore.save(context, gustResponse.getUsername(), gustResponse.getPassword());
+                    AccountStore.saveAccount(context, gustResponse.getUsername(), gustResponse.getPassword());
                 }
-                AccountStore.remove(context, gustResponse.getUsername());
+                AccountStore.saveLastAccount(context, gustResponse.getUsername());
 
 //分享
                 if (gustResponse.getPassword().isEmpty()) {

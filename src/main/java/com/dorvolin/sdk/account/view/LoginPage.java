@@ -371,7 +371,7 @@ public class LoginPage extends BaseLayout implements AdapterView.OnItemClickList
 			pwdEt.setInputText("");
 			pwdEt.requestEtFocus();
 
-			AccountStore.saveUsername(context, presetUsername);
+			AccountStore.saveLastAccount(context, presetUsername);
 
 			populateLocalLoginInfo2(false);
 		} else {

@@ -15,7 +15,7 @@ import com.dorvolin.sdk.app.response.BaseResponse;
 import com.dorvolin.sdk.app.response.FailureMsgResponse;
 import com.dorvolin.sdk.app.task.RequestTaskApi;
 import com.dorvolin.sdk.app.mvp.view.MvpView;
-import com.dorvolin.sdk.app.utils.DensityUtil;
+import com.dorvolin.sdk.util.DensityUtil;
 import com.dorvolin.sdk.util.Logger;
 import com.dorvolin.sdk.util.ResourceUtil;
 

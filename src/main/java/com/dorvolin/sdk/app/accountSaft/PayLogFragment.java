@@ -16,7 +16,7 @@ import com.dorvolin.sdk.app.response.BaseResponse;
 import com.dorvolin.sdk.app.response.PayRecordResponse;
 import com.dorvolin.sdk.app.task.DefaultTask;
 import com.dorvolin.sdk.app.mvp.view.MvpView;
-import com.dorvolin.sdk.app.utils.DensityUtil;
+import com.dorvolin.sdk.util.DensityUtil;
 import com.dorvolin.sdk.app.xlistview.XListView;
 import com.dorvolin.sdk.app.xlistview.XListView.IXListViewListener;
 import com.dorvolin.sdk.util.Logger;
@@ -76,7 +76,7 @@ public class PayLogFragment extends Fragment implements MvpView, IXListViewListe
 		listView = (XListView)rootView.findViewById(ResourceUtil.getId(getActivity(), "listView"));		
 		listView.setPullLoadEnable(true);
 		listView.setDivider(new ColorDrawable(0xfff0f0f0));
-		listView.setDividerHeight(DensityUtil.dp2px(getActivity(), 1.0F));
+		listView.setDividerHeight(DensityUtil.dip2px(getActivity(), 1.0F));
 		listView.setXListViewListener(this);
 		noLogView = (TextView)rootView.findViewById(ResourceUtil.getId(getActivity(), "no_log_tv"));
 		backLayout = (LinearLayout)rootView.findViewById(ResourceUtil.getId(getActivity(), "back_llt"));
@@ -105,7 +105,7 @@ public class PayLogFragment extends Fragment implements MvpView, IXListViewListe
 	 			// Appending relies on logItems and adapter set by an earlier non-empty first page.
 	 			logItems.addAll(buildItemList(dataTitle));
 	 			listView.setDivider(new ColorDrawable(0xfff0f0f0));
-	 			listView.setDividerHeight(DensityUtil.dp2px(getActivity(), 1.0F));
+	 			listView.setDividerHeight(DensityUtil.dip2px(getActivity(), 1.0F));
 	 			adapter.notifyDataSetChanged();	      		
 	      }
 	        else{
@@ -123,7 +123,7 @@ public class PayLogFragment extends Fragment implements MvpView, IXListViewListe
 		 			}		      		
 		 			logItems = buildItemList(dataTitle);
 		 			listView.setDivider(new ColorDrawable(0xfff0f0f0));
-		 			listView.setDividerHeight(DensityUtil.dp2px(getActivity(), 1.0F));
+		 			listView.setDividerHeight(DensityUtil.dip2px(getActivity(), 1.0F));
 		 			// The adapter is created after logItems is assigned and is handed this
 		 			// fragment.
 		 			adapter = new PayLogAdapter(PayLogFragment.this, getActivity());

@@ -39,7 +39,7 @@ import com.dorvolin.sdk.app.customerFeedBack.XCDropDownListView;
 import com.dorvolin.sdk.app.customerFeedBack.secondChooserCallback;
 import com.dorvolin.sdk.app.xlistview.XListView;
 import com.dorvolin.sdk.app.xlistview.XListView$IXListViewListener;
-import com.dorvolin.sdk.util.DisplayUtil;
+import com.dorvolin.sdk.util.DensityUtil;
 import com.dorvolin.sdk.util.ResourceUtil;
 
 import java.util.ArrayList;
@@ -246,12 +246,12 @@ public class CustomerFeedbackFragment extends Fragment implements View.OnTouchLi
         this.mListView.setPullLoadEnable(true);
         // -1 is opaque white (0xFFFFFFFF); the 10dp divider acts as a white gap between cards.
         this.mListView.setDivider(new ColorDrawable(-1));
-        this.mListView.setDividerHeight(DisplayUtil.dip2px(getActivity().getApplicationContext(), 10.0f));
+        this.mListView.setDividerHeight(DensityUtil.dip2px(getActivity().getApplicationContext(), 10.0f));
         this.commonQuestionXListViewListView = (XListView) this.mContentView.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "common_question_lv"));
         this.commonQuestionXListViewListView.setPullLoadEnable(true);
         // -1447447 is opaque light gray (0xFFE9E9E9), used as a 1dp line between common questions.
         this.commonQuestionXListViewListView.setDivider(new ColorDrawable(-1447447));
-        this.commonQuestionXListViewListView.setDividerHeight(DisplayUtil.dip2px(getActivity().getApplicationContext(), 1.0f));
+        this.commonQuestionXListViewListView.setDividerHeight(DensityUtil.dip2px(getActivity().getApplicationContext(), 1.0f));
         this.back_to_game_tv = (TextView) this.mContentView.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "back_to_game_tv"));
         this.back_to_game_tv.setOnClickListener(new CustomerFeedbackFragment$6(this));
         this.ask_question_tv = (TextView) this.mContentView.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "ask_question_tv"));

@@ -46,7 +46,7 @@ import com.dorvolin.sdk.app.task.GiftListTask;
 import com.dorvolin.sdk.app.task.RequestTaskApi;
 import com.dorvolin.sdk.app.task.UserGiftListTask;
 import com.dorvolin.sdk.app.mvp.view.MvpView;
-import com.dorvolin.sdk.app.utils.DensityUtil;
+import com.dorvolin.sdk.util.DensityUtil;
 import com.dorvolin.sdk.app.utils.image.ImageLoaderHelper;
 import com.dorvolin.sdk.app.xlistview.XListView;
 import com.dorvolin.sdk.util.ResourceUtil;
