@@ -62,6 +62,12 @@ public class StubServer {
     /** User name by session token. */
     public static final Map<String, String> tokens = Collections.synchronizedMap(new HashMap<>());
 
+    /** The last SMS code sent to each phone. */
+    public static final Map<String, String> smsCodes = Collections.synchronizedMap(new HashMap<>());
+
+    /** The billing stand-in's orders, each a map of its fields (order_sn, user_id, money, state, ...). */
+    public static final List<Map<String, String>> orders = Collections.synchronizedList(new ArrayList<>());
+
     public static synchronized void start() throws Exception {
         if (server != null) {
             return;
@@ -101,6 +107,8 @@ public class StubServer {
         calls.clear();
         users.clear();
         tokens.clear();
+        smsCodes.clear();
+        orders.clear();
     }
 
     /** Makes an account and returns its record. */
@@ -119,6 +127,19 @@ public class StubServer {
         String token = UUID.randomUUID().toString().replace("-", "");
         tokens.put(token, username);
         return token;
+    }
+
+    /** "Sends" a fresh six-digit code to the phone: it is printed and kept. */
+    public static String sendSms(String phone) {
+        String code = String.format("%06d", new java.util.Random().nextInt(1000000));
+        smsCodes.put(phone, code);
+        System.out.println("stand-in SMS to " + phone + ": " + code);
+        return code;
+    }
+
+    /** Whether the code is the one last sent to the phone. */
+    public static boolean smsMatches(String phone, String code) {
+        return code != null && code.equals(smsCodes.get(phone));
     }
 
     /** The account named by the request's token, or null. */
