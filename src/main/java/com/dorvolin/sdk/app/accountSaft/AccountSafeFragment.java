@@ -25,7 +25,7 @@ import com.dorvolin.sdk.app.response.VerifyResponse;
 import com.dorvolin.sdk.app.task.AccountCheckCodeTask;
 import com.dorvolin.sdk.app.task.AccountGetCodeTask;
 import com.dorvolin.sdk.app.task.AccountTask;
-import com.dorvolin.sdk.app.mvp.task.BaseTask;
+import com.dorvolin.sdk.app.task.RequestTaskApi;
 import com.dorvolin.sdk.app.mvp.view.MvpView;
 import com.dorvolin.sdk.app.utils.image.ImageLoaderHelper;
 import com.dorvolin.sdk.callback.BoundPhoneCallback;
@@ -58,7 +58,7 @@ public class AccountSafeFragment extends Fragment implements AccountChangeCallba
     private ScrollView unboundScroll;
     private LinearLayout boundLayout;
     private ImageLoaderHelper imageLoader;
-    private BaseTask accountTask;
+    private RequestTaskApi accountTask;
     private TextView commitView;
     EditText phoneInput;
     EditText codeInput;
@@ -176,7 +176,7 @@ public class AccountSafeFragment extends Fragment implements AccountChangeCallba
         AccountTask task = new AccountTask(this, userInfoRequest);
         this.accountTask = task;
 
-        BaseTask startTask = this.accountTask;
+        RequestTaskApi startTask = this.accountTask;
         startTask.start();
 
         String layoutName = "min77_app_account_saft_unbound";
@@ -742,12 +742,12 @@ public class AccountSafeFragment extends Fragment implements AccountChangeCallba
             }
 
             String getCodeTag = "AccountGetCodeResponseData";
-            // Get-code result: the toast always shows the returned state, but only "发送成功" starts
+            // Get-code result: the toast always shows the returned message, but only "发送成功" starts
             // the countdown.
             if (tag.equals(getCodeTag)) {
                 BaseResponse getCodeResponse = response;
                 SendResultResponse sendResult = (SendResultResponse) getCodeResponse;
-                String sendState = sendResult.getState();
+                String sendState = sendResult.getMessage();
                 String sendSuccess = "发送成功";
 
                 if (sendState.equals(sendSuccess)) {
@@ -784,7 +784,7 @@ public class AccountSafeFragment extends Fragment implements AccountChangeCallba
                 }
 
                 Activity toastActivity = this.getActivity();
-                String toastText = sendResult.getState();
+                String toastText = sendResult.getMessage();
                 Toast sendToast = Toast.makeText(toastActivity, toastText, 0);
                 sendToast.show();
                 return;

@@ -30,6 +30,7 @@ class CheckCodeSubmitListener implements View.OnClickListener {
         // Both fields are sent as typed; empty values are not rejected here.
         String phone = "" + phoneEdit.getText();
         String code = "" + codeEdit.getText();
+        this.fragment.phoneNumber = phone;
         BindPhoneRequest request = new BindPhoneRequest(activity, token, phone, code);
         AccountCheckCodeTask task = new AccountCheckCodeTask(this.fragment, request);
 
