@@ -112,9 +112,9 @@ public class AccountCertificationFragment extends Fragment implements MvpView {
 	public void onModelSuccess(BaseResponse response) {
 		try {
 			AuthResultResponse myReponse = (AuthResultResponse) response;
-			// The lock-down runs only on this exact state text. Any other text is still shown in
+			// The lock-down runs only on this exact message text. Any other text is still shown in
 			// the toast below.
-			if (myReponse.getState().equals("认证成功")) {
+			if (myReponse.getMessage().equals("认证成功")) {
 				//隐藏其他内容
 				String showName = "" + nameEditText.getText();
 		    	if(showName.length() > 1){    		
@@ -139,7 +139,7 @@ public class AccountCertificationFragment extends Fragment implements MvpView {
 				callback.onChange();
 			}
 			
-        	Toast.makeText(getActivity(), myReponse.getState(), Toast.LENGTH_LONG).show();
+        	Toast.makeText(getActivity(), myReponse.getMessage(), Toast.LENGTH_LONG).show();
 		} catch (Exception e) {			
 			Logger.logError("AccountCertificationFragment");
 		}

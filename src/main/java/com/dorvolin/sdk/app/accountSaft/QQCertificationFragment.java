@@ -195,8 +195,8 @@ public class QQCertificationFragment extends Fragment implements MvpView {
             String title = "客服QQ校验结果";
             verifyDialogBuilder.setTitle(title);
 
-            String state = verifyResponse.getState();
-            // The state string from the response is handed to the dialog as the verification
+            String state = verifyResponse.getMessage();
+            // The result text from the response is handed to the dialog as the verification
             // result.
             verifyDialogBuilder.setVerifyResult(state);
 

@@ -15,7 +15,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.dorvolin.sdk.app.accountSaft.AccountChangeCallback;
-import com.dorvolin.sdk.app.accountSaft.AccountSafeFragment;
 import com.dorvolin.sdk.app.accountSaft.HeadChangeCallback;
 import com.dorvolin.sdk.app.request.UserInfoRequest;
 import com.dorvolin.sdk.app.response.BaseResponse;
@@ -39,7 +38,7 @@ public class AccountFragment extends Fragment implements HeadChangeCallback,Acco
     private TextView phone;
     private ImageView headimg;
 
-    private AccountSafeFragment mAccountSaftUnboundFragment;
+    // private AccountSafeFragment mAccountSaftUnboundFragment; (unused; back with the issue "Account safety")
 
     private LinearLayout user_info_ll;
     private LinearLayout account_safe_ll;
@@ -202,7 +201,7 @@ public class AccountFragment extends Fragment implements HeadChangeCallback,Acco
                 headUrl = sharedPreferences.getString("bucket_url","")+data.getHeadImg() + "?x-oss-process=image/circle,r_100";
             }
 
-            mImageLoaderManager.displayImage(headimg,headUrl);
+            mImageLoaderManager.display(headimg,headUrl);
 
 
             Context instances = getActivity().getApplicationContext();
