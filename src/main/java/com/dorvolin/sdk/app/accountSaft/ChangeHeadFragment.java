@@ -116,23 +116,31 @@ public class ChangeHeadFragment extends Fragment implements MvpView {
         // any other path shows no mark.
         String headImg = this.getActivity().getSharedPreferences("AccountInfo", 0).getString("headimg", "");
         if (headImg.isEmpty() || headImg.equals("default_head_img/icon1.jpg")) {
-            // selectedIcon is not set from the stored value; only the SelectIcon listeners set it.
+            this.selectedIcon = "1";
             this.icon1Choosen.setVisibility(View.VISIBLE);
         }else if (headImg.equals("default_head_img/icon2.jpg")){
+            this.selectedIcon = "2";
             this.icon2Choosen.setVisibility(View.VISIBLE);
         }else if (headImg.equals("default_head_img/icon3.jpg")){
+            this.selectedIcon = "3";
             this.icon3Choosen.setVisibility(View.VISIBLE);
         }else if (headImg.equals("default_head_img/icon4.jpg")){
+            this.selectedIcon = "4";
             this.icon4Choosen.setVisibility(View.VISIBLE);
         }else if (headImg.equals("default_head_img/icon5.jpg")){
+            this.selectedIcon = "5";
             this.icon5Choosen.setVisibility(View.VISIBLE);
         }else if (headImg.equals("default_head_img/icon6.jpg")){
+            this.selectedIcon = "6";
             this.icon6Choosen.setVisibility(View.VISIBLE);
         }else if (headImg.equals("default_head_img/icon7.jpg")){
+            this.selectedIcon = "7";
             this.icon7Choosen.setVisibility(View.VISIBLE);
         }else if (headImg.equals("default_head_img/icon8.jpg")){
+            this.selectedIcon = "8";
             this.icon8Choosen.setVisibility(View.VISIBLE);
         }else if (headImg.equals("default_head_img/icon9.jpg")){
+            this.selectedIcon = "9";
             this.icon9Choosen.setVisibility(View.VISIBLE);
         }
         // Each row of three cells is square-ish: cell height is a third of screen width minus
