@@ -39,6 +39,7 @@ public class MainActivity extends Activity {
         super.onDestroy();
         if (instance == this) {
             instance = null;
+            accountFragment = null;
         }
     }
 
