@@ -1,12 +1,11 @@
 /*
- * Part of the stand-in backend (see StubServer): the account-safety endpoints: checking an SMS code,
- * changing the bound phone and editing the account's contacts (also its head image).
+ * Part of the stand-in backend (see StubServer): the account-safety endpoints: checking an SMS code
+ * and changing the bound phone (binding QQ, WeChat and email is user/editInfo, in UserCentreEndpoints).
  */
 package com.dorvolin.stub;
 
 import static com.dorvolin.stub.StubServer.*;
 
-import java.util.Arrays;
 import java.util.Map;
 
 class SafetyEndpoints {
@@ -30,23 +29,6 @@ class SafetyEndpoints {
                 return fail("验证码错误");
             }
             user.put("phone", p.get("phone"));
-            return ok("");
-        });
-        // The one editInfo endpoint serves both the safety page (qq, weixin, email) and the head image.
-        route("user/editInfo", p -> {
-            Map<String, String> user = userOf(p);
-            if (user == null) {
-                return fail("请先登录");
-            }
-            String type = p.getOrDefault("type", "");
-            String value = p.getOrDefault("value", "");
-            if (!Arrays.asList("qq", "weixin", "email", "headimg").contains(type)) {
-                return fail("不支持的类型");
-            }
-            if (value.isEmpty()) {
-                return fail("内容不能为空");
-            }
-            user.put(type, value);
             return ok("");
         });
     }

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.dorvolin.sdk.app.accountSaft.AccountChangeCallback;
+import com.dorvolin.sdk.app.accountSaft.AccountSafeFragment;
 import com.dorvolin.sdk.app.accountSaft.HeadChangeCallback;
 import com.dorvolin.sdk.app.request.UserInfoRequest;
 import com.dorvolin.sdk.app.response.BaseResponse;
@@ -38,7 +39,7 @@ public class AccountFragment extends Fragment implements HeadChangeCallback,Acco
     private TextView phone;
     private ImageView headimg;
 
-    // private AccountSafeFragment mAccountSaftUnboundFragment; (unused; back with the issue "Account safety")
+    private AccountSafeFragment mAccountSaftUnboundFragment;
 
     private LinearLayout user_info_ll;
     private LinearLayout account_safe_ll;

@@ -5,6 +5,8 @@ import android.app.Fragment;
 import android.os.Bundle;
 
 import com.dorvolin.sdk.app.accountSaft.AccountCertificationFragment;
+import com.dorvolin.sdk.app.accountSaft.AccountChangeBindFirstFragment;
+import com.dorvolin.sdk.app.accountSaft.AccountSafeFragment;
 import com.dorvolin.sdk.app.accountSaft.ChangeHeadFragment;
 import com.dorvolin.sdk.app.accountSaft.ChangePasswordFragment;
 import com.dorvolin.sdk.app.accountSaft.PayLogFragment;
@@ -19,6 +21,7 @@ public class MainActivity extends Activity {
 
     private static MainActivity instance;
     private static AccountFragment accountFragment;
+    private static AccountSafeFragment accountSafeFragment;
     private int containerId;
 
     @Override
@@ -32,6 +35,9 @@ public class MainActivity extends Activity {
         Fragment page = accountFragment;
         // "2" (gift bag), "3" (customer service) and "changeBoundPhone" get their pages with their issues.
         getFragmentManager().beginTransaction().add(containerId, page).commit();
+        if ("changeBoundPhone".equals(startFragmentNo)) {
+            createAccountChangeBindFirstFragment();
+        }
     }
 
     @Override
@@ -40,6 +46,7 @@ public class MainActivity extends Activity {
         if (instance == this) {
             instance = null;
             accountFragment = null;
+            accountSafeFragment = null;
         }
     }
 
@@ -52,7 +59,8 @@ public class MainActivity extends Activity {
     }
 
     public static void createAccountSaftUnboundFragment() {
-        // AccountSafeFragment (issue "Account safety"): addPage(new AccountSafeFragment(accountFragment));
+        accountSafeFragment = new AccountSafeFragment(accountFragment);
+        addPage(accountSafeFragment);
     }
 
     public static void createAccountPayLogFragment() {
@@ -72,6 +80,7 @@ public class MainActivity extends Activity {
     }
 
     public static void createAccountChangeBindFirstFragment() {
-        // AccountChangeBindFirstFragment comes with the issue "Account safety".
+        // The safety page (null when started as "changeBoundPhone") refetches once the phone changed.
+        addPage(new AccountChangeBindFirstFragment(accountSafeFragment));
     }
 }
