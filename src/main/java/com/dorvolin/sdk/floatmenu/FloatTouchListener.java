@@ -103,7 +103,7 @@ class FloatTouchListener implements View.OnTouchListener {
 
                         animationSet2.addAnimation(alphaAnimation);
                         animationSet2.addAnimation(floatWindow.slideAnimation);
-                        animationSet.setDuration(100);
+                        animationSet2.setDuration(100);
                         animationSet2.setFillAfter(true);
 
                         floatWindow.floatIcon.startAnimation(animationSet);
@@ -216,7 +216,7 @@ class FloatTouchListener implements View.OnTouchListener {
 
                         animationSet2.addAnimation(alphaAnimation);
                         animationSet2.addAnimation(floatWindow.slideAnimation);
-                        animationSet.setDuration(100);
+                        animationSet2.setDuration(100);
                         animationSet2.setFillAfter(true);
 
                         floatWindow.floatIcon.startAnimation(animationSet);

@@ -5,14 +5,14 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * Keeps the floating window's last position in the private "floatWindowXY" preferences. Both
- * coordinates read as 0 until saveXY has run.
+ * Keeps the floating window's last position in the private "floatWindowXY" preferences. Until
+ * saveXY has run, x reads as -100 (FloatWindow's "no saved place") and y as 0.
  */
 public class FloatWindowPrefs {
     public static int getX(Activity activity) {
         Context context = activity.getApplicationContext();
         SharedPreferences sharedPreferences = context.getSharedPreferences("floatWindowXY", Context.MODE_PRIVATE);
-        return sharedPreferences.getInt("x", 0);
+        return sharedPreferences.getInt("x", -100);
     }
 
     public static void saveXY(Activity activity, int x, int y) {
