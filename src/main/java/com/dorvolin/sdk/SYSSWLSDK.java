@@ -2,12 +2,17 @@ package com.dorvolin.sdk;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 
 import com.dorvolin.sdk.app.config.AppConfig;
+import com.dorvolin.sdk.app.home_page.GameNoticeWebviewActivity;
 import com.dorvolin.sdk.callback.LoginCallback;
 import com.dorvolin.sdk.callback.LogoutCallback;
 import com.dorvolin.sdk.callback.PayCallback;
 import com.dorvolin.sdk.callback.WritePermissionCallback;
+import com.dorvolin.sdk.floatmenu.FloatMenu;
+import com.dorvolin.sdk.floatmenu.FloatWindow;
+import com.dorvolin.sdk.floatmenu.SecondFloatMenu;
 
 /**
  * The SDK's entry point: one instance that the channel adapter calls.
@@ -41,15 +46,19 @@ public class SYSSWLSDK {
      */
     public void logout(LogoutCallback callback) {
         logoutCallback = callback;
+        FloatMenu.setLogoutCallback(callback);
     }
 
     public void login(Activity activity, LoginCallback callback) {
     }
 
     /**
-     * Ends the session: the token is cleared.
+     * Ends the session: the float windows go and the token is cleared.
      */
     public void shutdown() {
+        FloatWindow.removeFloatView();
+        SecondFloatMenu.hideSecondFloat();
+        FloatMenu.removeFloatViews();
         AppConfig.setToken("");
     }
 
@@ -67,10 +76,23 @@ public class SYSSWLSDK {
     public void roleLevel(Context context, String userId, String roleId, String roleLevel) {
     }
 
+    /**
+     * Shows the float icon after a login; an icon left from an earlier login is removed first.
+     */
     public void initFloatView(Activity activity) {
+        FloatWindow.removeFloatView();
+        new FloatWindow(activity).showFloatView(null);
     }
 
+    /**
+     * Opens the notice page when the login brought new notices.
+     */
     public void showAfterLoginMessage(String token, int number) {
+        if (number > 0) {
+            Intent intent = new Intent(context, GameNoticeWebviewActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
+        }
     }
 
     public static void onWritePermissionCallbackListen(WritePermissionCallback callback) {
