@@ -17,7 +17,12 @@ public class PackageInfo {
             content,
             name,
             description,
-            code;
+            code,
+            giftId,
+            isReceive,
+            boxGiftId,
+            boxName,
+            limitTime;
 
     public int packageId;
 
@@ -31,23 +36,23 @@ public class PackageInfo {
         this.status = status;
     }
 
-    public PackageInfo(int packageId, String title, String endTime, String count, String content, int status) {
+    public PackageInfo(int packageId, String giftId, String name, String content, String isReceive, int status) {
         this.packageId = packageId;
-        this.title = title;
-        this.endTime = endTime;
-        this.count = count;
+        this.giftId = giftId;
+        this.name = name;
         this.content = content;
+        this.isReceive = isReceive;
         this.status = status;
     }
 
-    public PackageInfo(int packageId, String name, String icon, String link, String tag, String description, String code, int
+    public PackageInfo(int packageId, String boxGiftId, String boxName, String content, String method, String limitTime, String code, int
             status) {
         this.packageId = packageId;
-        this.name = name;
-        this.icon = icon;
-        this.link = link;
-        this.tag = tag;
-        this.description = description;
+        this.boxGiftId = boxGiftId;
+        this.boxName = boxName;
+        this.content = content;
+        this.method = method;
+        this.limitTime = limitTime;
         this.code = code;
         this.status = status;
     }

@@ -1,0 +1,37 @@
+package com.dorvolin.sdk.app.request;
+
+import android.content.Context;
+
+import java.util.Map;
+
+/**
+ * 礼包列表
+ */
+
+public class GiftListRequest extends SignedRequest {
+
+    private String token;
+    private String page;
+    private String pageSize;
+
+    public GiftListRequest(Context context, String token, String page, String pageSize) {
+        super(context);
+        this.token = token;
+        this.page = page;
+        this.pageSize = pageSize;
+    }
+
+    @Override
+    public String getUrl() {
+        return "https://account.sdk.example/?ct=gift&ac=getGiftList";
+    }
+
+    @Override
+    public Map buildParams() {
+        Map map = super.buildParams();
+        map.put("token", token);
+        map.put("page", page);
+        map.put("page_size", pageSize);
+        return map;
+    }
+}
