@@ -29,8 +29,8 @@ public class MainActivity extends Activity {
         containerId = ResourceUtil.getId(this, "main_container");
         String startFragmentNo = getIntent().getStringExtra("startFragmentNo");
         accountFragment = new AccountFragment();
-        Fragment page = accountFragment;
-        // "2" (gift bag), "3" (customer service) and "changeBoundPhone" get their pages with their issues.
+        Fragment page = "2".equals(startFragmentNo) ? new GiftBagFragment() : accountFragment;
+        // "3" (customer service) and "changeBoundPhone" get their pages with their issues.
         getFragmentManager().beginTransaction().add(containerId, page).commit();
     }
 
