@@ -33,7 +33,7 @@ public class MainActivity extends Activity {
         String startFragmentNo = getIntent().getStringExtra("startFragmentNo");
         accountFragment = new AccountFragment();
         Fragment page = "2".equals(startFragmentNo) ? new GiftBagFragment() : accountFragment;
-        // "3" (customer service) and "changeBoundPhone" get their pages with their issues.
+        // "3" (customer service) gets its page with its issue; "changeBoundPhone" adds the change-phone page on top.
         getFragmentManager().beginTransaction().add(containerId, page).commit();
         if ("changeBoundPhone".equals(startFragmentNo)) {
             createAccountChangeBindFirstFragment();
