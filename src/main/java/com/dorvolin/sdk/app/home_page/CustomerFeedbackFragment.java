@@ -1,7 +1,10 @@
 package com.dorvolin.sdk.app.home_page;
 
 import android.app.Fragment;
+import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -11,6 +14,7 @@ import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.animation.LinearInterpolator;
+import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -19,26 +23,30 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.dorvolin.sdk.app.accountSaft.MyQuestionDetailPage;
 import com.dorvolin.sdk.app.config.AppConfig;
-import com.dorvolin.sdk.app.core.entity.request.CommonQuestionListRequest;
-import com.dorvolin.sdk.app.core.entity.request.CustomerQuestionTypeRequest;
-import com.dorvolin.sdk.app.core.entity.request.MyQuestionListRequest;
-import com.dorvolin.sdk.app.core.entity.response.AddQuestionResponseData;
-import com.dorvolin.sdk.app.core.entity.response.BaseResponseData;
-import com.dorvolin.sdk.app.core.entity.response.CommonQuestionListResponseData;
-import com.dorvolin.sdk.app.core.entity.response.CustomerQuestionTypeResponseData;
-import com.dorvolin.sdk.app.core.entity.response.MyQuestionListResponseData;
-import com.dorvolin.sdk.app.core.model.BaseTask;
+import com.dorvolin.sdk.app.request.AddProblemUserRequest;
+import com.dorvolin.sdk.app.request.ProblemCommonListRequest;
+import com.dorvolin.sdk.app.request.QuestionTypeRequest;
+import com.dorvolin.sdk.app.request.MyQuestionListRequest;
+import com.dorvolin.sdk.app.response.ErrorMsgResponse;
+import com.dorvolin.sdk.app.response.BaseResponse;
+import com.dorvolin.sdk.app.response.SecurityQuestionsResponse;
+import com.dorvolin.sdk.app.response.CategoryTreeResponse;
+import com.dorvolin.sdk.app.response.ProblemListResponse;
+import com.dorvolin.sdk.app.task.RequestTaskApi;
+import com.dorvolin.sdk.app.task.AddQuestionTask;
 import com.dorvolin.sdk.app.task.CommonQuestionListTask;
 import com.dorvolin.sdk.app.task.CustomerQuestionTypeTask;
 import com.dorvolin.sdk.app.task.MyQuestionListTask;
-import com.dorvolin.sdk.app.core.view.BaseView;
+import com.dorvolin.sdk.app.mvp.view.MvpView;
 import com.dorvolin.sdk.app.customerFeedBack.CommonQuestionListItemBean;
 import com.dorvolin.sdk.app.customerFeedBack.MyQuestionListItemBean;
 import com.dorvolin.sdk.app.customerFeedBack.XCDropDownListView;
 import com.dorvolin.sdk.app.customerFeedBack.secondChooserCallback;
 import com.dorvolin.sdk.app.xlistview.XListView;
-import com.dorvolin.sdk.app.xlistview.XListView$IXListViewListener;
+import com.dorvolin.sdk.app.xlistview.XListView.IXListViewListener;
+import com.dorvolin.sdk.config.SdkConstants;
 import com.dorvolin.sdk.util.DensityUtil;
 import com.dorvolin.sdk.util.ResourceUtil;
 
@@ -54,7 +62,7 @@ import org.json.JSONObject;
  * (2) and common questions (3). Both lists share this fragment as their XListView listener, so
  * refresh and load-more dispatch on ChildPage rather than on which list fired.
  */
-public class CustomerFeedbackFragment extends Fragment implements View.OnTouchListener, BaseView, secondChooserCallback, XListView$IXListViewListener {
+public class CustomerFeedbackFragment extends Fragment implements View.OnTouchListener, MvpView, secondChooserCallback, IXListViewListener {
     private static final int REQUEST_QRCODE = 1;
     private LinearLayout account_question;
     Animation animation;
@@ -89,13 +97,13 @@ public class CustomerFeedbackFragment extends Fragment implements View.OnTouchLi
     private TextView game_name_tv;
     private List itemBeanList;
     ArrayList listCustomerFeedback;
-    BaseTask mAddQuestionModel;
+    RequestTaskApi mAddQuestionModel;
     private Button mButton;
     private TextView mCategoryView;
     private CustomerFeedbackFragment$CommonQuestionBaseAdapter mCommonQuestionBaseAdapter;
     CommonQuestionListTask mCommonQuestionListModel;
     private View mContentView;
-    BaseTask mCustomerQuestionTypeModel;
+    RequestTaskApi mCustomerQuestionTypeModel;
     private XListView mListView;
     private ImageView mLoadingView;
     MyQuestionListTask mMyQuestionListModel;
@@ -202,7 +210,7 @@ public class CustomerFeedbackFragment extends Fragment implements View.OnTouchLi
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        CustomerQuestionTypeRequest customerQuestionTypeRequest = new CustomerQuestionTypeRequest(getActivity().getApplicationContext(), AppConfig.token);
+        QuestionTypeRequest customerQuestionTypeRequest = new QuestionTypeRequest(getActivity().getApplicationContext(), AppConfig.token);
         this.mCustomerQuestionTypeModel = new CustomerQuestionTypeTask(this, customerQuestionTypeRequest);
         this.mCustomerQuestionTypeModel.executeTask();
         this.animation = AnimationUtils.loadAnimation(getActivity().getApplicationContext(), ResourceUtil.getAnimId(getActivity().getApplicationContext(), "img_animation"));
@@ -305,7 +313,7 @@ public class CustomerFeedbackFragment extends Fragment implements View.OnTouchLi
             this.mMyQuestionListModel = new MyQuestionListTask(this, myQuestionListRequest);
             this.mMyQuestionListModel.executeTask();
         } else if (this.ChildPage == 3) {
-            CommonQuestionListRequest commonQuestionListRequest = new CommonQuestionListRequest(getActivity().getApplicationContext(), AppConfig.token, "" + (++this.ChildPage3), this.listCount);
+            ProblemCommonListRequest commonQuestionListRequest = new ProblemCommonListRequest(getActivity().getApplicationContext(), AppConfig.token, "" + (++this.ChildPage3), this.listCount);
             this.mCommonQuestionListModel = new CommonQuestionListTask(this, commonQuestionListRequest);
             this.mCommonQuestionListModel.executeTask();
         }
@@ -322,7 +330,7 @@ public class CustomerFeedbackFragment extends Fragment implements View.OnTouchLi
         this.page_loading_pb.setVisibility(View.GONE);
     }
 
-    public void onModelSuccess(BaseResponseData result) {
+    public void onModelSuccess(BaseResponse result) {
     }
 
     /**
@@ -330,7 +338,7 @@ public class CustomerFeedbackFragment extends Fragment implements View.OnTouchLi
      * is swallowed, so a malformed response leaves the screen as it was, including a visible
      * progress bar.
      */
-    public void onModelSuccesses(BaseResponseData result, String type) {
+    public void onModelSuccesses(BaseResponse result, String type) {
         try {
             if (type.equals("CustomerQuestionTypeResponseData")) {
                 // The first chooser is marked selected and the rest are reset, matching the
@@ -342,22 +350,22 @@ public class CustomerFeedbackFragment extends Fragment implements View.OnTouchLi
                 this.fifth_chooser_iv.setBackgroundResource(ResourceUtil.getDrawableId(getActivity().getApplicationContext(), "round"));
                 this.phone_et.setText("");
                 this.qq_et.setText("");
-                CustomerQuestionTypeResponseData data = (CustomerQuestionTypeResponseData) result;
+                CategoryTreeResponse data = (CategoryTreeResponse) result;
                 this.prompt = data.getPrompts();
-                this.questions = data.getQuestionTypeIds();
+                this.questions = data.getTypes();
                 // Stores each question-type id with its name in the "questionTypeName"
                 // preferences. The names array must be at least as long as the ids array.
                 SharedPreferences.Editor editor = getActivity().getApplicationContext().getSharedPreferences("questionTypeName", 0).edit();
                 for (int i = 0; i < this.questions.length; i++) {
-                    editor.putString(this.questions[i], data.getQuestionTypeNames()[i]);
+                    editor.putString(this.questions[i], data.getTexts()[i]);
                 }
                 editor.commit();
                 this.listCustomerFeedback = new ArrayList();
                 try {
                     // Each child-type entry is a JSON array string parsed into slot m. Only five
                     // slots exist, so a sixth entry would throw and end up in the outer catch.
-                    for (int m = 0; m < data.getChildQuestionTypes().length; m++) {
-                        JSONArray ja = new JSONArray(data.getChildQuestionTypes()[m]);
+                    for (int m = 0; m < data.getChildren().length; m++) {
+                        JSONArray ja = new JSONArray(data.getChildren()[m]);
                         int difficultytypelength = ja.length();
                         this.ChildQuestionType[m] = new String[difficultytypelength];
                         for (int j = 0; j < difficultytypelength; j++) {
@@ -400,55 +408,54 @@ public class CustomerFeedbackFragment extends Fragment implements View.OnTouchLi
                     this.dropDownListViewOfCustomerFeedback.setOnClickListenXCDropDownListView(this);
                     this.dropDownListViewOfCustomerFeedback.setItemsData(this.listCustomerFeedback);
                 }
-                // childPrompt is only rebuilt in the dropdown branch above. In the single-entry
-                // branch it keeps whatever it held before.
-                this.content_feedback_et.setText(this.childPrompt[0]);
+                // A type without subtypes shows its own prompt, one with subtypes its first subtype's.
+                this.content_feedback_et.setText(this.ChildQuestionType[0].length == 1 ? this.prompt[0] : this.childPrompt[0]);
                 // Exactly 1 to 5 names show that many choosers, and the first id becomes the
                 // default type. With any other count nothing here runs, and questionType keeps its
                 // previous value. Choosers hidden here are never made visible again in this
                 // method.
-                if (data.getQuestionTypeNames().length == 1) {
-                    this.questionType = data.getQuestionTypeIds()[0];
-                    this.firth_chooser_tv.setText(data.getQuestionTypeNames()[0]);
+                if (data.getTexts().length == 1) {
+                    this.questionType = data.getTypes()[0];
+                    this.firth_chooser_tv.setText(data.getTexts()[0]);
                     this.second_chooser.setVisibility(View.GONE);
                     this.third_chooser.setVisibility(View.GONE);
                     this.fourth_chooser.setVisibility(View.GONE);
                     this.fifth_chooser.setVisibility(View.GONE);
                 }
-                if (data.getQuestionTypeNames().length == 2) {
-                    this.questionType = data.getQuestionTypeIds()[0];
-                    this.firth_chooser_tv.setText(data.getQuestionTypeNames()[0]);
-                    this.second_chooser_tv.setText(data.getQuestionTypeNames()[1]);
+                if (data.getTexts().length == 2) {
+                    this.questionType = data.getTypes()[0];
+                    this.firth_chooser_tv.setText(data.getTexts()[0]);
+                    this.second_chooser_tv.setText(data.getTexts()[1]);
                     this.third_chooser.setVisibility(View.GONE);
                     this.fourth_chooser.setVisibility(View.GONE);
                     this.fifth_chooser.setVisibility(View.GONE);
                 }
-                if (data.getQuestionTypeNames().length == 3) {
-                    this.questionType = data.getQuestionTypeIds()[0];
-                    this.firth_chooser_tv.setText(data.getQuestionTypeNames()[0]);
-                    this.second_chooser_tv.setText(data.getQuestionTypeNames()[1]);
-                    this.third_chooser_tv.setText(data.getQuestionTypeNames()[2]);
+                if (data.getTexts().length == 3) {
+                    this.questionType = data.getTypes()[0];
+                    this.firth_chooser_tv.setText(data.getTexts()[0]);
+                    this.second_chooser_tv.setText(data.getTexts()[1]);
+                    this.third_chooser_tv.setText(data.getTexts()[2]);
                     this.fourth_chooser.setVisibility(View.GONE);
                     this.fifth_chooser.setVisibility(View.GONE);
                 }
-                if (data.getQuestionTypeNames().length == 4) {
-                    this.questionType = data.getQuestionTypeIds()[0];
-                    this.firth_chooser_tv.setText(data.getQuestionTypeNames()[0]);
-                    this.second_chooser_tv.setText(data.getQuestionTypeNames()[1]);
-                    this.third_chooser_tv.setText(data.getQuestionTypeNames()[2]);
-                    this.fourth_chooser_tv.setText(data.getQuestionTypeNames()[3]);
+                if (data.getTexts().length == 4) {
+                    this.questionType = data.getTypes()[0];
+                    this.firth_chooser_tv.setText(data.getTexts()[0]);
+                    this.second_chooser_tv.setText(data.getTexts()[1]);
+                    this.third_chooser_tv.setText(data.getTexts()[2]);
+                    this.fourth_chooser_tv.setText(data.getTexts()[3]);
                     this.fifth_chooser.setVisibility(View.GONE);
                 }
-                if (data.getQuestionTypeNames().length == 5) {
-                    this.questionType = data.getQuestionTypeIds()[0];
-                    this.firth_chooser_tv.setText(data.getQuestionTypeNames()[0]);
-                    this.second_chooser_tv.setText(data.getQuestionTypeNames()[1]);
-                    this.third_chooser_tv.setText(data.getQuestionTypeNames()[2]);
-                    this.fourth_chooser_tv.setText(data.getQuestionTypeNames()[3]);
-                    this.fifth_chooser_tv.setText(data.getQuestionTypeNames()[4]);
+                if (data.getTexts().length == 5) {
+                    this.questionType = data.getTypes()[0];
+                    this.firth_chooser_tv.setText(data.getTexts()[0]);
+                    this.second_chooser_tv.setText(data.getTexts()[1]);
+                    this.third_chooser_tv.setText(data.getTexts()[2]);
+                    this.fourth_chooser_tv.setText(data.getTexts()[3]);
+                    this.fifth_chooser_tv.setText(data.getTexts()[4]);
                 }
             } else if (type.equals("MyQuestionListResponseData")) {
-                MyQuestionListResponseData responseData = (MyQuestionListResponseData) result;
+                ProblemListResponse responseData = (ProblemListResponse) result;
                 this.problem_user_id = responseData.getProblemUserIds();
                 this.question_type = responseData.getQuestionTypes();
                 this.status = responseData.getStatuses();
@@ -473,7 +480,7 @@ public class CustomerFeedbackFragment extends Fragment implements View.OnTouchLi
                 this.my_question_ll.setVisibility(View.VISIBLE);
                 onLoad();
             } else if (type.equals("CommonQuestionListResponseData")) {
-                CommonQuestionListResponseData responseData2 = (CommonQuestionListResponseData) result;
+                SecurityQuestionsResponse responseData2 = (SecurityQuestionsResponse) result;
                 int j2;
                 // The same append-or-replace rule applies, with questions and answers as parallel
                 // arrays.
@@ -492,12 +499,12 @@ public class CustomerFeedbackFragment extends Fragment implements View.OnTouchLi
                 }
                 onLoad();
             } else if (type.equals("AddQuestionResponseData")) {
-                AddQuestionResponseData headerFieldsResponse = (AddQuestionResponseData) result;
+                ErrorMsgResponse headerFieldsResponse = (ErrorMsgResponse) result;
                 // Code "1" means the submission was accepted. Reloading the question types then
                 // resets the form and choosers.
-                if (headerFieldsResponse.getCode().equals("1")) {
+                if (headerFieldsResponse.getState().equals("1")) {
                     Toast.makeText(getActivity().getApplicationContext(), "提交成功", 0).show();
-                    CustomerQuestionTypeRequest customerQuestionTypeRequest = new CustomerQuestionTypeRequest(getActivity().getApplicationContext(), AppConfig.token);
+                    QuestionTypeRequest customerQuestionTypeRequest = new QuestionTypeRequest(getActivity().getApplicationContext(), AppConfig.token);
                     this.mCustomerQuestionTypeModel = new CustomerQuestionTypeTask(this, customerQuestionTypeRequest);
                     this.mCustomerQuestionTypeModel.executeTask();
                 } else {
@@ -548,7 +555,7 @@ public class CustomerFeedbackFragment extends Fragment implements View.OnTouchLi
         } else if (this.ChildPage == 3) {
             this.ChildPage3 = 1;
             this.pollUpState = 0;
-            CommonQuestionListRequest commonQuestionListRequest = new CommonQuestionListRequest(getActivity().getApplicationContext(), AppConfig.token, "1", this.listCount);
+            ProblemCommonListRequest commonQuestionListRequest = new ProblemCommonListRequest(getActivity().getApplicationContext(), AppConfig.token, "1", this.listCount);
             this.mCommonQuestionListModel = new CommonQuestionListTask(this, commonQuestionListRequest);
             this.mCommonQuestionListModel.executeTask();
         }
@@ -583,5 +590,228 @@ public class CustomerFeedbackFragment extends Fragment implements View.OnTouchLi
                 this.content_feedback_et.setText(this.childPrompt[i]);
             }
         }
+    }
+
+    /**
+     * What a tap on one of the views set up in onCreateView does; n is the number of the listener
+     * class the view was given (CustomerFeedbackFragment$n below).
+     */
+    void onViewClick(int n) {
+        if (n == 1) {
+            // servicer_phone_tv: dial the service phone
+            startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + this.tel)));
+        } else if (n == 2) {
+            // update_ll: load the question types again, and the list shown
+            this.page_loading_pb.setVisibility(View.VISIBLE);
+            this.mCustomerQuestionTypeModel = new CustomerQuestionTypeTask(this, new QuestionTypeRequest(getActivity().getApplicationContext(), AppConfig.token));
+            this.mCustomerQuestionTypeModel.executeTask();
+            onRefresh();
+        } else if (n == 3 || n == 4) {
+            // online_servicer_tv, common_question_online_servicer_tv: the online service page
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(SdkConstants.servicerUrl)));
+        } else if (n == 5) {
+            // commit_tv: send the question with the chosen type and subtype
+            this.questionContent = this.content_feedback_et.getText().toString();
+            this.phone = this.phone_et.getText().toString();
+            this.qq = this.qq_et.getText().toString();
+            this.mAddQuestionModel = new AddQuestionTask(this, new AddProblemUserRequest(getActivity().getApplicationContext(), AppConfig.token, this.questionType, this.questionChild, this.questionContent, this.phone, this.qq));
+            this.mAddQuestionModel.executeTask();
+        } else if (n == 6) {
+            // back_to_game_tv
+            getActivity().finish();
+        } else if (n <= 11) {
+            // first_chooser ... fifth_chooser
+            chooseType(n - 7);
+        } else {
+            // the tabs ask_question_tv, my_question_tv, common_question_tv: show that page; the
+            // two lists load their first page
+            this.ChildPage = n - 11;
+            this.ask_question_ll.setVisibility(this.ChildPage == 1 ? View.VISIBLE : View.GONE);
+            this.my_question_ll.setVisibility(this.ChildPage == 2 ? View.VISIBLE : View.GONE);
+            this.common_question_ll.setVisibility(this.ChildPage == 3 ? View.VISIBLE : View.GONE);
+            this.ask_question_tv.setTextColor(this.ChildPage == 1 ? 0xff3ea6ff : 0xff8b8b8b);
+            this.my_question_tv.setTextColor(this.ChildPage == 2 ? 0xff3ea6ff : 0xff8b8b8b);
+            this.common_question_tv.setTextColor(this.ChildPage == 3 ? 0xff3ea6ff : 0xff8b8b8b);
+            if (this.ChildPage != 1) {
+                onRefresh();
+            }
+        }
+    }
+
+    /**
+     * Chooser i picks question type i: it is marked, and its subtypes fill the dropdown, or, with
+     * none, the free-text label shows; the feedback box gets the matching prompt.
+     */
+    void chooseType(int i) {
+        ImageView[] marks = {this.firth_chooser_iv, this.second_chooser_iv, this.third_chooser_iv, this.fourth_chooser_iv, this.fifth_chooser_iv};
+        for (int k = 0; k < marks.length; k++) {
+            marks[k].setBackgroundResource(ResourceUtil.getDrawableId(getActivity().getApplicationContext(), k == i ? "round_select" : "round"));
+        }
+        this.questionType = this.questions[i];
+        boolean single = this.ChildQuestionType[i].length == 1;
+        this.content_feedback_tv.setVisibility(single ? View.VISIBLE : View.GONE);
+        this.dropDownListViewOfCustomerFeedback.setVisibility(single ? View.GONE : View.VISIBLE);
+        this.choose_child_que_type_tv.setVisibility(single ? View.GONE : View.VISIBLE);
+        if (single) {
+            this.questionChild = "";
+            this.content_feedback_et.setText(this.prompt[i]);
+            return;
+        }
+        this.text = new String[this.ChildQuestionType[i].length];
+        this.childPrompt = new String[this.ChildQuestionType[i].length];
+        this.listCustomerFeedback = new ArrayList();
+        try {
+            for (int l = 0; l < this.ChildQuestionType[i].length; l++) {
+                JSONObject jsonObj = new JSONObject(this.ChildQuestionType[i][l]);
+                this.text[l] = jsonObj.getString("text");
+                this.childPrompt[l] = jsonObj.getString("prompt");
+                this.listCustomerFeedback.add(this.text[l]);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        this.questionChild = this.text[0];
+        this.dropDownListViewOfCustomerFeedback.setOnClickListenXCDropDownListView(this);
+        this.dropDownListViewOfCustomerFeedback.setItemsData(this.listCustomerFeedback);
+        this.content_feedback_et.setText(this.childPrompt[0]);
+    }
+
+    /**
+     * The click listener classes onCreateView names; each hands its number to onViewClick.
+     */
+    static class Click implements View.OnClickListener {
+        final CustomerFeedbackFragment fragment;
+        final int n;
+
+        Click(CustomerFeedbackFragment fragment, int n) {
+            this.fragment = fragment;
+            this.n = n;
+        }
+
+        public void onClick(View v) {
+            this.fragment.onViewClick(this.n);
+        }
+    }
+
+    static class CustomerFeedbackFragment$1 extends Click { CustomerFeedbackFragment$1(CustomerFeedbackFragment f) { super(f, 1); } }
+    static class CustomerFeedbackFragment$2 extends Click { CustomerFeedbackFragment$2(CustomerFeedbackFragment f) { super(f, 2); } }
+    static class CustomerFeedbackFragment$3 extends Click { CustomerFeedbackFragment$3(CustomerFeedbackFragment f) { super(f, 3); } }
+    static class CustomerFeedbackFragment$4 extends Click { CustomerFeedbackFragment$4(CustomerFeedbackFragment f) { super(f, 4); } }
+    static class CustomerFeedbackFragment$5 extends Click { CustomerFeedbackFragment$5(CustomerFeedbackFragment f) { super(f, 5); } }
+    static class CustomerFeedbackFragment$6 extends Click { CustomerFeedbackFragment$6(CustomerFeedbackFragment f) { super(f, 6); } }
+    static class CustomerFeedbackFragment$7 extends Click { CustomerFeedbackFragment$7(CustomerFeedbackFragment f) { super(f, 7); } }
+    static class CustomerFeedbackFragment$8 extends Click { CustomerFeedbackFragment$8(CustomerFeedbackFragment f) { super(f, 8); } }
+    static class CustomerFeedbackFragment$9 extends Click { CustomerFeedbackFragment$9(CustomerFeedbackFragment f) { super(f, 9); } }
+    static class CustomerFeedbackFragment$10 extends Click { CustomerFeedbackFragment$10(CustomerFeedbackFragment f) { super(f, 10); } }
+    static class CustomerFeedbackFragment$11 extends Click { CustomerFeedbackFragment$11(CustomerFeedbackFragment f) { super(f, 11); } }
+    static class CustomerFeedbackFragment$12 extends Click { CustomerFeedbackFragment$12(CustomerFeedbackFragment f) { super(f, 12); } }
+    static class CustomerFeedbackFragment$13 extends Click { CustomerFeedbackFragment$13(CustomerFeedbackFragment f) { super(f, 13); } }
+    static class CustomerFeedbackFragment$14 extends Click { CustomerFeedbackFragment$14(CustomerFeedbackFragment f) { super(f, 14); } }
+
+    /**
+     * What the two list adapters share: the list they show and the inflater of their rows.
+     */
+    abstract static class ListAdapter extends BaseAdapter {
+        final CustomerFeedbackFragment fragment;
+        final Context context;
+        private List mList;
+        LayoutInflater mInflater;
+
+        ListAdapter(CustomerFeedbackFragment fragment, Context context, List list) {
+            this.fragment = fragment;
+            this.context = context;
+            this.mList = list;
+            this.mInflater = LayoutInflater.from(context);
+        }
+
+        public int getCount() {
+            return this.mList.size();
+        }
+
+        public Object getItem(int position) {
+            return this.mList.get(position);
+        }
+
+        public long getItemId(int position) {
+            return position;
+        }
+    }
+
+    /**
+     * My questions: type name, state and time of each. A page-1 answer without rows shows
+     * null_my_question_list_tv instead.
+     */
+    static class CustomerFeedbackFragment$MyBaseAdapter extends ListAdapter {
+        CustomerFeedbackFragment$MyBaseAdapter(CustomerFeedbackFragment fragment, Context context, List list) {
+            super(fragment, context, list);
+            fragment.null_my_question_list_tv.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
+        }
+
+        public View getView(int position, View convertView, ViewGroup parent) {
+            if (convertView == null) {
+                this.fragment.holder = this.fragment.new CustomerFeedbackFragment$MyBaseAdapter$ViewHolder();
+                convertView = this.mInflater.inflate(ResourceUtil.getLayoutId(this.context, "min77_app_item_my_question"), null);
+                this.fragment.holder.type = (TextView) convertView.findViewById(ResourceUtil.getId(this.context, "question_type_tv"));
+                this.fragment.holder.status = (TextView) convertView.findViewById(ResourceUtil.getId(this.context, "status_tv"));
+                this.fragment.holder.time = (TextView) convertView.findViewById(ResourceUtil.getId(this.context, "create_time_tv"));
+                convertView.setTag(this.fragment.holder);
+                convertView.setOnClickListener(this.fragment.holder);
+            } else {
+                this.fragment.holder = (CustomerFeedbackFragment$MyBaseAdapter$ViewHolder) convertView.getTag();
+            }
+            MyQuestionListItemBean bean = (MyQuestionListItemBean) getItem(position);
+            this.fragment.holder.problemUserId = bean.problem_user_id;
+            // The type's name as the question-type answer stored it
+            this.fragment.holder.type.setText(this.context.getSharedPreferences("questionTypeName", 0).getString(bean.question_type, ""));
+            this.fragment.holder.status.setText(bean.status.equals("2") ? "已关闭" : "处理中");
+            this.fragment.holder.time.setText(bean.create_time);
+            return convertView;
+        }
+    }
+
+    /**
+     * One row of my questions; a tap opens the question's detail page.
+     */
+    class CustomerFeedbackFragment$MyBaseAdapter$ViewHolder implements View.OnClickListener {
+        TextView type;
+        TextView status;
+        TextView time;
+        String problemUserId;
+
+        public void onClick(View v) {
+            Intent intent = new Intent(getActivity(), MyQuestionDetailPage.class);
+            intent.putExtra("problemUserId", this.problemUserId);
+            startActivity(intent);
+        }
+    }
+
+    /**
+     * Common questions, each with its answer.
+     */
+    static class CustomerFeedbackFragment$CommonQuestionBaseAdapter extends ListAdapter {
+        CustomerFeedbackFragment$CommonQuestionBaseAdapter(CustomerFeedbackFragment fragment, Context context, List list) {
+            super(fragment, context, list);
+        }
+
+        public View getView(int position, View convertView, ViewGroup parent) {
+            if (convertView == null) {
+                this.fragment.holders = new CustomerFeedbackFragment$CommonQuestionBaseAdapter$ViewHolders();
+                convertView = this.mInflater.inflate(ResourceUtil.getLayoutId(this.context, "min77_app_item_common_question"), null);
+                this.fragment.holders.question = (TextView) convertView.findViewById(ResourceUtil.getId(this.context, "question_tv"));
+                this.fragment.holders.answer = (TextView) convertView.findViewById(ResourceUtil.getId(this.context, "answer_tv"));
+                convertView.setTag(this.fragment.holders);
+            } else {
+                this.fragment.holders = (CustomerFeedbackFragment$CommonQuestionBaseAdapter$ViewHolders) convertView.getTag();
+            }
+            CommonQuestionListItemBean bean = (CommonQuestionListItemBean) getItem(position);
+            this.fragment.holders.question.setText("问：" + bean.question);
+            this.fragment.holders.answer.setText("答：" + bean.answer);
+            return convertView;
+        }
+    }
+
+    static class CustomerFeedbackFragment$CommonQuestionBaseAdapter$ViewHolders {
+        TextView question;
+        TextView answer;
     }
 }
