@@ -29,11 +29,8 @@ public class MainActivity extends Activity {
         containerId = ResourceUtil.getId(this, "main_container");
         String startFragmentNo = getIntent().getStringExtra("startFragmentNo");
         accountFragment = new AccountFragment();
-        Fragment page = accountFragment;
-        if ("3".equals(startFragmentNo)) {
-            page = new CustomerFeedbackFragment();
-        }
-        // "2" (gift bag), "3" (customer service) and "changeBoundPhone" get their pages with their issues.
+        Fragment page = "2".equals(startFragmentNo) ? new GiftBagFragment() : "3".equals(startFragmentNo) ? new CustomerFeedbackFragment() : accountFragment;
+        // "changeBoundPhone" gets its page with its issue.
         getFragmentManager().beginTransaction().add(containerId, page).commit();
     }
 
