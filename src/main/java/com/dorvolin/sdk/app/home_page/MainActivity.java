@@ -32,8 +32,8 @@ public class MainActivity extends Activity {
         containerId = ResourceUtil.getId(this, "main_container");
         String startFragmentNo = getIntent().getStringExtra("startFragmentNo");
         accountFragment = new AccountFragment();
-        Fragment page = "2".equals(startFragmentNo) ? new GiftBagFragment() : accountFragment;
-        // "3" (customer service) gets its page with its issue; "changeBoundPhone" adds the change-phone page on top.
+        Fragment page = "2".equals(startFragmentNo) ? new GiftBagFragment() : "3".equals(startFragmentNo) ? new CustomerFeedbackFragment() : accountFragment;
+        // "changeBoundPhone" adds the change-phone page on top.
         getFragmentManager().beginTransaction().add(containerId, page).commit();
         if ("changeBoundPhone".equals(startFragmentNo)) {
             createAccountChangeBindFirstFragment();
