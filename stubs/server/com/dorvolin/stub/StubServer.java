@@ -68,6 +68,9 @@ public class StubServer {
     /** The billing stand-in's orders, each a map of its fields (order_sn, user_id, money, state, ...). */
     public static final List<Map<String, String>> orders = Collections.synchronizedList(new ArrayList<>());
 
+    /** The role reports received (created, online, level up), each with its role, user and level. */
+    public static final List<Map<String, String>> roleReports = Collections.synchronizedList(new ArrayList<>());
+
     public static synchronized void start() throws Exception {
         if (server != null) {
             return;
@@ -109,6 +112,7 @@ public class StubServer {
         tokens.clear();
         smsCodes.clear();
         orders.clear();
+        roleReports.clear();
     }
 
     /** Makes an account and returns its record. */

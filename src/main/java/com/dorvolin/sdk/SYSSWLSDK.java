@@ -2,12 +2,18 @@ package com.dorvolin.sdk;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 
 import com.dorvolin.sdk.app.config.AppConfig;
+import com.dorvolin.sdk.app.dialog.PayActivity;
+import com.dorvolin.sdk.app.role.CreateRolePresenter;
+import com.dorvolin.sdk.app.role.RoleLevelPresenter;
+import com.dorvolin.sdk.app.role.RoleOnlinePresenter;
 import com.dorvolin.sdk.callback.LoginCallback;
 import com.dorvolin.sdk.callback.LogoutCallback;
 import com.dorvolin.sdk.callback.PayCallback;
 import com.dorvolin.sdk.callback.WritePermissionCallback;
+import com.dorvolin.sdk.config.SdkConstants;
 
 /**
  * The SDK's entry point: one instance that the channel adapter calls.
@@ -56,15 +62,30 @@ public class SYSSWLSDK {
     public void pay(Activity activity, String userId, String roleId, String roleName, String cpTradeSn,
                     String money, String moneyType, String goodsId, String goodsName, String goodsDesc,
                     String serverId, PayCallback callback) {
+        PayActivity.callback = callback;
+        activity.startActivity(new Intent(activity, PayActivity.class)
+                .putExtra(SdkConstants.PARAM_USER_ID, userId)
+                .putExtra(SdkConstants.PARAM_GAME_ROLE_ID, roleId)
+                .putExtra(SdkConstants.PARAM_GAME_ROLE_NAME, roleName)
+                .putExtra(SdkConstants.PARAM_CP_TRADE_SN, cpTradeSn)
+                .putExtra(SdkConstants.PARAM_MONEY, money)
+                .putExtra(SdkConstants.PARAM_MONEY_TYPE, moneyType)
+                .putExtra(SdkConstants.PARAM_GOODS_ID, goodsId)
+                .putExtra(SdkConstants.PARAM_GOODS_NAME, goodsName)
+                .putExtra(SdkConstants.PARAM_GOODS_DESC, goodsDesc)
+                .putExtra(SdkConstants.PARAM_SERVER, serverId));
     }
 
     public void createRole(Context context, String userId, String roleId) {
+        new CreateRolePresenter(context, userId, roleId);
     }
 
     public void roleOnline(Context context, String userId, String roleId) {
+        new RoleOnlinePresenter(context, userId, roleId);
     }
 
     public void roleLevel(Context context, String userId, String roleId, String roleLevel) {
+        new RoleLevelPresenter(context, userId, roleId, roleLevel);
     }
 
     public void initFloatView(Activity activity) {

@@ -9,8 +9,8 @@ import com.dorvolin.sdk.app.response.BaseResponse;
 import com.dorvolin.sdk.app.task.CreateRoleTask;
 import com.dorvolin.sdk.app.task.RequestTaskApi;
 import com.dorvolin.sdk.app.mvp.view.MvpView;
-import com.dorvolin.sdk.util.AppIdUtil;
-import com.dorvolin.sdk.util.ChannelUtil;
+import com.dorvolin.sdk.app.core.util.AppIdHelper;
+import com.dorvolin.sdk.app.core.util.ChannelUtils;
 
 /**
  * Implements MvpView only to receive task callbacks; it never attaches a view.
@@ -28,8 +28,8 @@ public class CreateRolePresenter implements MvpView {
      * new instance sends another request.
      */
     public CreateRolePresenter(Context context, String account, String password ) {
-        deviceId = ChannelUtil.getDeviceId(context);
-        channel = AppIdUtil.getChannel(context);
+        deviceId = ChannelUtils.getAppChannel(context);
+        channel = AppIdHelper.getAppId(context);
         this.account = account;
         this.password = password;
         platform = "android";

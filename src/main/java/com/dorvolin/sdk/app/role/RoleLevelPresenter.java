@@ -9,7 +9,7 @@ import com.dorvolin.sdk.app.response.CertifyResponse;
 import com.dorvolin.sdk.app.task.RequestTaskApi;
 import com.dorvolin.sdk.app.task.RoleLevelTask;
 import com.dorvolin.sdk.app.mvp.view.MvpView;
-import com.dorvolin.sdk.util.AppIdUtil;
+import com.dorvolin.sdk.app.core.util.AppIdHelper;
 
 /**
  * Implements MvpView only to receive task callbacks; it never attaches a view.
@@ -29,7 +29,7 @@ public class RoleLevelPresenter implements MvpView {
      * new instance sends another request.
      */
     public RoleLevelPresenter(Context context, String serverId, String roleName, String roleLevel ) {
-        channel = AppIdUtil.getChannel(context);
+        channel = AppIdHelper.getAppId(context);
         this.serverId = serverId;
         this.roleName = roleName;
         this.roleLevel = roleLevel;

@@ -9,8 +9,8 @@ import com.dorvolin.sdk.app.response.RealNameResponse;
 import com.dorvolin.sdk.app.task.RequestTaskApi;
 import com.dorvolin.sdk.app.task.RoleOnlineTask;
 import com.dorvolin.sdk.app.mvp.view.MvpView;
-import com.dorvolin.sdk.util.AppIdUtil;
-import com.dorvolin.sdk.util.ChannelUtil;
+import com.dorvolin.sdk.app.core.util.AppIdHelper;
+import com.dorvolin.sdk.app.core.util.ChannelUtils;
 
 /**
  * Implements MvpView only to receive task callbacks; it never attaches a view.
@@ -28,8 +28,8 @@ public class RoleOnlinePresenter implements MvpView {
      * new instance sends another request.
      */
     public RoleOnlinePresenter(Context context, String roleId, String serverId ) {
-        deviceId = ChannelUtil.getDeviceId(context);
-        channel = AppIdUtil.getChannel(context);
+        deviceId = ChannelUtils.getAppChannel(context);
+        channel = AppIdHelper.getAppId(context);
         this.roleId = roleId;
         this.serverId = serverId;
         platform = "android";
