@@ -19,6 +19,7 @@ import com.dorvolin.sdk.app.response.StateResponse;
 import com.dorvolin.sdk.app.task.OrderTask;
 import com.dorvolin.sdk.app.task.PaymentTask;
 import com.dorvolin.sdk.app.task.QueryTask;
+import com.dorvolin.sdk.app.task.RequestTaskApi;
 import com.dorvolin.sdk.callback.PayCallback;
 import com.dorvolin.sdk.config.SdkConstants;
 
@@ -36,10 +37,13 @@ public class PayActivity extends Activity implements MvpView, PayCallback {
 
     private String orderSn;
 
+    private RequestTaskApi task;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        new PaymentTask(this, new PayChannelRequest(this, AppConfig.token)).start();
+        task = new PaymentTask(this, new PayChannelRequest(this, AppConfig.token));
+        task.start();
     }
 
     @Override
@@ -55,8 +59,9 @@ public class PayActivity extends Activity implements MvpView, PayCallback {
             dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface d) {
-                    new OrderTask(PayActivity.this, new PayOrderRequest(PayActivity.this, AppConfig.token,
-                            getIntent().getExtras(), channels.getPayTypes()[0], channels.getSubPayTypes()[0])).start();
+                    task = new OrderTask(PayActivity.this, new PayOrderRequest(PayActivity.this, AppConfig.token,
+                            getIntent().getExtras(), channels.getPayTypes()[0], channels.getSubPayTypes()[0]));
+                    task.start();
                 }
             });
             dialog.show();
@@ -73,7 +78,7 @@ public class PayActivity extends Activity implements MvpView, PayCallback {
             if (SdkConstants.PAY_SUCCESS_CODE.equals(((StateResponse) response).getState())) {
                 onSuccess();
             } else {
-                onError(new com.dorvolin.sdk.entity.Error(response.getResponseCode(), response.getMessage()));
+                fail(response);
             }
         }
     }
@@ -98,6 +103,8 @@ public class PayActivity extends Activity implements MvpView, PayCallback {
         super.onDestroy();
         if (callback != null) {
             if (orderSn == null) {
+                // The request under way (channels or order) reports nothing more.
+                task.cancel2();
                 onCancel();
             } else {
                 new QueryTask(this, new PayQueryRequest(getApplicationContext(), orderSn)).start();
