@@ -6,6 +6,7 @@
 import android.app.Activity;
 import android.os.Looper;
 
+import com.dorvolin.sdk.app.dialog.PayActivity;
 import com.dorvolin.stub.StubServer;
 
 import org.json.JSONObject;
@@ -45,6 +46,8 @@ public class ExampleGame {
         step("uploadUserData (role created)", () -> api.uploadUserData(game, StubServer.json("action", 2, "roleID", "r1", "roleName", "Hero", "roleLevel", "1", "serverID", "s1")));
         step("uploadUserData (level up)", () -> api.uploadUserData(game, StubServer.json("action", 3, "roleID", "r1", "roleLevel", "2", "serverID", "s1")));
         step("buy", () -> api.buy(game, "cp-order-1", "r1", "Hero", "s1", "Gems", "gem60", "60 gems", 1, 600, "", print));
+        step("(the system starts the SDK's pay screen)", () -> Robolectric.buildActivity(PayActivity.class,
+                Shadows.shadowOf(game).getNextStartedActivity()).setup());
         step("logout", () -> api.logout(game, print));
         step("exit", () -> api.exit(game, print));
     }

@@ -17,14 +17,15 @@ class PayEndpoints {
     static void register() {
         for (String report : new String[] {"createRole", "roleOnline", "roleLevel"}) {
             route("index/" + report, p -> {
-                if (p.get("role_id") == null || p.get("user_id") == null) {
-                    return fail("缺少角色或用户");
-                }
                 Map<String, String> record = new HashMap<>();
                 record.put("report", report);
                 record.put("role_id", p.get("role_id"));
                 record.put("user_id", p.get("user_id"));
                 record.put("role_level", p.getOrDefault("role_level", ""));
+                System.out.println("stand-in role report: " + record);
+                if (p.get("role_id") == null || p.get("user_id") == null) {
+                    return fail("缺少角色或用户");
+                }
                 roleReports.add(record);
                 return ok("");
             });
