@@ -9,6 +9,7 @@ import static com.dorvolin.stub.StubServer.*;
 
 import org.json.JSONArray;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -42,7 +43,7 @@ class PayEndpoints {
             order.put("user_id", user.get("user_id"));
             order.put("pay_time", String.valueOf(System.currentTimeMillis() / 1000));
             order.put("state", "unpaid");
-            order.keySet().removeAll(java.util.Arrays.asList("token", "ct", "ac"));
+            order.keySet().removeAll(Arrays.asList("token", "ct", "ac"));
             orders.add(order);
             String url = "https://pay.gamesdk.example/?ct=pay&ac=page&order_sn=" + order.get("order_sn");
             return ok(json("pay_type", p.get("pay_type"), "sub_pay_type", p.get("sub_pay_type"),

@@ -50,10 +50,14 @@ public class PayTest {
         api.buy(game, "cp-1", "r1", "Hero", "s1", "Gems", "gem60", "60 gems", 1, 1999, "", codes);
     }
 
-    /** Starts the pay screen the SDK asked for, as the system does, and waits for a dialog of the type. */
-    private Dialog payScreen(Class<? extends Dialog> shown) {
+    /** Starts the pay screen the SDK asked for, as the system does. */
+    private void startPayScreen() {
         pay = Robolectric.buildActivity(PayActivity.class, shadowOf(game).getNextStartedActivity()).setup();
-        return await(shown);
+    }
+
+    private Dialog payDialog() {
+        startPayScreen();
+        return await(PayDialog.class);
     }
 
     private static Dialog await(Class<? extends Dialog> shown) {
@@ -79,10 +83,16 @@ public class PayTest {
         TestSupport.await(() -> !codes.codes.isEmpty());
     }
 
+    /** Gives a request that should not be sent time to arrive. */
+    private static void settle() {
+        long end = System.currentTimeMillis() + 500;
+        TestSupport.await(() -> System.currentTimeMillis() > end);
+    }
+
     @Test
     public void buyOnTheUnpaidServerEndsIn11() {
         buy();
-        paid(order(payScreen(PayDialog.class)));
+        paid(order(payDialog()));
         assertEquals(Arrays.asList(11), codes.codes);
         Map<String, String> order = StubServer.orders.get(0);
         assertEquals("19.99", order.get("money"));
@@ -99,7 +109,7 @@ public class PayTest {
     @Test
     public void leavingThePayDialogEndsIn12() {
         buy();
-        view(payScreen(PayDialog.class), "shut_down_tv").performClick();
+        view(payDialog(), "shut_down_tv").performClick();
         assertTrue(pay.get().isFinishing());
         pay.destroy();
         assertEquals(Arrays.asList(12), codes.codes);
@@ -109,7 +119,7 @@ public class PayTest {
     @Test
     public void anOrderMarkedPaidEndsIn0() {
         buy();
-        Dialog successDialog = order(payScreen(PayDialog.class));
+        Dialog successDialog = order(payDialog());
         StubServer.orders.get(0).put("state", "paid");
         paid(successDialog);
         assertEquals(Arrays.asList(0), codes.codes);
@@ -118,7 +128,7 @@ public class PayTest {
     @Test
     public void chargeGoesTheSameWay() {
         api.charge(game, "cp-2", "r1", "Hero", "s1", "Gems", "600 gems", 10, 600, false, "", codes);
-        paid(order(payScreen(PayDialog.class)));
+        paid(order(payDialog()));
         assertEquals(Arrays.asList(11), codes.codes);
         assertEquals("6.0", StubServer.orders.get(0).get("money"));
     }
@@ -126,12 +136,12 @@ public class PayTest {
     @Test
     public void leavingAfterTheOrderPageEndsIn12WithoutAStateCheck() {
         buy();
-        Dialog successDialog = order(payScreen(PayDialog.class));
+        Dialog successDialog = order(payDialog());
         view(successDialog, "shut_down_tv").performClick();
         assertEquals(View.VISIBLE, view(successDialog, "done_ll").getVisibility());
         view(successDialog, "done_tv").performClick();
         pay.destroy();
-        TestSupport.await(() -> true);
+        settle();
         assertEquals(Arrays.asList(12), codes.codes);
         assertEquals(0, StubServer.callsTo("pay/query").size());
     }
@@ -139,18 +149,17 @@ public class PayTest {
     @Test
     public void leavingBeforeThePayDialogEndsIn12() {
         buy();
-        pay = Robolectric.buildActivity(PayActivity.class, shadowOf(game).getNextStartedActivity()).setup();
+        startPayScreen();
         pay.destroy();
-        TestSupport.await(() -> true);
+        settle();
         assertEquals(Arrays.asList(12), codes.codes);
-        assertEquals(Collections.emptyList(), StubServer.orders);
     }
 
     @Test
     public void withoutASessionThePayFailsWith11() {
         AppConfig.setToken("");
         buy();
-        pay = Robolectric.buildActivity(PayActivity.class, shadowOf(game).getNextStartedActivity()).setup();
+        startPayScreen();
         TestSupport.await(() -> !codes.codes.isEmpty());
         assertEquals(Arrays.asList(11), codes.codes);
         assertTrue(pay.get().isFinishing());

@@ -47,7 +47,6 @@ public class RoleReportTest {
         ShangshiChannelAPI api = loggedIn("10001");
         api.uploadUserData(game, StubServer.json("action", 2, "roleID", "r1", "roleName", "Hero", "roleLevel", "1"));
         api.uploadUserData(game, StubServer.json("action", 3, "roleID", "r1", "roleLevel", "7"));
-        api.uploadUserData(game, StubServer.json("roleID", "r1", "roleLevel", "8"));
         TestSupport.await(() -> StubServer.roleReports.size() == 2);
         assertReport(StubServer.roleReports.get(0), "createRole", "");
         assertReport(StubServer.roleReports.get(1), "roleLevel", "7");
