@@ -69,5 +69,8 @@ public class SingleSDKChannelAPI {
 
         public void onNewIntent(Activity activity, Intent intent) {
         }
+
+        public void onRequestPermissionsResult(Activity activity, int requestCode, String[] permissions, int[] grantResults) {
+        }
     }
 }

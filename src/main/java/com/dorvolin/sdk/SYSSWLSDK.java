@@ -1,13 +1,16 @@
 package com.dorvolin.sdk;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageManager;
 
 import com.dorvolin.sdk.app.config.AppConfig;
 import com.dorvolin.sdk.callback.LoginCallback;
 import com.dorvolin.sdk.callback.LogoutCallback;
 import com.dorvolin.sdk.callback.PayCallback;
 import com.dorvolin.sdk.callback.WritePermissionCallback;
+import com.dorvolin.sdk.login.LoginDialog;
 
 /**
  * The SDK's entry point: one instance that the channel adapter calls.
@@ -41,9 +44,19 @@ public class SYSSWLSDK {
      */
     public void logout(LogoutCallback callback) {
         logoutCallback = callback;
+        LoginDialog.setLogoutCallback(callback);
     }
 
-    public void login(Activity activity, LoginCallback callback) {
+    /**
+     * Opens the login dialog on the UI thread; the callback gets its result.
+     */
+    public void login(final Activity activity, final LoginCallback callback) {
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                new LoginDialog(activity, callback).show();
+            }
+        });
     }
 
     /**
@@ -75,5 +88,20 @@ public class SYSSWLSDK {
 
     public static void onWritePermissionCallbackListen(WritePermissionCallback callback) {
         writePermissionCallback = callback;
+    }
+
+    /**
+     * The game Activity's permission result: the storage answer goes to the kept callback.
+     */
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (writePermissionCallback == null || grantResults.length == 0
+                || !Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(permissions[0])) {
+            return;
+        }
+        if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            writePermissionCallback.onAgree();
+        } else {
+            writePermissionCallback.onCancle();
+        }
     }
 }

@@ -247,4 +247,11 @@ public class ShangshiChannelAPI extends SingleSDKChannelAPI.SingleSDK {
         Log.d("shangshi onNewIntent");
         super.onNewIntent(activity, intent);
     }
+
+    @Override
+    public void onRequestPermissionsResult(Activity activity, int requestCode, String[] permissions, int[] grantResults) {
+        Log.d("shangshi onRequestPermissionsResult");
+        super.onRequestPermissionsResult(activity, requestCode, permissions, grantResults);
+        SYSSWLSDK.getInstance().onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
 }

@@ -100,6 +100,11 @@ public class SdkConstants {
 
     public static String sessionUsername = "";
 
+    /**
+     * The customer-service page's URL, from the last getOnlineKefuUrl answer.
+     */
+    public static String servicerUrl = "";
+
 
     /**
      * These role URLs are written out in full, so they do not follow BASE_URL if that changes.
@@ -135,6 +140,10 @@ public class SdkConstants {
 
     public final static void setSessionUsername(String username) {
         SdkConstants.sessionUsername = username;
+    }
+
+    public final static void setServicerUrl(String url) {
+        SdkConstants.servicerUrl = url;
     }
 
     //上线环境服务地址

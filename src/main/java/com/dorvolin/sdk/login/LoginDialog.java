@@ -450,8 +450,8 @@ public class LoginDialog extends Dialog implements MvpView {
                 editorpassword.commit();
             } else if (tag.equals("GetServicerURLResponseData")) {
                 LoginResponse2 requestServicerURLResponseData = (LoginResponse2) data;
-                // The URL from the service-URL response is stored through setLoginName.
-                AppConfig.setLoginName(requestServicerURLResponseData.getUrl());
+                // The customer-service URL is kept for the pages that open it.
+                SdkConstants.setServicerUrl(requestServicerURLResponseData.getUrl());
             } else if (tag.equals("AccountResponseData")) {
                 UserInfoResponse accountResponseData = (UserInfoResponse) data;
                 SharedPreferences.Editor editorpassword = this.activity.getSharedPreferences("AccountInfo",

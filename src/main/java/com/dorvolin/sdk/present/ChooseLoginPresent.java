@@ -33,7 +33,7 @@ import com.dorvolin.sdk.task.GuestLoginTask;
 import com.dorvolin.sdk.task.TaskControl;
 import com.dorvolin.sdk.util.AccountStore;
 import com.dorvolin.sdk.util.DensityUtil;
-import com.dorvolin.sdk.util.DeviceInfo;
+import com.dorvolin.sdk.app.core.util.DeviceUtils;
 import com.dorvolin.sdk.util.Logger;
 import com.dorvolin.sdk.util.ResourceUtil;
 import com.dorvolin.sdk.util.TimeUtils;
@@ -236,7 +236,7 @@ public class ChooseLoginPresent implements RegisterView, WritePermissionCallback
                 bgHeight = background.getHeight();
 
 
-                floatIcon.setBackgroundDrawable(buildTextDrawable(DeviceInfo.getAppName(context), responseData.getUsername(), responseData.getPassword()));
+                floatIcon.setBackgroundDrawable(buildTextDrawable(DeviceUtils.getAppName(context), responseData.getUsername(), responseData.getPassword()));
 
             }
         }

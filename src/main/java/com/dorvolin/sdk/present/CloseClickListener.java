@@ -17,7 +17,7 @@ class CloseClickListener implements View.OnClickListener {
             presenter.windowManager.removeView(presenter.floatView);
         } catch (Exception e) {
         }
-        presenter.resultCallback.dismiss();
+        presenter.resultCallback.hideLoading();
         presenter.resultCallback.onResult(1, presenter.response);
 
     }

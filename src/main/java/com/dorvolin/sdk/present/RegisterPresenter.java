@@ -34,7 +34,7 @@ import com.dorvolin.sdk.task.GuestLoginTask;
 import com.dorvolin.sdk.task.TaskControl;
 import com.dorvolin.sdk.util.AccountStore;
 import com.dorvolin.sdk.util.DensityUtil;
-import com.dorvolin.sdk.util.DeviceInfo;
+import com.dorvolin.sdk.app.core.util.DeviceUtils;
 import com.dorvolin.sdk.util.Logger;
 import com.dorvolin.sdk.util.ResourceUtil;
 import com.dorvolin.sdk.util.TimeUtils;
@@ -177,7 +177,7 @@ public class RegisterPresenter implements RegisterView, WritePermissionCallback 
         @Override
         public void onError(com.dorvolin.sdk.entity.Error error) {
             if (isAttached()) {
-                resultCallback.dismiss();
+                resultCallback.hideLoading();
                 resultCallback.onResult(loginType, error);
             }
         }
@@ -190,7 +190,7 @@ public class RegisterPresenter implements RegisterView, WritePermissionCallback 
             if (1 == loginType) {
                 AccountStore.saveAccount(context, account, password);
                 AccountStore.saveLastAccount(context, account);
-                resultCallback.dismiss();
+                resultCallback.hideLoading();
                 resultCallback.onResult(loginType, this.response);
 
             } else if (2 == loginType) {
@@ -217,7 +217,7 @@ public class RegisterPresenter implements RegisterView, WritePermissionCallback 
 
 //分享
                 if (gustResponse.getPassword().isEmpty()) {
-                    resultCallback.dismiss();
+                    resultCallback.hideLoading();
                     resultCallback.onResult(1, this.response);
 
                 } else {
@@ -239,7 +239,7 @@ public class RegisterPresenter implements RegisterView, WritePermissionCallback 
                             ResourceUtil.getDrawableId(activity, "bg"));
                     bgWidth = background.getWidth();
                     bgHeight = background.getHeight();
-                    floatImage.setBackgroundDrawable(createShareDrawable(DeviceInfo.getAppName(context), gustResponse.getUsername(), gustResponse.getPassword()));
+                    floatImage.setBackgroundDrawable(createShareDrawable(DeviceUtils.getAppName(context), gustResponse.getUsername(), gustResponse.getPassword()));
                 }
 
 
@@ -259,7 +259,7 @@ public class RegisterPresenter implements RegisterView, WritePermissionCallback 
             Logger.log("AccountRegisterPresent register() is called");
             loginType = 1;
             if (isAttached()) {
-                resultCallback.show();
+                resultCallback.showLoading();
             }
             this.account = account;
             this.password = password;
@@ -281,7 +281,7 @@ public class RegisterPresenter implements RegisterView, WritePermissionCallback 
             Logger.log("AccountRegisterPresent guestLogin() is called");
             loginType = 2;
             if (isAttached()) {
-                resultCallback.show();
+                resultCallback.showLoading();
             }
 
             //监听写存储权限的回调
@@ -329,7 +329,7 @@ public class RegisterPresenter implements RegisterView, WritePermissionCallback 
                 windowManager.removeView(floatView);
             } catch (Exception e) {
             }
-            resultCallback.dismiss();
+            resultCallback.hideLoading();
             resultCallback.onResult(1, this.response);
 
 
@@ -341,7 +341,7 @@ public class RegisterPresenter implements RegisterView, WritePermissionCallback 
                 windowManager.removeView(floatView);
             } catch (Exception e) {
             }
-            resultCallback.dismiss();
+            resultCallback.hideLoading();
             resultCallback.onResult(1, this.response);
 
 

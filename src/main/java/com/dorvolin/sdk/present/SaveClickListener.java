@@ -33,7 +33,7 @@ class SaveClickListener implements View.OnClickListener {
                 presenter.windowManager.removeView(presenter.floatView);
             } catch (Exception e) {
             }
-            presenter.resultCallback.dismiss();
+            presenter.resultCallback.hideLoading();
             presenter.resultCallback.onResult(1, presenter.response);
 
         }

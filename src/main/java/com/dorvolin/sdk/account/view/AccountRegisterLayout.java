@@ -12,13 +12,12 @@ import android.widget.TextView;
 
 import com.dorvolin.sdk.login.LoginDialog;
 import com.dorvolin.sdk.app.request.SysInfoRequest;
-import com.dorvolin.sdk.app.mvp.model.response.BaseResponse;
+import com.dorvolin.sdk.app.response.BaseResponse;
 import com.dorvolin.sdk.app.response.SystemInfoResponse;
 import com.dorvolin.sdk.app.task.GetSystemInfoTask;
 import com.dorvolin.sdk.app.task.RequestTaskApi;
 import com.dorvolin.sdk.app.mvp.view.MvpView;
 import com.dorvolin.sdk.entity.response.LoginResponseData;
-import com.dorvolin.sdk.entity.response.ResponseData;
 import com.dorvolin.sdk.present.RegisterPresenter;
 import com.dorvolin.sdk.util.Logger;
 import com.dorvolin.sdk.util.PasswordValidator;
@@ -91,7 +90,7 @@ public class AccountRegisterLayout extends BaseLayout implements MvpView, OnEtFo
     }
 
     @Override
-    public void onTaskFail(int response, com.dorvolin.sdk.entity.Error error) {
+    public void onResult(int response, com.dorvolin.sdk.entity.Error error) {
         if (-1001 == error.getCode()) {
             Logger.error("response is null");
             ToastUtils.showToastByName(context, "min77_network_error");
@@ -100,10 +99,11 @@ public class AccountRegisterLayout extends BaseLayout implements MvpView, OnEtFo
         } else {
             ToastUtils.showToast(context, error.getMsg());
         }
+        host.onLoginError(error);
     }
 
     @Override
-    public void onTaskSuccess(int response, ResponseData data) {
+    public void onResult(int response, com.dorvolin.sdk.entity.response.BaseResponse data) {
         Logger.debug("register the account or  guest login successfully, so dismiss the dialog");
         registerModel.detachCallback(this);
         host.onLoginSuccess((LoginResponseData) data);

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
-import com.dorvolin.sdk.account.LoadingView;
+import com.dorvolin.sdk.view.LoadingView;
 import com.dorvolin.sdk.widget.LoadingDialog;
 
 /**

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import com.dorvolin.sdk.login.LoginDialog;
 import com.dorvolin.sdk.app.request.OnlineKefuUrlRequest;
 import com.dorvolin.sdk.app.request.SysInfoRequest;
-import com.dorvolin.sdk.app.mvp.model.response.BaseResponse;
+import com.dorvolin.sdk.app.response.BaseResponse;
 import com.dorvolin.sdk.app.response.LoginResponse2;
 import com.dorvolin.sdk.app.response.SystemInfoResponse;
 import com.dorvolin.sdk.app.task.GetServicerUrlTask;
@@ -23,7 +23,6 @@ import com.dorvolin.sdk.app.task.RequestTaskApi;
 import com.dorvolin.sdk.app.mvp.view.MvpView;
 import com.dorvolin.sdk.config.SdkConstants;
 import com.dorvolin.sdk.entity.response.AccountResponse;
-import com.dorvolin.sdk.entity.response.ResponseData;
 import com.dorvolin.sdk.present.FindPwdPresent;
 import com.dorvolin.sdk.util.Logger;
 import com.dorvolin.sdk.util.PasswordValidator;
@@ -110,7 +109,7 @@ public class FindPwdLayout extends BaseLayout implements MvpView, OnEtFocusChang
     }
 
     @Override
-    public void onTaskFail(int response, com.dorvolin.sdk.entity.Error error) {
+    public void onResult(int response, com.dorvolin.sdk.entity.Error error) {
         if (-1001 == error.getCode()) {
             Logger.error("response is null");
             ToastUtils.showToastByName(context, "min77_network_error");
@@ -122,7 +121,7 @@ public class FindPwdLayout extends BaseLayout implements MvpView, OnEtFocusChang
     }
 
     @Override
-    public void onTaskSuccess(int response, ResponseData data) {
+    public void onResult(int response, com.dorvolin.sdk.entity.response.BaseResponse data) {
         Logger.debug("require code successfully, so disable the button");
 
         if (REQUEST_TYPE_REQUIRE_CODE == response) {

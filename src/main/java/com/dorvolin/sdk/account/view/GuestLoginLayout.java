@@ -10,13 +10,12 @@ import android.widget.TextView;
 
 import com.dorvolin.sdk.login.LoginDialog;
 import com.dorvolin.sdk.app.request.SysInfoRequest;
-import com.dorvolin.sdk.app.mvp.model.response.BaseResponse;
+import com.dorvolin.sdk.app.response.BaseResponse;
 import com.dorvolin.sdk.app.response.SystemInfoResponse;
 import com.dorvolin.sdk.app.task.GetSystemInfoTask;
 import com.dorvolin.sdk.app.task.RequestTaskApi;
 import com.dorvolin.sdk.app.mvp.view.MvpView;
 import com.dorvolin.sdk.entity.response.LoginResponseData;
-import com.dorvolin.sdk.entity.response.ResponseData;
 import com.dorvolin.sdk.present.ChooseLoginPresent;
 import com.dorvolin.sdk.util.Logger;
 import com.dorvolin.sdk.util.ResourceUtil;
@@ -70,7 +69,7 @@ public class GuestLoginLayout extends BaseLayout implements MvpView {
   }
 
   @Override
-  public void onTaskFail(int response, com.dorvolin.sdk.entity.Error error) {
+  public void onResult(int response, com.dorvolin.sdk.entity.Error error) {
     if (-1001 == error.getCode()) {
       Logger.error("response is null");
       ToastUtils.showToastByName(context, "min77_network_error");
@@ -79,10 +78,11 @@ public class GuestLoginLayout extends BaseLayout implements MvpView {
     } else {
       ToastUtils.showToast(context, error.getMsg());
     }
+    host.onLoginError(error);
   }
 
   @Override
-  public void onTaskSuccess(int response, ResponseData data) {
+  public void onResult(int response, com.dorvolin.sdk.entity.response.BaseResponse data) {
     Logger.debug("guest login successfully, so dismiss the dialog");
     model.detachCallback(this);
     host.onLoginSuccess((LoginResponseData) data);

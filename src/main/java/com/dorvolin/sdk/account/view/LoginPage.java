@@ -15,12 +15,11 @@ import android.widget.TextView;
 
 import com.dorvolin.sdk.login.LoginDialog;
 import com.dorvolin.sdk.app.request.SysInfoRequest;
-import com.dorvolin.sdk.app.mvp.model.response.BaseResponse;
+import com.dorvolin.sdk.app.response.BaseResponse;
 import com.dorvolin.sdk.app.response.SystemInfoResponse;
 import com.dorvolin.sdk.app.task.GetSystemInfoTask;
 import com.dorvolin.sdk.app.task.RequestTaskApi;
 import com.dorvolin.sdk.app.mvp.view.MvpView;
-import com.dorvolin.sdk.entity.response.BaseResponseData;
 import com.dorvolin.sdk.entity.response.LoginResponseData;
 import com.dorvolin.sdk.present.LoginPresent;
 import com.dorvolin.sdk.util.AccountStore;
@@ -181,7 +180,7 @@ public class LoginPage extends BaseLayout implements AdapterView.OnItemClickList
 	private void goToFindPassword() {
 		// The presenter is detached before leaving the page, so a late login result does not reach
 		// a page that is no longer shown. saveInput keeps the typed name for restoreInput.
-		loginPresenter.detach(this);
+		loginPresenter.detachCallback(this);
 		saveInput();
 		listener.showBind();
 	}
@@ -191,7 +190,7 @@ public class LoginPage extends BaseLayout implements AdapterView.OnItemClickList
 	 * 
 	 */
 	private void goToRegister() {
-		loginPresenter.detach(this);
+		loginPresenter.detachCallback(this);
 		saveInput();
 		listener.showAccountLogin();
 	}
@@ -208,7 +207,7 @@ public class LoginPage extends BaseLayout implements AdapterView.OnItemClickList
 	}
 
 	@Override
-	public void onRequestFail(int requestType, com.dorvolin.sdk.entity.Error error) {
+	public void onResult(int requestType, com.dorvolin.sdk.entity.Error error) {
 		// -1001 means no response and shows the network toast. -1002 is a user cancel and is only
 		// logged. Any other code shows the server's message.
 		if (-1001 == error.getCode()) {
@@ -220,12 +219,13 @@ public class LoginPage extends BaseLayout implements AdapterView.OnItemClickList
 		} else {
 			ToastUtils.showToast(context, error.getMsg());
 		}
+		listener.onLoginError(error);
 	}
 
 	@Override
-	public void onRequestSuccess(int requestType, BaseResponseData response) {
+	public void onResult(int requestType, com.dorvolin.sdk.entity.response.BaseResponse response) {
 		// Detach first so no further callbacks reach this page once the dialog takes over.
-		loginPresenter.detach(this);
+		loginPresenter.detachCallback(this);
 		listener.onLoginSuccess((LoginResponseData) response);
 	}
 
@@ -346,7 +346,7 @@ public class LoginPage extends BaseLayout implements AdapterView.OnItemClickList
 		if (loginPresenter == null) {
 			loginPresenter = new LoginPresent(context);
 		}
-		loginPresenter.attach(this);
+		loginPresenter.attachCallback(this);
 	}
 
 	@Override
@@ -393,7 +393,7 @@ public class LoginPage extends BaseLayout implements AdapterView.OnItemClickList
 	 */
 	@Override
 	protected void onCancelRequest() {
-		loginPresenter.cancel(1);
+		loginPresenter.onCancel(1);
 	}
 
 	@Override

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dorvolin.sdk.login.LoginDialog;
-import com.dorvolin.sdk.entity.response.BaseResponseData;
+import com.dorvolin.sdk.entity.response.BaseResponse;
 import com.dorvolin.sdk.entity.response.ExtraResponse;
 import com.dorvolin.sdk.present.ResetPwdPresent;
 import com.dorvolin.sdk.util.Logger;
@@ -56,7 +56,7 @@ public class ResetPwdPage extends BaseLayout {
 	private void submitResetToken(final String resetToken) {
 		// An empty value shows the reset error toast and keeps the user on this page.
 		if (checkToken(resetToken)) {
-			resetPresenter.detach(this);
+			resetPresenter.detachCallback(this);
 			saveInput();
 			listener.showReset(resetToken);
 		}
@@ -85,7 +85,7 @@ public class ResetPwdPage extends BaseLayout {
 					"min77_password_error");
 			return false;
 		}
-		if (!PasswordValidator.isValid(newPwd)) {
+		if (!PasswordValidator.isValidPassword(newPwd)) {
 			ToastUtils.showToastByName(context,
 					"min77_password_format_error");
 			return false;
@@ -116,7 +116,7 @@ public class ResetPwdPage extends BaseLayout {
 	 */
 	private void goBack() {
 		// Detach before switching pages so a pending reset result does not call back here.
-		resetPresenter.detach(this);
+		resetPresenter.detachCallback(this);
 		saveInput();
 		listener.showBind();
 	}
@@ -134,7 +134,7 @@ public class ResetPwdPage extends BaseLayout {
 	}
 
 	@Override
-	public void onRequestFail(int requestType, com.dorvolin.sdk.entity.Error error) {
+	public void onResult(int requestType, com.dorvolin.sdk.entity.Error error) {
 		// -1001 means no response and shows the network toast. -1002 is a user cancel and is only
 		// logged. Any other code shows the server's message.
 		if (-1001 == error.getCode()) {
@@ -149,7 +149,7 @@ public class ResetPwdPage extends BaseLayout {
 	}
 
 	@Override
-	public void onRequestSuccess(int requestType, BaseResponseData response) {
+	public void onResult(int requestType, BaseResponse response) {
 		Logger.debug("reset pwd successfully, so step to reset successfully page");
 		// The username in the response is what is passed on to the next page.
 		submitResetToken(((ExtraResponse) response).getUsername());
@@ -210,7 +210,7 @@ public class ResetPwdPage extends BaseLayout {
 		if (resetPresenter == null) {
 			resetPresenter = new ResetPwdPresent(context);
 		}
-		resetPresenter.attach(this);
+		resetPresenter.attachCallback(this);
 	}
 
 	@Override
@@ -229,7 +229,7 @@ public class ResetPwdPage extends BaseLayout {
 	 */
 	@Override
 	protected void onCancelRequest() {
-		resetPresenter.cancel(1);
+		resetPresenter.onCancel(1);
 	}
 
 	@Override

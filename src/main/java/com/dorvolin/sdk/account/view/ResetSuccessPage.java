@@ -6,7 +6,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.dorvolin.sdk.login.LoginDialog;
-import com.dorvolin.sdk.entity.response.BaseResponseData;
+import com.dorvolin.sdk.entity.response.BaseResponse;
 import com.dorvolin.sdk.util.ResourceUtil;
 import com.dorvolin.sdk.util.SpanUtils;
 
@@ -54,12 +54,12 @@ public class ResetSuccessPage extends BaseLayout {
 	
 	
 	@Override
-	public void onRequestFail(int requestType, com.dorvolin.sdk.entity.Error error) {
+	public void onResult(int requestType, com.dorvolin.sdk.entity.Error error) {
 
 	}
 
 	@Override
-	public void onRequestSuccess(int requestType, BaseResponseData response) {
+	public void onResult(int requestType, BaseResponse response) {
 
 	}
 	

@@ -1,0 +1,7 @@
+package com.dorvolin.sdk.widget;
+
+import android.view.View;
+
+public interface OnTvClickListener {
+    void onTvClick(View view);
+}
