@@ -4,8 +4,11 @@
  * SDK hands back to the game.
  */
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.Looper;
 
+import com.dorvolin.sdk.util.ResourceUtil;
+import com.dorvolin.sdk.widget.Min77EditText;
 import com.dorvolin.stub.StubServer;
 
 import org.json.JSONObject;
@@ -14,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
 import prj.chameleon.channelapi.IDispatcherCb;
 import prj.chameleon.shangshi.ShangshiChannelAPI;
@@ -41,7 +45,16 @@ public class ExampleGame {
         ShangshiChannelAPI api = new ShangshiChannelAPI();
         IDispatcherCb print = (code, json) -> System.out.println("  sdk -> game: code " + code + (json == null ? "" : " " + json));
         step("init", () -> api.init(game, false, print));
+        StubServer.addUser("player01", "secret1");
         step("login", () -> api.login(game, print, () -> System.out.println("  sdk -> game: account logged out")));
+        // Here the example plays the player's part at the login dialog: it types an account the
+        // stand-in knows and taps login; the SDK then hands the game code 0 and the login JSON.
+        step("(player) types player01 / secret1 and taps login", () -> {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            ((Min77EditText) dialog.findViewById(ResourceUtil.getId(game, "login_username_et"))).setInputText("player01");
+            ((Min77EditText) dialog.findViewById(ResourceUtil.getId(game, "login_pwd_et"))).setInputText("secret1");
+            dialog.findViewById(ResourceUtil.getId(game, "login_login_btn")).performClick();
+        });
         step("uploadUserData (role created)", () -> api.uploadUserData(game, StubServer.json("action", 2, "roleID", "r1", "roleName", "Hero", "roleLevel", "1", "serverID", "s1")));
         step("uploadUserData (level up)", () -> api.uploadUserData(game, StubServer.json("action", 3, "roleID", "r1", "roleLevel", "2", "serverID", "s1")));
         step("buy", () -> api.buy(game, "cp-order-1", "r1", "Hero", "s1", "Gems", "gem60", "60 gems", 1, 600, "", print));

@@ -202,7 +202,7 @@ public class LoginDialogTest {
         assertTrue(StubServer.callsTo("/reg").isEmpty());
 
         StubServer.addUser("newbie01", "taken00");
-        tap("account_register_unchecked_iv".replace("unchecked", "term_unchecked"));
+        tap("account_register_term_unchecked_iv");
         tap("account_register_register_btn");
         awaitCode();
         assertEquals("账号已存在", ShadowToast.getTextOfLatestToast());
@@ -369,11 +369,12 @@ public class LoginDialogTest {
         type("login_pwd_et", "secret1");
         tap("login_login_btn");
         TestSupport.await(() -> view("token_et") != null);
-        type("token_et", "000000".equals(StubServer.users.get("secure01").get("dynamic_code")) ? "111111" : "000000");
+        String code = StubServer.users.get("secure01").get("dynamic_code");
+        type("token_et", code.equals("000000") ? "111111" : "000000");
         tap("confirm_tv");
         TestSupport.await(() -> "动态密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(codes.codes.isEmpty());
-        type("token_et", StubServer.users.get("secure01").get("dynamic_code"));
+        type("token_et", code);
         tap("confirm_tv");
         assertLoggedIn("secure01");
         assertNull(view("token_et"));
