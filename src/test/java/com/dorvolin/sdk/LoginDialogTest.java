@@ -171,6 +171,21 @@ public class LoginDialogTest {
     }
 
     @Test
+    public void cancellingTheSpinnerStopsTheLoginAndTellsTheGame() {
+        StubServer.addUser("alice01", "secret1");
+        login();
+        type("login_username_et", "alice01");
+        type("login_pwd_et", "secret1");
+        view("login_login_btn").performClick();
+        Dialog spinner = ShadowDialog.getLatestDialog();
+        assertTrue(spinner.isShowing());
+        spinner.cancel();
+        awaitCode();
+        assertEquals(Collections.singletonList(4), codes.codes);
+        assertNotNull(dialog());
+    }
+
+    @Test
     public void registerThenLogsInWithTheNewAccount() throws Exception {
         login();
         tap("login_register_tv");
