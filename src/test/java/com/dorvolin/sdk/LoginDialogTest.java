@@ -179,7 +179,8 @@ public class LoginDialogTest {
         view("login_login_btn").performClick();
         Dialog spinner = ShadowDialog.getLatestDialog();
         assertTrue(spinner.isShowing());
-        spinner.cancel();
+        // what the back key on the spinner leads to, before the answer can arrive
+        shadowOf(spinner).getOnCancelListener().onCancel(spinner);
         awaitCode();
         assertEquals(Collections.singletonList(4), codes.codes);
         assertNotNull(dialog());
