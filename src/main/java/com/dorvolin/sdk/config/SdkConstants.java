@@ -100,6 +100,9 @@ public class SdkConstants {
 
     public static String sessionUsername = "";
 
+    /**
+     * The customer-service page's URL, from the last getOnlineKefuUrl answer.
+     */
     public static String servicerUrl = "";
 
 
