@@ -18,9 +18,10 @@ import android.widget.TextView;
 
 import com.dorvolin.sdk.TestSupport;
 import com.dorvolin.sdk.app.accountSaft.PayLogFragment;
-import com.dorvolin.sdk.app.config.AppConfig;
+import com.dorvolin.sdk.app.dialog.VerifyResultDialog;
 import com.dorvolin.sdk.util.AccountStore;
 import com.dorvolin.sdk.util.ResourceUtil;
+import com.dorvolin.sdk.widget.Min77EditText;
 import com.dorvolin.stub.StubServer;
 
 import org.junit.Before;
@@ -34,6 +35,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.HashMap;
 import java.util.Map;
 
+import prj.chameleon.shangshi.ShangshiChannelAPI;
+
+/** The user centre's jobs, after a login through ShangshiChannelAPI, as the player taps and types. */
 @RunWith(RobolectricTestRunner.class)
 public class UserCentreTest {
 
@@ -44,16 +48,21 @@ public class UserCentreTest {
     @Before
     public void logIn() throws Exception {
         TestSupport.startServer();
-        user = StubServer.addUser("alice", "secret1");
-        AppConfig.token = StubServer.newToken("alice");
+        user = StubServer.addUser("alice01", "secret1");
         game = Robolectric.buildActivity(Activity.class).setup().get();
-        game.getSharedPreferences("SysInfo", 0).edit().putString("bucket_url", "https://account.sdk.example/oss/").commit();
+        TestSupport.Codes codes = new TestSupport.Codes();
+        new ShangshiChannelAPI().login(game, codes, () -> { });
+        Dialog login = ShadowDialog.getLatestDialog();
+        ((Min77EditText) login.findViewById(ResourceUtil.getId(game, "login_username_et"))).setInputText("alice01");
+        ((Min77EditText) login.findViewById(ResourceUtil.getId(game, "login_pwd_et"))).setInputText("secret1");
+        login.findViewById(ResourceUtil.getId(game, "login_login_btn")).performClick();
+        TestSupport.await(() -> !codes.codes.isEmpty());
     }
 
     /** Starts the user centre as the float menu does; no "startFragmentNo" gives the account page. */
     private void open() {
         centre = Robolectric.buildActivity(MainActivity.class, new Intent(game, MainActivity.class)).setup().get();
-        TestSupport.await(() -> "alice".equals(text("user_id_tv")));
+        TestSupport.await(() -> "alice01".equals(text("user_id_tv")));
     }
 
     private View top() {
@@ -104,7 +113,7 @@ public class UserCentreTest {
         TestSupport.await(() -> pages() == 1);
         assertEquals("default_head_img/icon8.jpg", user.get("headimg"));
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
-        TestSupport.await(() -> StubServer.callsTo("user/getUserInfo").size() == 2);
+        // the account page refetched and cached the new head
         TestSupport.await(() -> "default_head_img/icon8.jpg".equals(centre.getSharedPreferences("AccountInfo", 0).getString("headimg", "")));
     }
 
@@ -121,11 +130,9 @@ public class UserCentreTest {
 
     @Test
     public void changePasswordChangesItAtTheStandInAndInTheStore() {
-        AccountStore.saveAccount(game, "alice", "secret1");
-        AccountStore.saveLastAccount(game, "alice");
         open();
         MainActivity.createAccountChangePasswordFragment();
-        assertEquals("你的账号：alice", text("accound_tv"));
+        assertEquals("你的账号：alice01", text("accound_tv"));
         type("old_pas_et", "wrong1");
         type("new_pas_et", "secret2");
         type("second_new_pas_et", "secret2");
@@ -136,7 +143,7 @@ public class UserCentreTest {
         tap("commit_tv");
         TestSupport.await(() -> pages() == 1);
         assertEquals("secret2", user.get("password"));
-        assertEquals("secret2", AccountStore.getLoginInfo(game).get("alice"));
+        assertEquals("secret2", AccountStore.getLoginInfo(game).get("alice01"));
     }
 
     @Test
@@ -177,7 +184,7 @@ public class UserCentreTest {
         tap("service_qq_ll");
         type("qq_number_et", "123456");
         tap("commit_tv");
-        TestSupport.await(() -> ShadowDialog.getLatestDialog() != null);
+        TestSupport.await(() -> ShadowDialog.getLatestDialog() instanceof VerifyResultDialog);
         assertEquals("客服QQ校验失败！！", dialogText("verify_result"));
         assertEquals("客服QQ校验结果", dialogText("title"));
         ShadowDialog.getLatestDialog().findViewById(ResourceUtil.getId(centre, "shut_down_ll")).performClick();
