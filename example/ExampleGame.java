@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import prj.chameleon.channelapi.IDispatcherCb;
@@ -59,8 +60,14 @@ public class ExampleGame {
         step("uploadUserData (role created)", () -> api.uploadUserData(game, StubServer.json("action", 2, "roleID", "r1", "roleName", "Hero", "roleLevel", "1", "serverID", "s1")));
         step("uploadUserData (level up)", () -> api.uploadUserData(game, StubServer.json("action", 3, "roleID", "r1", "roleLevel", "2", "serverID", "s1")));
         step("buy", () -> api.buy(game, "cp-order-1", "r1", "Hero", "s1", "Gems", "gem60", "60 gems", 1, 600, "", print));
-        step("(the system starts the SDK's pay screen)", () -> Robolectric.buildActivity(PayActivity.class,
-                Shadows.shadowOf(game).getNextStartedActivity()).setup());
+        ActivityController<PayActivity> payScreen = Robolectric.buildActivity(PayActivity.class,
+                Shadows.shadowOf(game).getNextStartedActivity());
+        step("(the system starts the SDK's pay screen)", payScreen::setup);
+        // The player's part again: pay in the pay dialog, then say it is done; the stand-in bills
+        // nothing, so the order stays unpaid and the game gets code 11.
+        step("(player) taps pay", () -> ShadowDialog.getLatestDialog().findViewById(ResourceUtil.getId(game, "pay_tv")).performClick());
+        step("(player) says the payment is done", () -> ShadowDialog.getLatestDialog().findViewById(ResourceUtil.getId(game, "pay_tv")).performClick());
+        step("(the system ends the finished pay screen)", payScreen::destroy);
         step("logout", () -> api.logout(game, print));
         step("exit", () -> api.exit(game, print));
     }
