@@ -78,14 +78,14 @@ class LoginEndpoints {
             return ok("");
         });
         route("sys/getSysInfo", p -> ok(json("bucket_url", "https://account.sdk.example/files/",
-                "app_url", "https://account.sdk.example/app.html", "oss_url", "https://account.sdk.example/oss/",
+                "app_url", "https://account.sdk.example/app.html", "oss_url", "https://account.sdk.example/?ct=notice&ac=gameNotice",
                 "tel", "400-000-0000")));
         route("sys/getGameInfo", p -> userOf(p) == null ? fail("请先登录")
                 : ok(json("app_logo", "logo.png", "app_name", "Stand-in Game")));
         route("sys/getOnlineKefuUrl", p -> ok(json("url", "https://account.sdk.example/kefu.html")));
         route("notice/getHotNewGameNoticeList", p -> userOf(p) == null
                 ? json("state", 0, "msg", "请先登录", "data", json("number", "0")).toString()
-                : ok(json("number", "0")));
+                : ok(json("number", "unread".equals(userOf(p).get("notice")) ? "1" : "0")));
     }
 
     /** A login answer for the account: a fresh token and session code, and its dynamic code if it has one. */
