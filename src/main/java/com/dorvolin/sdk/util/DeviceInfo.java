@@ -1,8 +1,8 @@
 package com.dorvolin.sdk.util;
 
 import android.content.Context;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageManager;
+
+import com.dorvolin.sdk.app.core.util.AppIdHelper;
 
 /**
  * Settings the game gives in its manifest.
@@ -14,12 +14,6 @@ public class DeviceInfo {
      * meta-data "dorvolin_float_login" of the game's manifest, false when absent.
      */
     public static boolean isFloatLoginMode(Context context) {
-        try {
-            ApplicationInfo info = context.getPackageManager()
-                    .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-            return info.metaData != null && info.metaData.getBoolean("dorvolin_float_login");
-        } catch (PackageManager.NameNotFoundException e) {
-            return false;
-        }
+        return Boolean.parseBoolean(AppIdHelper.getMetaData(context, "dorvolin_float_login"));
     }
 }

@@ -13,7 +13,7 @@ public class AppIdHelper {
         return getMetaData(context, "dorvolin_app_id");
     }
 
-    static String getMetaData(Context context, String name) {
+    public static String getMetaData(Context context, String name) {
         try {
             ApplicationInfo info = context.getPackageManager()
                     .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
