@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 
 import com.dorvolin.sdk.app.config.AppConfig;
+import com.dorvolin.stub.StubServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,9 +37,11 @@ public class ChannelApiTest {
     }
 
     @Test
-    public void logoutEndsTheSessionAndReports22() {
+    public void logoutEndsTheSessionAndReports22() throws Exception {
+        TestSupport.startServer();
+        StubServer.addUser("alice", "secret1");
         api.init(game, false, codes);
-        AppConfig.setToken("session");
+        TestSupport.login(api, game, "alice", "secret1");
         api.logout(game, codes);
         assertEquals(Arrays.asList(0, 22), codes.codes);
         assertEquals("", AppConfig.token);

@@ -53,8 +53,7 @@ public class LoginDialogTest {
 
     private final Activity game = Robolectric.buildActivity(Activity.class).setup().get();
     private final ShangshiChannelAPI api = new ShangshiChannelAPI();
-    private final TestSupport.Codes codes = new TestSupport.Codes();
-    private int logouts;
+    private TestSupport.Codes codes = new TestSupport.Codes();
 
     @Before
     public void setUp() throws Exception {
@@ -65,7 +64,7 @@ public class LoginDialogTest {
     }
 
     private void login() {
-        api.login(game, codes, () -> logouts++);
+        api.login(game, codes, codes);
     }
 
     /** The login dialog on screen (the newest one). */
@@ -135,10 +134,7 @@ public class LoginDialogTest {
     public void accountLoginReportsTheUserAndRemembersIt() throws Exception {
         StubServer.addUser("alice01", "secret1");
         AccountStore.saveAccount(game, "bob0001", "other22");
-        login();
-        type("login_username_et", "alice01");
-        type("login_pwd_et", "secret1");
-        tap("login_login_btn");
+        codes = TestSupport.login(api, game, "alice01", "secret1");
         assertLoggedIn("alice01");
 
         login();
@@ -406,7 +402,7 @@ public class LoginDialogTest {
         tap("login_login_btn");
         TestSupport.await(() -> view("cancel_tv") != null);
         tap("cancel_tv");
-        assertEquals(1, logouts);
+        assertEquals(1, codes.logouts);
         assertEquals(Arrays.asList(0), codes.codes);
         assertNull(view("token_et"));
     }
@@ -414,11 +410,7 @@ public class LoginDialogTest {
     @Test
     public void afterLoginTheDialogStoresWhatTheFollowUpRequestsRead() throws Exception {
         StubServer.addUser("alice01", "secret1");
-        login();
-        type("login_username_et", "alice01");
-        type("login_pwd_et", "secret1");
-        tap("login_login_btn");
-        awaitCode();
+        TestSupport.login(api, game, "alice01", "secret1");
         TestSupport.await(() -> game.getSharedPreferences("AccountInfo", 0).contains("level"));
         TestSupport.await(() -> !StubServer.callsTo("notice/getHotNewGameNoticeList").isEmpty());
         SharedPreferences sys = game.getSharedPreferences("SysInfo", 0);

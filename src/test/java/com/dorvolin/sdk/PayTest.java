@@ -43,7 +43,7 @@ public class PayTest {
         TestSupport.startServer();
         ShadowDialog.reset();
         StubServer.addUser("alice", "secret1");
-        AppConfig.setToken(StubServer.newToken("alice"));
+        TestSupport.login(api, game, "alice", "secret1");
     }
 
     private void buy() {

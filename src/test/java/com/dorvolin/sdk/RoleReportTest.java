@@ -26,15 +26,6 @@ public class RoleReportTest {
         TestSupport.startServer();
     }
 
-    /** The user id the adapter keeps from a login (the login dialog is another issue's). */
-    static ShangshiChannelAPI loggedIn(String userId) throws Exception {
-        ShangshiChannelAPI api = new ShangshiChannelAPI();
-        java.lang.reflect.Field field = ShangshiChannelAPI.class.getDeclaredField("mUserId");
-        field.setAccessible(true);
-        field.set(api, userId);
-        return api;
-    }
-
     private static void assertReport(Map<String, String> report, String name, String level) {
         assertEquals(name, report.get("report"));
         assertEquals("r1", report.get("role_id"));
@@ -43,8 +34,10 @@ public class RoleReportTest {
     }
 
     @Test
-    public void aCreatedRoleAndItsLevelUpReachTheServer() throws Exception {
-        ShangshiChannelAPI api = loggedIn("10001");
+    public void aCreatedRoleAndItsLevelUpReachTheServer() {
+        ShangshiChannelAPI api = new ShangshiChannelAPI();
+        StubServer.addUser("alice01", "secret1");
+        TestSupport.login(api, game, "alice01", "secret1");
         api.uploadUserData(game, StubServer.json("action", 2, "roleID", "r1", "roleName", "Hero", "roleLevel", "1"));
         api.uploadUserData(game, StubServer.json("action", 3, "roleID", "r1", "roleLevel", "7"));
         TestSupport.await(() -> StubServer.roleReports.size() == 2);

@@ -3,21 +3,30 @@ package com.dorvolin.sdk;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.AsyncTask;
 import android.os.Looper;
+
+import com.dorvolin.sdk.util.ResourceUtil;
+import com.dorvolin.sdk.widget.Min77EditText;
 
 import com.dorvolin.stub.StubServer;
 
 import org.json.JSONObject;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import prj.chameleon.channelapi.IAccountActionListener;
 import prj.chameleon.channelapi.IDispatcherCb;
+import prj.chameleon.shangshi.ShangshiChannelAPI;
 
 /**
- * What the tests share: the stand-in server, waiting for request tasks, and a game-side callback
- * that records each code.
+ * What the tests share: the stand-in server, waiting for request tasks, a login as the player makes it,
+ * and a game-side callback that records each code.
  */
 public class TestSupport {
 
@@ -41,10 +50,43 @@ public class TestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Records each code and JSON the SDK hands back to the game. */
-    public static class Codes implements IDispatcherCb {
+    /**
+     * Logs in from ShangshiChannelAPI.login: types into the login dialog, taps login and awaits the code,
+     * then the post-login requests (they run in turn on AsyncTask's serial executor, so an empty task
+     * queued after them answers last).
+     */
+    public static Codes login(ShangshiChannelAPI api, Activity game, String user, String password) {
+        Codes codes = new Codes();
+        api.login(game, codes, codes);
+        Dialog login = ShadowDialog.getLatestDialog();
+        ((Min77EditText) login.findViewById(ResourceUtil.getId(game, "login_username_et"))).setInputText(user);
+        ((Min77EditText) login.findViewById(ResourceUtil.getId(game, "login_pwd_et"))).setInputText(password);
+        login.findViewById(ResourceUtil.getId(game, "login_login_btn")).performClick();
+        await(() -> !codes.codes.isEmpty());
+        boolean[] settled = {false};
+        new AsyncTask<Void, Void, Void>() {
+            protected Void doInBackground(Void... none) {
+                return null;
+            }
+
+            protected void onPostExecute(Void none) {
+                settled[0] = true;
+            }
+        }.execute();
+        await(() -> settled[0]);
+        return codes;
+    }
+
+    /** Records each code and JSON the SDK hands back to the game, and each logout it tells. */
+    public static class Codes implements IDispatcherCb, IAccountActionListener {
         public final List<Integer> codes = new ArrayList<>();
         public final List<JSONObject> data = new ArrayList<>();
+        public int logouts;
+
+        @Override
+        public void onAccountLogout() {
+            logouts++;
+        }
 
         @Override
         public void onFinished(int retCode, JSONObject json) {

@@ -45,9 +45,11 @@ import prj.chameleon.shangshi.ShangshiChannelAPI;
 public class FloatMenuTest {
 
     private final Activity game = Robolectric.buildActivity(Activity.class).setup().get();
+    private final ShangshiChannelAPI api = new ShangshiChannelAPI();
     private Map<String, String> user;
+    private TestSupport.Codes codes;
 
-    /** A stand-in login, as LoginDialog leaves it; float windows and callbacks of earlier tests go. */
+    /** The game's init and login, which shows the float icon; float windows and callbacks of earlier tests go. */
     @Before
     public void login() throws Exception {
         TestSupport.startServer();
@@ -55,11 +57,9 @@ public class FloatMenuTest {
         FloatMenu.setLogoutCallback(null);
         GameNoticeWebviewActivity.GameNoticeWebviewOnClinet(null);
         GameNoticeWebviewActivity.GameNoticeWebviewOnClinet2(null);
-        SYSSWLSDK.getInstance().init(game);
+        api.init(game, false, (code, json) -> { });
         user = StubServer.addUser("player", "secret1");
-        AppConfig.setToken(StubServer.newToken("player"));
-        AccountStore.saveAccount(game, "player", "secret1");
-        AccountStore.saveLastAccount(game, "player");
+        codes = TestSupport.login(api, game, "player", "secret1");
     }
 
     private View find(View window, String id) {
@@ -74,9 +74,8 @@ public class FloatMenuTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Taps the fresh icon (before it tucks away): the bar replaces it. */
+    /** Taps the login's fresh icon (before it tucks away): the bar replaces it. */
     private void openBar() {
-        SYSSWLSDK.getInstance().initFloatView(game);
         View icon = find(FloatWindow.floatView, "float_ib");
         touch(icon, MotionEvent.ACTION_DOWN, 20, 340);
         touch(icon, MotionEvent.ACTION_UP, 20, 340);
@@ -99,7 +98,6 @@ public class FloatMenuTest {
 
     @Test
     public void iconShowsAtTheDefaultPlaceTucksAndKeepsTheSideItIsDraggedTo() {
-        SYSSWLSDK.getInstance().initFloatView(game);
         View first = FloatWindow.floatView;
         idle();
         assertTrue(first.isAttachedToWindow());
@@ -245,33 +243,25 @@ public class FloatMenuTest {
 
     @Test
     public void logoutFromThePanelTellsTheGameAndRemovesTheWindows() {
-        ShangshiChannelAPI api = new ShangshiChannelAPI();
-        TestSupport.Codes codes = new TestSupport.Codes();
-        boolean[] loggedOut = {false};
-        api.init(game, false, codes);
-        api.login(game, codes, () -> loggedOut[0] = true);
         openPanel();
         View bar = SecondFloatMenu.floatView;
         View panel = FloatMenu.floatView;
 
         find(panel, "LinearLayout_exit").performClick();
         idle();
-        assertTrue(loggedOut[0]);
+        assertEquals(1, codes.logouts);
         assertFalse(panel.isAttachedToWindow());
         assertFalse(bar.isAttachedToWindow());
     }
 
     @Test
     public void gameSideLogoutRemovesEveryFloatWindow() {
-        ShangshiChannelAPI api = new ShangshiChannelAPI();
-        TestSupport.Codes codes = new TestSupport.Codes();
-        api.init(game, false, codes);
-        SYSSWLSDK.getInstance().initFloatView(game);
         View icon = FloatWindow.floatView;
         api.logout(game, codes);
         idle();
         assertFalse(icon.isAttachedToWindow());
 
+        TestSupport.login(api, game, "player", "secret1");
         openPanel();
         View bar = SecondFloatMenu.floatView;
         View panel = FloatMenu.floatView;

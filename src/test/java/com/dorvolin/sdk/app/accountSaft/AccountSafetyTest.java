@@ -15,7 +15,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dorvolin.sdk.TestSupport;
-import com.dorvolin.sdk.app.config.AppConfig;
 import com.dorvolin.sdk.app.home_page.MainActivity;
 import com.dorvolin.sdk.util.ResourceUtil;
 import com.dorvolin.stub.StubServer;
@@ -31,6 +30,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.Map;
 
+import prj.chameleon.shangshi.ShangshiChannelAPI;
+
 @RunWith(RobolectricTestRunner.class)
 public class AccountSafetyTest {
 
@@ -41,9 +42,8 @@ public class AccountSafetyTest {
     public void setUp() throws Exception {
         TestSupport.startServer();
         user = StubServer.addUser("alice", "secret1");
-        AppConfig.token = StubServer.newToken("alice");
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-        activity.getSharedPreferences("AccountInfo", 0).edit().clear().commit();
+        TestSupport.login(new ShangshiChannelAPI(), activity, "alice", "secret1");
     }
 
     /** Starts the user centre as the float menu does (extra or not), with the account page below. */

@@ -16,7 +16,6 @@ import android.widget.TextView;
 import com.dorvolin.sdk.R;
 import com.dorvolin.sdk.TestSupport;
 import com.dorvolin.sdk.app.accountSaft.MyQuestionDetailPage;
-import com.dorvolin.sdk.app.config.AppConfig;
 import com.dorvolin.sdk.app.customerFeedBack.CommonQuestionListItemBean;
 import com.dorvolin.sdk.config.SdkConstants;
 import com.dorvolin.stub.ServiceEndpoints;
@@ -32,6 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import prj.chameleon.shangshi.ShangshiChannelAPI;
+
 @RunWith(RobolectricTestRunner.class)
 public class CustomerServiceTest {
 
@@ -43,7 +44,7 @@ public class CustomerServiceTest {
         TestSupport.startServer();
         ServiceEndpoints.reset();
         userId = StubServer.addUser("alice", "secret1").get("user_id");
-        AppConfig.setToken(StubServer.newToken("alice"));
+        TestSupport.login(new ShangshiChannelAPI(), Robolectric.buildActivity(Activity.class).setup().get(), "alice", "secret1");
     }
 
     /** The service page as the float menu's service icon opens it. */

@@ -15,7 +15,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.dorvolin.sdk.TestSupport;
-import com.dorvolin.sdk.app.config.AppConfig;
 import com.dorvolin.sdk.app.module_package.PackageDetailPageActivity;
 import com.dorvolin.sdk.util.ResourceUtil;
 import com.dorvolin.stub.GiftEndpoints;
@@ -31,9 +30,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
+import prj.chameleon.shangshi.ShangshiChannelAPI;
+
 @RunWith(RobolectricTestRunner.class)
 public class GiftBagTest {
 
+    Activity game;
     Activity activity;
     GiftBagFragment page;
     Map<String, String> user;
@@ -45,12 +47,13 @@ public class GiftBagTest {
         GiftEndpoints.codes.clear();
         GiftBagFragment.pollState = 0;
         user = StubServer.addUser("gina", "secret1");
-        AppConfig.token = StubServer.newToken("gina");
+        game = Robolectric.buildActivity(Activity.class).setup().get();
+        TestSupport.login(new ShangshiChannelAPI(), game, "gina", "secret1");
+        ShadowDialog.reset();
     }
 
     /** Starts the gift page as the float menu's gift icon does. */
     void start() {
-        Activity game = Robolectric.buildActivity(Activity.class).setup().get();
         activity = Robolectric.buildActivity(MainActivity.class,
                 new Intent(game, MainActivity.class).putExtra("startFragmentNo", "2")).setup().get();
         page = (GiftBagFragment) activity.getFragmentManager().findFragmentById(ResourceUtil.getId(activity, "main_container"));
@@ -190,7 +193,8 @@ public class GiftBagTest {
         }
         try {
             start();
-            TestSupport.await(() -> page.falseimage.getVisibility() == View.VISIBLE && StubServer.calls.size() == 3);
+            TestSupport.await(() -> page.falseimage.getVisibility() == View.VISIBLE
+                    && StubServer.calls.stream().filter(c -> c.route.startsWith("gift/")).count() == 3);
             Robolectric.buildActivity(PackageDetailPageActivity.class, new Intent().putExtra("giftId", "1")).setup();
             TestSupport.await(() -> "网络请求出错".equals(ShadowToast.getTextOfLatestToast()));
         } finally {

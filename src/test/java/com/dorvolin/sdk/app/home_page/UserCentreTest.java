@@ -21,7 +21,6 @@ import com.dorvolin.sdk.app.accountSaft.PayLogFragment;
 import com.dorvolin.sdk.app.dialog.VerifyResultDialog;
 import com.dorvolin.sdk.util.AccountStore;
 import com.dorvolin.sdk.util.ResourceUtil;
-import com.dorvolin.sdk.widget.Min77EditText;
 import com.dorvolin.stub.StubServer;
 
 import org.junit.Before;
@@ -50,13 +49,7 @@ public class UserCentreTest {
         TestSupport.startServer();
         user = StubServer.addUser("alice01", "secret1");
         game = Robolectric.buildActivity(Activity.class).setup().get();
-        TestSupport.Codes codes = new TestSupport.Codes();
-        new ShangshiChannelAPI().login(game, codes, () -> { });
-        Dialog login = ShadowDialog.getLatestDialog();
-        ((Min77EditText) login.findViewById(ResourceUtil.getId(game, "login_username_et"))).setInputText("alice01");
-        ((Min77EditText) login.findViewById(ResourceUtil.getId(game, "login_pwd_et"))).setInputText("secret1");
-        login.findViewById(ResourceUtil.getId(game, "login_login_btn")).performClick();
-        TestSupport.await(() -> !codes.codes.isEmpty());
+        TestSupport.login(new ShangshiChannelAPI(), game, "alice01", "secret1");
     }
 
     /** Starts the user centre as the float menu does; no "startFragmentNo" gives the account page. */
