@@ -411,8 +411,7 @@ public class LoginDialogTest {
     public void afterLoginTheDialogStoresWhatTheFollowUpRequestsRead() throws Exception {
         StubServer.addUser("alice01", "secret1");
         TestSupport.login(api, game, "alice01", "secret1");
-        TestSupport.await(() -> game.getSharedPreferences("AccountInfo", 0).contains("level"));
-        TestSupport.await(() -> !StubServer.callsTo("notice/getHotNewGameNoticeList").isEmpty());
+        assertEquals(1, StubServer.callsTo("notice/getHotNewGameNoticeList").size());
         SharedPreferences sys = game.getSharedPreferences("SysInfo", 0);
         assertEquals("https://account.sdk.example/app.html", sys.getString("appUrl", null));
         assertEquals("400-000-0000", sys.getString("getTel", null));

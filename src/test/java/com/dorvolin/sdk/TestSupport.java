@@ -10,7 +10,6 @@ import android.os.Looper;
 
 import com.dorvolin.sdk.util.ResourceUtil;
 import com.dorvolin.sdk.widget.Min77EditText;
-
 import com.dorvolin.stub.StubServer;
 
 import org.json.JSONObject;
