@@ -9,7 +9,9 @@ import com.dorvolin.sdk.TestSupport;
 import com.dorvolin.sdk.app.mvp.view.MvpView;
 import com.dorvolin.sdk.app.request.UserInfoRequest;
 import com.dorvolin.sdk.app.response.BaseResponse;
+import com.dorvolin.sdk.app.response.UserInfoResponse;
 import com.dorvolin.sdk.app.task.AccountTask;
+import com.dorvolin.stub.StubServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 public class RequestTaskTest {
 
     static class Recorder implements MvpView {
+        String tag;
         BaseResponse response;
         Error error;
 
@@ -27,12 +30,26 @@ public class RequestTaskTest {
         public boolean isViewAttached() { return true; }
         public void cancelTask(int requestCode) { }
         public void onModelSuccess(BaseResponse response) { }
-        public void onModelSuccesses(BaseResponse response, String tag) { this.response = response; }
+        public void onModelSuccesses(BaseResponse response, String tag) { this.response = response; this.tag = tag; }
         public void onModelFail(Error error) { this.error = error; }
     }
 
     @Test
-    public void anUnreachableServerEndsInTheTasksFailure() {
+    public void aRequestReachesTheServerAndItsAnswerComesBackThroughTheTask() throws Exception {
+        TestSupport.startServer();
+        StubServer.addUser("alice", "secret1").put("phone", "13812345678");
+        String token = StubServer.newToken("alice");
+        Recorder view = new Recorder();
+        new AccountTask(view, new UserInfoRequest(RuntimeEnvironment.getApplication(), token)).start();
+        TestSupport.await(() -> view.response != null);
+        assertEquals("AccountResponseData", view.tag);
+        assertEquals("alice", ((UserInfoResponse) view.response).getUsername());
+        assertEquals("13812345678", ((UserInfoResponse) view.response).getPhone());
+        assertEquals(token, StubServer.callsTo("user/getUserInfo").get(0).params.get("token"));
+    }
+
+    @Test
+    public void anUnreachableServerEndsInTheTasksFailure() throws Exception {
         Recorder view = new Recorder();
         new AccountTask(view, new UserInfoRequest(RuntimeEnvironment.getApplication(), "t") {
             @Override
