@@ -81,7 +81,7 @@ class LoginEndpoints {
                 "app_url", "https://account.sdk.example/app.html", "oss_url", "https://account.sdk.example/?ct=notice&ac=gameNotice",
                 "tel", "400-000-0000")));
         route("sys/getGameInfo", p -> userOf(p) == null ? fail("请先登录")
-                : ok(json("app_logo", "logo.png", "app_name", "Stand-in Game")));
+                : ok(json("app_logo", "logo.png", "app_name", GiftEndpoints.appName)));
         route("sys/getOnlineKefuUrl", p -> ok(json("url", "https://account.sdk.example/kefu.html")));
         route("notice/getHotNewGameNoticeList", p -> userOf(p) == null
                 ? json("state", 0, "msg", "请先登录", "data", json("number", "0")).toString()

@@ -33,8 +33,6 @@ public class SYSSWLSDK {
 
     private Context context;
 
-    private LogoutCallback logoutCallback;
-
     public static synchronized SYSSWLSDK getInstance() {
         if (instance == null) {
             instance = new SYSSWLSDK();
@@ -53,7 +51,6 @@ public class SYSSWLSDK {
      * Registers the listener that the SDK's own UI calls when the player logs out there.
      */
     public void logout(LogoutCallback callback) {
-        logoutCallback = callback;
         FloatMenu.setLogoutCallback(callback);
         LoginDialog.setLogoutCallback(callback);
     }

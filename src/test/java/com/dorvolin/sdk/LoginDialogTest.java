@@ -415,7 +415,7 @@ public class LoginDialogTest {
         SharedPreferences sys = game.getSharedPreferences("SysInfo", 0);
         assertEquals("https://account.sdk.example/app.html", sys.getString("appUrl", null));
         assertEquals("400-000-0000", sys.getString("getTel", null));
-        assertEquals("Stand-in Game", game.getSharedPreferences("GameInfo", 0).getString("app_name", null));
+        assertEquals("测试游戏", game.getSharedPreferences("GameInfo", 0).getString("app_name", null));
         assertEquals("alice01", game.getSharedPreferences("AccountInfo", 0).getString("username", null));
         assertEquals("https://account.sdk.example/kefu.html", SdkConstants.servicerUrl);
     }

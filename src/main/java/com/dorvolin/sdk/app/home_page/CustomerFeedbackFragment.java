@@ -212,7 +212,7 @@ public class CustomerFeedbackFragment extends Fragment implements View.OnTouchLi
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         QuestionTypeRequest customerQuestionTypeRequest = new QuestionTypeRequest(getActivity().getApplicationContext(), AppConfig.token);
         this.mCustomerQuestionTypeModel = new CustomerQuestionTypeTask(this, customerQuestionTypeRequest);
-        this.mCustomerQuestionTypeModel.executeTask();
+        this.mCustomerQuestionTypeModel.start();
         this.animation = AnimationUtils.loadAnimation(getActivity().getApplicationContext(), ResourceUtil.getAnimId(getActivity().getApplicationContext(), "img_animation"));
         this.animation.setInterpolator(new LinearInterpolator());
         this.mContentView = inflater.inflate(ResourceUtil.getLayoutId(getActivity().getApplicationContext(), "min77_app_fragment_customer_feedback_layout"), container, false);
@@ -311,11 +311,11 @@ public class CustomerFeedbackFragment extends Fragment implements View.OnTouchLi
         if (this.ChildPage == 2) {
             MyQuestionListRequest myQuestionListRequest = new MyQuestionListRequest(getActivity().getApplicationContext(), AppConfig.token, "" + (++this.ChildPage2), this.listCount);
             this.mMyQuestionListModel = new MyQuestionListTask(this, myQuestionListRequest);
-            this.mMyQuestionListModel.executeTask();
+            this.mMyQuestionListModel.start();
         } else if (this.ChildPage == 3) {
             ProblemCommonListRequest commonQuestionListRequest = new ProblemCommonListRequest(getActivity().getApplicationContext(), AppConfig.token, "" + (++this.ChildPage3), this.listCount);
             this.mCommonQuestionListModel = new CommonQuestionListTask(this, commonQuestionListRequest);
-            this.mCommonQuestionListModel.executeTask();
+            this.mCommonQuestionListModel.start();
         }
     }
 
@@ -506,7 +506,7 @@ public class CustomerFeedbackFragment extends Fragment implements View.OnTouchLi
                     Toast.makeText(getActivity().getApplicationContext(), "提交成功", 0).show();
                     QuestionTypeRequest customerQuestionTypeRequest = new QuestionTypeRequest(getActivity().getApplicationContext(), AppConfig.token);
                     this.mCustomerQuestionTypeModel = new CustomerQuestionTypeTask(this, customerQuestionTypeRequest);
-                    this.mCustomerQuestionTypeModel.executeTask();
+                    this.mCustomerQuestionTypeModel.start();
                 } else {
                     Toast.makeText(getActivity().getApplicationContext(), headerFieldsResponse.getMessage(), 0).show();
                 }
@@ -551,13 +551,13 @@ public class CustomerFeedbackFragment extends Fragment implements View.OnTouchLi
             this.pollUpState = 0;
             MyQuestionListRequest myQuestionListRequest = new MyQuestionListRequest(getActivity().getApplicationContext(), AppConfig.token, "1", this.listCount);
             this.mMyQuestionListModel = new MyQuestionListTask(this, myQuestionListRequest);
-            this.mMyQuestionListModel.executeTask();
+            this.mMyQuestionListModel.start();
         } else if (this.ChildPage == 3) {
             this.ChildPage3 = 1;
             this.pollUpState = 0;
             ProblemCommonListRequest commonQuestionListRequest = new ProblemCommonListRequest(getActivity().getApplicationContext(), AppConfig.token, "1", this.listCount);
             this.mCommonQuestionListModel = new CommonQuestionListTask(this, commonQuestionListRequest);
-            this.mCommonQuestionListModel.executeTask();
+            this.mCommonQuestionListModel.start();
         }
         this.falseimage.setVisibility(View.GONE);
         this.update_ll.setVisibility(View.GONE);
@@ -604,7 +604,7 @@ public class CustomerFeedbackFragment extends Fragment implements View.OnTouchLi
             // update_ll: load the question types again, and the list shown
             this.page_loading_pb.setVisibility(View.VISIBLE);
             this.mCustomerQuestionTypeModel = new CustomerQuestionTypeTask(this, new QuestionTypeRequest(getActivity().getApplicationContext(), AppConfig.token));
-            this.mCustomerQuestionTypeModel.executeTask();
+            this.mCustomerQuestionTypeModel.start();
             onRefresh();
         } else if (n == 3 || n == 4) {
             // online_servicer_tv, common_question_online_servicer_tv: the online service page
@@ -615,7 +615,7 @@ public class CustomerFeedbackFragment extends Fragment implements View.OnTouchLi
             this.phone = this.phone_et.getText().toString();
             this.qq = this.qq_et.getText().toString();
             this.mAddQuestionModel = new AddQuestionTask(this, new AddProblemUserRequest(getActivity().getApplicationContext(), AppConfig.token, this.questionType, this.questionChild, this.questionContent, this.phone, this.qq));
-            this.mAddQuestionModel.executeTask();
+            this.mAddQuestionModel.start();
         } else if (n == 6) {
             // back_to_game_tv
             getActivity().finish();

@@ -8,10 +8,6 @@ import com.dorvolin.sdk.app.response.BaseResponse;
  */
 public interface RequestTaskApi {
     void start();
-    /** The same as start(), under the name CustomerFeedbackFragment calls. */
-    default void executeTask() {
-        start();
-    }
     void onSuccess(BaseResponse response);
     void onFailure(Error error);
     boolean cancel2();
