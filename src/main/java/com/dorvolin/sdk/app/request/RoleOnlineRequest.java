@@ -4,41 +4,17 @@ import android.content.Context;
 
 import com.dorvolin.sdk.config.SdkConstants;
 
-import java.util.Map;
-
 /**
- * 角色上线
+ * 角色上线: the same keys as the role creation, sent to the role-online URL.
  */
-public class RoleOnlineRequest extends SignedRequest {
-
-    private String channelName;
-    private String appId;
-    private String userId;
-    private String roleId;
-    private String platform;
+public class RoleOnlineRequest extends CreateRoleRequest {
 
     public RoleOnlineRequest(Context context, String channelName, String appId, String userId, String roleId, String platform) {
-        super(context);
-        this.channelName = channelName;
-        this.appId = appId;
-        this.userId = userId;
-        this.roleId = roleId;
-        this.platform = platform;
+        super(context, channelName, appId, userId, roleId, platform);
     }
 
     @Override
     public String getUrl() {
         return SdkConstants.ROLE_ONLINE_URL;
-    }
-
-    @Override
-    public Map buildParams() {
-        Map map = super.buildParams();
-        map.put("app_channel", channelName);
-        map.put("app_id", appId);
-        map.put("user_id", userId);
-        map.put("role_id", roleId);
-        map.put("platform", platform);
-        return map;
     }
 }
