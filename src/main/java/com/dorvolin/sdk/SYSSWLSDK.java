@@ -130,17 +130,20 @@ public class SYSSWLSDK {
     }
 
     /**
-     * The game Activity's permission result: the storage answer goes to the kept callback.
+     * The game Activity's permission result: the answer to the SDK's own storage request (code 1) goes
+     * to the kept callback once; other request codes are the game's.
      */
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if (writePermissionCallback == null || grantResults.length == 0
+        if (writePermissionCallback == null || requestCode != 1 || grantResults.length == 0
                 || !Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(permissions[0])) {
             return;
         }
+        WritePermissionCallback callback = writePermissionCallback;
+        writePermissionCallback = null;
         if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            writePermissionCallback.onAgree();
+            callback.onAgree();
         } else {
-            writePermissionCallback.onCancle();
+            callback.onCancle();
         }
     }
 }

@@ -15,6 +15,7 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.provider.Settings;
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -105,6 +106,11 @@ public class LoginDialogTest {
         return ((Min77EditText) view(name)).getInputText();
     }
 
+    private void assertMasked(String name) {
+        EditText field = (EditText) ((Min77EditText) view(name)).getChildAt(0);
+        assertTrue(name, field.getTransformationMethod() instanceof PasswordTransformationMethod);
+    }
+
     private void tap(String name) {
         view(name).performClick();
         TestSupport.await(() -> true);
@@ -140,6 +146,7 @@ public class LoginDialogTest {
         login();
         assertEquals("alice01", text("login_username_et"));
         assertEquals("secret1", text("login_pwd_et"));
+        assertMasked("login_pwd_et");
         ListView drop = (ListView) view("login_drop_username_lv");
         assertEquals(1, drop.getAdapter().getCount());
         assertEquals("bob0001", drop.getAdapter().getItem(0));
@@ -252,10 +259,22 @@ public class LoginDialogTest {
         String guest = StubServer.users.keySet().iterator().next();
         assertEquals(StubServer.users.get(guest).get("password"), AccountStore.getLoginInfo(game).get(guest));
         tap("save_iv");
+        // the game's own request (another code) is not the SDK's
+        api.onRequestPermissionsResult(game, 7, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(0, pictures().length);
         answerStoragePermission(PackageManager.PERMISSION_GRANTED);
         assertLoggedIn(guest);
         assertNull(view("save_iv"));
         assertEquals(1, pictures().length);
+
+        // a later storage result, once the card is saved, saves nothing and throws nothing
+        pictures()[0].delete();
+        api.onRequestPermissionsResult(game, 1, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        TestSupport.await(() -> true);
+        assertEquals(0, pictures().length);
+        assertEquals(Collections.singletonList(0), codes.codes);
     }
 
     @Test
@@ -307,7 +326,9 @@ public class LoginDialogTest {
     @Test
     public void findPasswordBySmsResetsItAndReturnsToLoginWithTheAccount() throws Exception {
         StubServer.addUser("alice01", "secret1").put("phone", "13800000000");
+        AccountStore.saveAccount(game, "bob0001", "other22");
         login();
+        assertEquals("bob0001", text("login_username_et"));
         tap("login_find_pwd_tv");
         type("find_pwd_phone_et", "13800000000");
         tap("find_pwd_require_code_btn");
@@ -319,6 +340,7 @@ public class LoginDialogTest {
         TestSupport.await(() -> view("reset_pwd_pwd_et") != null);
         assertTrue(((TextView) view("reset_pwd_hint_tv")).getText().toString().contains("alice01"));
         type("reset_pwd_pwd_et", "newpass1");
+        assertMasked("reset_pwd_pwd_et");
         tap("reset_pwd_confirm_btn");
         TestSupport.await(() -> view("reset_pwd_success_confirm_btn") != null);
         tap("reset_pwd_success_confirm_btn");

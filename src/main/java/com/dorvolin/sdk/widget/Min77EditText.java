@@ -24,8 +24,8 @@ public class Min77EditText extends LinearLayout {
         TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.hint, android.R.attr.inputType});
         editText = new EditText(context);
         editText.setHint(a.getText(0));
-        editText.setInputType(a.getInt(1, InputType.TYPE_CLASS_TEXT));
         editText.setSingleLine();
+        editText.setInputType(a.getInt(1, InputType.TYPE_CLASS_TEXT));
         a.recycle();
         addView(editText, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         dropView = new TextView(context);

@@ -377,8 +377,8 @@ public class LoginPage extends BaseLayout implements AdapterView.OnItemClickList
 		} else {
 			populateLocalLoginInfo2(true);
 		}
-		// A name cached by saveInput replaces whatever was just filled in.
-		if (!TextUtils.isEmpty(cachedUsername)) {
+		// Where no preset was applied, a name cached by saveInput replaces the stored record.
+		if (TextUtils.isEmpty(presetUsername) && !TextUtils.isEmpty(cachedUsername)) {
 			usernameEt.setInputText(cachedUsername);
 		}
 		if ("pwd".equals(focusedField)) {
