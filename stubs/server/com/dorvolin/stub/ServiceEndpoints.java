@@ -21,7 +21,7 @@ import java.util.Map;
 public class ServiceEndpoints {
 
     /** The game the questions are about (the manifest's dorvolin_app_id). */
-    public static final String APP_ID = "1001", APP_NAME = "示例游戏";
+    public static final String APP_ID = "1001";
 
     /** The question types offered, each {type, text, child: [{text, prompt}, ...], prompt}. */
     public static JSONArray questionTypes;
@@ -69,7 +69,7 @@ public class ServiceEndpoints {
                 return fail("请填写问题描述");
             }
             problems.add(json("problem_user_id", String.valueOf(problems.size() + 1), "user_id", user.get("user_id"),
-                    "app_id", APP_ID, "app_name", APP_NAME, "question_type", p.get("question_type"),
+                    "app_id", APP_ID, "app_name", GiftEndpoints.appName, "question_type", p.get("question_type"),
                     "question_child", p.getOrDefault("question_child", ""), "question_content", p.get("question_content"),
                     "phone", p.getOrDefault("phone", ""), "qq", p.getOrDefault("qq", ""), "status", "0",
                     "create_time", now(), "reply", new JSONArray()));

@@ -174,14 +174,15 @@ public class ShangshiChannelAPI extends SingleSDKChannelAPI.SingleSDK {
                 //注册角色
                 SYSSWLSDK.getInstance().createRole(context, mUserId,roleID);
                 // Each role creation starts its own Timer thread. The task fires after 1000 * 60 *
-                // 5 = 300000 ms, which is five minutes, and reads mUserId at that moment, not when
-                // it was scheduled.
+                // 5 = 300000 ms, which is five minutes, and reports the user id kept when it was
+                // scheduled, even after another account's login.
+                final String userId = mUserId;
                 Timer timer = new Timer();
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
                         Log.d("+5s roleOnline");
-                        SYSSWLSDK.getInstance().roleOnline(context, mUserId, roleID);
+                        SYSSWLSDK.getInstance().roleOnline(context, userId, roleID);
                     }
                 }, 1000 * 60 * 5);
                 break;

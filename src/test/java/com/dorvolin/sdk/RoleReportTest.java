@@ -1,6 +1,8 @@
 package com.dorvolin.sdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.mockito.ArgumentMatchers.eq;
+import static org.mockito.Mockito.verify;
 
 import android.app.Activity;
 
@@ -9,10 +11,15 @@ import com.dorvolin.stub.StubServer;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.mockito.ArgumentCaptor;
+import org.mockito.MockedConstruction;
+import org.mockito.Mockito;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
+import java.util.Timer;
+import java.util.TimerTask;
 
 import prj.chameleon.shangshi.ShangshiChannelAPI;
 
@@ -34,11 +41,17 @@ public class RoleReportTest {
     }
 
     @Test
-    public void aCreatedRoleAndItsLevelUpReachTheServer() {
+    public void aCreatedRoleItsLevelUpAndItsOnlineReportReachTheServer() {
         ShangshiChannelAPI api = new ShangshiChannelAPI();
         StubServer.addUser("alice01", "secret1");
+        StubServer.addUser("bob0001", "secret2");
         TestSupport.login(api, game, "alice01", "secret1");
-        api.uploadUserData(game, StubServer.json("action", 2, "roleID", "r1", "roleName", "Hero", "roleLevel", "1"));
+        ArgumentCaptor<TimerTask> online = ArgumentCaptor.forClass(TimerTask.class);
+        // the role-online report is scheduled five minutes on: the test takes the task instead of waiting
+        try (MockedConstruction<Timer> timers = Mockito.mockConstruction(Timer.class)) {
+            api.uploadUserData(game, StubServer.json("action", 2, "roleID", "r1", "roleName", "Hero", "roleLevel", "1"));
+            verify(timers.constructed().get(0)).schedule(online.capture(), eq(300000L));
+        }
         api.uploadUserData(game, StubServer.json("action", 3, "roleID", "r1", "roleLevel", "7"));
         TestSupport.await(() -> StubServer.roleReports.size() == 2);
         assertReport(StubServer.roleReports.get(0), "createRole", "");
@@ -48,13 +61,13 @@ public class RoleReportTest {
         assertEquals("1001", sent.get("app_id"));
         assertEquals("shangshi", sent.get("app_channel"));
         assertEquals("1001", StubServer.callsTo("index/roleLevel").get(0).params.get("app_id"));
-    }
 
-    @Test
-    public void roleOnlineReachesTheServer() {
-        SYSSWLSDK.getInstance().roleOnline(game, "10001", "r1");
-        TestSupport.await(() -> StubServer.roleReports.size() == 1);
-        assertReport(StubServer.roleReports.get(0), "roleOnline", "");
+        // another account logs in before the five minutes are up: the report keeps the role's creator
+        api.logout(game, new TestSupport.Codes());
+        TestSupport.login(api, game, "bob0001", "secret2");
+        online.getValue().run();
+        TestSupport.await(() -> StubServer.roleReports.size() == 3);
+        assertReport(StubServer.roleReports.get(2), "roleOnline", "");
         assertEquals("shangshi", StubServer.callsTo("index/roleOnline").get(0).params.get("app_channel"));
     }
 }

@@ -77,8 +77,9 @@ public class GiftBagFragment extends Fragment implements MvpView , XListView.IXL
 	static int pollState = 0;
 	/**
 	 * These page counters and pollState are static, so every instance of this fragment shares
-	 * them. A counter is incremented before each load-more request, so after the first page (1)
-	 * the next request asks for page 2.
+	 * them; onCreateView resets them, so a new page starts with a first load of page 1. A counter
+	 * is incremented before each load-more request, so after the first page (1) the next request
+	 * asks for page 2.
 	 */
 	static int pageOfPackageList=1;
 	static int pageOfPackageBoxList=1;
@@ -392,6 +393,9 @@ public class GiftBagFragment extends Fragment implements MvpView , XListView.IXL
 	@Override
 	public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
 		
+		pollState = 0;
+		pageOfPackageList = 1;
+		pageOfPackageBoxList = 1;
 		itemBeanList = new ArrayList<>();
 		SharedPreferences sysInfoSharedPreferences =  getActivity().getApplicationContext().getApplicationContext().getSharedPreferences("SysInfo", 0); 
 		SharedPreferences gameInfoSharedPreferences =  getActivity().getApplicationContext().getSharedPreferences("GameInfo", 0); 

@@ -18,6 +18,7 @@ import com.dorvolin.sdk.TestSupport;
 import com.dorvolin.sdk.app.accountSaft.MyQuestionDetailPage;
 import com.dorvolin.sdk.app.customerFeedBack.CommonQuestionListItemBean;
 import com.dorvolin.sdk.config.SdkConstants;
+import com.dorvolin.stub.GiftEndpoints;
 import com.dorvolin.stub.ServiceEndpoints;
 import com.dorvolin.stub.StubServer;
 
@@ -76,7 +77,7 @@ public class CustomerServiceTest {
 
     private JSONObject question(String type, String status) throws Exception {
         JSONObject q = StubServer.json("problem_user_id", "" + (ServiceEndpoints.problems.size() + 1), "user_id", userId,
-                "app_id", "1001", "app_name", "示例游戏", "question_type", type, "question_child", "", "question_content",
+                "app_id", "1001", "app_name", GiftEndpoints.appName, "question_type", type, "question_child", "", "question_content",
                 "登不上", "phone", "13812345678", "qq", "", "status", status, "create_time", "2026-12-15 07:00", "reply", new JSONArray());
         ServiceEndpoints.problems.add(q);
         return q;
@@ -103,6 +104,11 @@ public class CustomerServiceTest {
         assertEquals("2 充值失败 充值100元失败 13812345678 12345", sent.optString("question_type") + " " + sent.optString("question_child")
                 + " " + sent.optString("question_content") + " " + sent.optString("phone") + " " + sent.optString("qq"));
         assertEquals("请写明登录时的提示：", text(R.id.content_feedback_et));
+
+        // the question's detail page names the same game as the service page
+        String game = text(R.id.game_name_tv);
+        page = Robolectric.buildActivity(MyQuestionDetailPage.class, new Intent().putExtra("problemUserId", "1")).setup().get();
+        TestSupport.await(() -> text(R.id.app_name).equals(game));
     }
 
     @Test

@@ -45,7 +45,6 @@ public class GiftBagTest {
         TestSupport.startServer();
         GiftEndpoints.gifts.clear();
         GiftEndpoints.codes.clear();
-        GiftBagFragment.pollState = 0;
         user = StubServer.addUser("gina", "secret1");
         game = Robolectric.buildActivity(Activity.class).setup().get();
         TestSupport.login(new ShangshiChannelAPI(), game, "gina", "secret1");
@@ -109,6 +108,12 @@ public class GiftBagTest {
         item(rows() - 1).performClick();
         TestSupport.await(() -> rows() == 3 + 1 + 12 + 1);
         assertEquals("礼包12", text(item(15), "title"));
+        // back to the game and to the gift page again: a first load of page 1, then page 2
+        page.getView().findViewById(ResourceUtil.getId(activity, "back_to_game_tv")).performClick();
+        open();
+        assertEquals(3 + 1 + 10 + 1, rows());
+        item(rows() - 1).performClick();
+        TestSupport.await(() -> rows() == 3 + 1 + 12 + 1);
         pullDown();
         TestSupport.await(() -> rows() == 3 + 1 + 10 + 1);
 
