@@ -38,8 +38,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
-import org.robolectric.shadow.api.Shadow;
 
 import java.io.File;
 import java.util.Arrays;
@@ -85,12 +83,7 @@ public class LoginDialogTest {
         if (dialog() != null && dialog().findViewById(id) != null) {
             return dialog().findViewById(id);
         }
-        for (View root : ((ShadowWindowManagerImpl) Shadow.extract(game.getWindowManager())).getViews()) {
-            if (root.findViewById(id) != null) {
-                return root.findViewById(id);
-            }
-        }
-        return null;
+        return TestSupport.windowView(game, name);
     }
 
     private void type(String name, String text) {

@@ -7,13 +7,19 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.AsyncTask;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 
+import com.dorvolin.sdk.app.home_page.MainActivity;
 import com.dorvolin.sdk.util.ResourceUtil;
 import com.dorvolin.sdk.widget.Min77EditText;
 import com.dorvolin.stub.StubServer;
 
 import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,6 +80,34 @@ public class TestSupport {
         }.execute();
         await(() -> settled[0]);
         return codes;
+    }
+
+    /** A view in one of the windows that the SDK put over the game (the newest first). */
+    public static View windowView(Activity game, String name) {
+        int id = ResourceUtil.getId(game, name);
+        List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(game.getWindowManager())).getViews();
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            if (windows.get(i).findViewById(id) != null) {
+                return windows.get(i).findViewById(id);
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Opens the user centre's account page as the player does after a login: a tap on the float icon,
+     * the bar's 礼包, the user centre it starts, then its 账号 tab.
+     */
+    public static MainActivity openAccountPage(Activity game) {
+        View icon = windowView(game, "float_ib");
+        icon.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 20, 340, 0));
+        icon.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 20, 340, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        windowView(game, "second_float_gift").performClick();
+        MainActivity centre = Robolectric.buildActivity(MainActivity.class, shadowOf(game).getNextStartedActivity()).setup().get();
+        centre.findViewById(ResourceUtil.getId(centre, "account_tab_tv")).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return centre;
     }
 
     /** Records each code and JSON the SDK hands back to the game, and each logout it tells. */

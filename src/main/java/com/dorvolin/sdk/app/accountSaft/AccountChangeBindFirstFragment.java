@@ -1,6 +1,8 @@
 package com.dorvolin.sdk.app.accountSaft;
 
 import android.app.Fragment;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -17,6 +19,7 @@ import com.dorvolin.sdk.app.request.SmsRequest;
 import com.dorvolin.sdk.app.response.BaseResponse;
 import com.dorvolin.sdk.app.task.AccountGetCodeTask;
 import com.dorvolin.sdk.app.task.RequestTaskApi;
+import com.dorvolin.sdk.config.SdkConstants;
 import com.dorvolin.sdk.util.ResourceUtil;
 
 /**
@@ -66,6 +69,15 @@ public class AccountChangeBindFirstFragment extends Fragment implements MvpView 
         this.newPhoneInput = (EditText) rootView.findViewById(ResourceUtil.getId(getActivity(), "new_phone_et"));
         this.getCodeView = (TextView) rootView.findViewById(ResourceUtil.getId(getActivity(), "get_code_tv"));
         this.customerServiceLayout = rootView.findViewById(ResourceUtil.getId(getActivity(), "customer_service_ll"));
+        // After the countdown a tap sends the code again: to the old phone in step 2, the new one in step 3.
+        this.getCodeView.setOnClickListener(v -> {
+            if (this.countdown > 0) {
+                return;
+            }
+            this.bindPresenter = new AccountGetCodeTask(this, new SmsRequest(getActivity(), AppConfig.token, this.step == 2 ? this.oldPhone : this.newPhone, "bind_phone"));
+            this.bindPresenter.start();
+        });
+        this.customerServiceLayout.setOnClickListener(v -> startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(SdkConstants.servicerUrl))));
         rootView.findViewById(ResourceUtil.getId(getActivity(), "commit_tv")).setOnClickListener(new BindPhoneClickListener2(this));
         rootView.findViewById(ResourceUtil.getId(getActivity(), "back_llt")).setOnClickListener(v -> getFragmentManager().beginTransaction().remove(this).commit());
         rootView.findViewById(ResourceUtil.getId(getActivity(), "back_to_game_tv")).setOnClickListener(v -> getActivity().finish());

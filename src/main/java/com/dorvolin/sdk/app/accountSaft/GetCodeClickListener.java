@@ -7,7 +7,8 @@ import com.dorvolin.sdk.app.request.SmsRequest;
 import com.dorvolin.sdk.app.task.AccountGetCodeTask;
 
 /**
- * Requests an SMS code of type bind_phone for the phone typed in the unbound section.
+ * Requests an SMS code of type bind_phone for the phone typed in the unbound section, unless the
+ * countdown of the last code still runs.
  */
 class GetCodeClickListener implements View.OnClickListener {
     final AccountSafeFragment fragment;
@@ -18,6 +19,10 @@ class GetCodeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        // While the code countdown runs, a tap sends nothing.
+        if (this.fragment.countdown > 0) {
+            return;
+        }
         SmsRequest request = new SmsRequest(this.fragment.getActivity(), AppConfig.token, this.fragment.phoneInput.getText() + "", "bind_phone");
         this.fragment.loadTask = new AccountGetCodeTask(this.fragment, request);
         this.fragment.loadTask.start();

@@ -3,6 +3,7 @@ package com.dorvolin.sdk.app.home_page;
 import android.app.Activity;
 import android.app.Fragment;
 import android.os.Bundle;
+import android.view.View;
 
 import com.dorvolin.sdk.app.accountSaft.AccountCertificationFragment;
 import com.dorvolin.sdk.app.accountSaft.AccountChangeBindFirstFragment;
@@ -31,13 +32,28 @@ public class MainActivity extends Activity {
         setContentView(ResourceUtil.getLayoutId(this, "min77_app_activity_main"));
         containerId = ResourceUtil.getId(this, "main_container");
         String startFragmentNo = getIntent().getStringExtra("startFragmentNo");
-        accountFragment = new AccountFragment();
-        Fragment page = "2".equals(startFragmentNo) ? new GiftBagFragment() : "3".equals(startFragmentNo) ? new CustomerFeedbackFragment() : accountFragment;
+        showMainPage(startFragmentNo);
         // "changeBoundPhone" adds the change-phone page on top.
-        getFragmentManager().beginTransaction().add(containerId, page).commit();
         if ("changeBoundPhone".equals(startFragmentNo)) {
             createAccountChangeBindFirstFragment();
         }
+        // The tabs 账号 / 礼包 / 客服 show the main page of their number in place of the pages shown.
+        String[] tabs = {"account_tab_tv", "gift_tab_tv", "service_tab_tv"};
+        for (int i = 0; i < tabs.length; i++) {
+            final String number = i == 0 ? null : String.valueOf(i + 1);
+            findViewById(ResourceUtil.getId(this, tabs[i])).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    showMainPage(number);
+                }
+            });
+        }
+    }
+
+    private void showMainPage(String startFragmentNo) {
+        accountFragment = new AccountFragment();
+        Fragment page = "2".equals(startFragmentNo) ? new GiftBagFragment() : "3".equals(startFragmentNo) ? new CustomerFeedbackFragment() : accountFragment;
+        getFragmentManager().beginTransaction().replace(containerId, page).commit();
     }
 
     @Override

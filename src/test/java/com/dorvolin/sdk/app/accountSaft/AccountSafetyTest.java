@@ -46,19 +46,10 @@ public class AccountSafetyTest {
         TestSupport.login(new ShangshiChannelAPI(), activity, "alice", "secret1");
     }
 
-    /** Starts the user centre as the float menu does (extra or not), with the account page below. */
-    private void start(String startFragmentNo) {
-        Intent intent = new Intent(activity, MainActivity.class);
-        if (startFragmentNo != null) {
-            intent.putExtra("startFragmentNo", startFragmentNo);
-        }
-        activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        TestSupport.await(() -> "alice".equals(text("user_id_tv")) || view("new_phone_et") != null);
-    }
-
-    /** The account page's "account safety" row opens the safety page. */
+    /** The account page (float bar 礼包, then the 账号 tab), whose "account safety" row opens the safety page. */
     private void openSafePage() {
-        start(null);
+        activity = TestSupport.openAccountPage(activity);
+        TestSupport.await(() -> "alice".equals(text("user_id_tv")));
         view("account_safe_ll").performClick();
         TestSupport.await(() -> view("user_id") != null && "alice".equals(text("user_id")));
     }
@@ -124,6 +115,8 @@ public class AccountSafetyTest {
         tapAndWait("getCode", "index/sms");
         assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
         assertEquals("获取验证码(60)", text("getCode"));
+        // a second tap while it counts sends nothing, and the one countdown ends at 获取验证码
+        view("getCode").performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         assertEquals("获取验证码", text("getCode"));
         type("CodeNumber", StubServer.smsCodes.get("13900001111"));
@@ -132,6 +125,7 @@ public class AccountSafetyTest {
         assertEquals("13900001111", phonePref());
         TestSupport.await(() -> view("bound").getVisibility() == View.VISIBLE);
         assertEquals("当前绑定号码：139*****111", text("bound_number_tv"));
+        assertEquals(1, StubServer.callsTo("index/sms").size());
     }
 
     @Test
@@ -198,22 +192,34 @@ public class AccountSafetyTest {
         assertEquals("13812345678", StubServer.callsTo("index/sms").get(0).params.get("phone"));
         assertEquals("*已向原号码：138*****678发送了一条验证消息", text("old_number_tv"));
         assertEquals("获取验证码(60)", text("get_code_tv"));
+        // while it counts a tap sends nothing; after it a tap sends the code again, to the old phone
+        view("get_code_tv").performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertEquals("获取验证码", text("get_code_tv"));
+        tapAndWait("get_code_tv", "index/sms");
+        assertEquals("13812345678", StubServer.callsTo("index/sms").get(1).params.get("phone"));
         type("new_phone_et", StubServer.smsCodes.get("13812345678"));
         tapAndWait("commit_tv", "index/checkSms");
         TestSupport.await(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("*已向新号码：13700002222发送了一条验证消息", text("old_number_tv"));
+        // in the last step the code goes again to the new phone
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        tapAndWait("get_code_tv", "index/sms");
+        assertEquals("13700002222", StubServer.callsTo("index/sms").get(3).params.get("phone"));
         type("new_phone_et", StubServer.smsCodes.get("13700002222"));
         tapAndWait("commit_tv", "user/editBindPhone");
         assertEquals("13700002222", user.get("phone"));
         assertEquals("13700002222", phonePref());
         assertNull(view("new_phone_et"));
         TestSupport.await(() -> text("bound_number_tv").equals("当前绑定号码：137*****222"));
+        assertEquals(4, StubServer.callsTo("index/sms").size());
     }
 
     @Test
     public void theFloatPanelsStartShowsTheChangePageWhichKeepsItsStepOnABadPhoneOrAWrongCode() {
         boundTo("13812345678");
-        start("changeBoundPhone");
+        // as the float panel's 改绑手机 starts the user centre
+        activity = Robolectric.buildActivity(MainActivity.class, new Intent(activity, MainActivity.class).putExtra("startFragmentNo", "changeBoundPhone")).setup().get();
         AccountChangeBindFirstFragment page = (AccountChangeBindFirstFragment) activity.getFragmentManager().findFragmentById(ResourceUtil.getId(activity, "main_container"));
         type("new_phone_et", "1380000");
         view("commit_tv").performClick();
@@ -232,5 +238,10 @@ public class AccountSafetyTest {
         assertEquals(2, page.step);
         assertEquals(0, StubServer.callsTo("user/editBindPhone").size());
         assertEquals("13812345678", user.get("phone"));
+        // 收不到验证码？请联系客服 opens the online service
+        view("customer_service_ll").performClick();
+        Intent service = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, service.getAction());
+        assertEquals("https://account.sdk.example/kefu.html", service.getDataString());
     }
 }

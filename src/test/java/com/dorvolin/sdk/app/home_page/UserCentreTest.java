@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,9 +51,9 @@ public class UserCentreTest {
         TestSupport.login(new ShangshiChannelAPI(), game, "alice01", "secret1");
     }
 
-    /** Starts the user centre as the float menu does; no "startFragmentNo" gives the account page. */
+    /** The account page, as the player reaches it: float bar 礼包, then the 账号 tab. */
     private void open() {
-        centre = Robolectric.buildActivity(MainActivity.class, new Intent(game, MainActivity.class)).setup().get();
+        centre = TestSupport.openAccountPage(game);
         TestSupport.await(() -> "alice01".equals(text("user_id_tv")));
     }
 
@@ -244,12 +243,22 @@ public class UserCentreTest {
     }
 
     @Test
-    public void backClosesASubPageAndBackToGameClosesTheCentre() {
+    public void backAndTheTabsLeaveASubPageAndBackToGameClosesTheCentre() {
         open();
         tap("service_qq_ll");
         assertEquals(2, pages());
         tap("back_llt");
         assertEquals(1, pages());
+        // a tab shows its main page in place of the page and any sub-page on it
+        tap("user_info_ll");
+        String[][] tabs = {{"service_tab_tv", "CustomerFeedbackFragment"}, {"gift_tab_tv", "GiftBagFragment"}, {"account_tab_tv", "AccountFragment"}};
+        for (String[] tab : tabs) {
+            centre.findViewById(ResourceUtil.getId(centre, tab[0])).performClick();
+            TestSupport.await(() -> true);
+            assertEquals(1, pages());
+            assertEquals(tab[1], centre.getFragmentManager().findFragmentById(ResourceUtil.getId(centre, "main_container")).getClass().getSimpleName());
+        }
+        TestSupport.await(() -> "alice01".equals(text("user_id_tv")));
         tap("back_to_game_tv");
         assertTrue(centre.isFinishing());
     }
