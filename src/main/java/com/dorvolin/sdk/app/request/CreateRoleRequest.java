@@ -18,7 +18,7 @@ public class CreateRoleRequest extends SignedRequest {
     private String platform;
 
     /**
-     * This constructor leaves extraOne and extraTwo null.
+     * This constructor leaves extraOne and extraTwo null, so neither is sent.
      */
     public CreateRoleRequest(Context context, String channelName, String appId, String userId, String roleId, String platform) {
         super(context);
@@ -54,6 +54,8 @@ public class CreateRoleRequest extends SignedRequest {
         map.put("app_id", appId);
         map.put("user_id", userId);
         map.put("role_id", roleId);
+        map.put("extra_one", extraOne);
+        map.put("extra_two", extraTwo);
         map.put("platform", platform);
 
         return map;

@@ -28,12 +28,12 @@ public class PhoneNumberResponse extends BaseResponse {
         try {
             JSONObject json = new JSONObject(result);
             state = json.getString("state");
-            data=json.getString("data");
-            JSONObject jsonObject=new JSONObject(data);
-            number=jsonObject.getString("number");
             if(state.equals("0")){
                 message = json.getString("msg");
             }
+            data=json.getString("data");
+            JSONObject jsonObject=new JSONObject(data);
+            number=jsonObject.getString("number");
 
         } catch (JSONException e) {
             e.printStackTrace();

@@ -34,7 +34,7 @@ public class CheckLoginNoticeTask extends BaseRequestTask{
      */
     @Override
     protected void handleResponse(String httpResult) {
-        Log.e("response>",httpResult);
+        Log.e("response>",String.valueOf(httpResult));
         // A null or empty body is reported as "404 error".
         if (TextUtils.isEmpty(httpResult)){
             Error exception = new Error("404 error");

@@ -33,7 +33,7 @@ public class CheckUserGameNoticeTask extends BaseRequestTask{
      */
     @Override
     protected void handleResponse(String httpResult) {
-        Log.e("ftesa123",httpResult);
+        Log.e("ftesa123",String.valueOf(httpResult));
         // A null or empty body is reported as "404 error".
         if (TextUtils.isEmpty(httpResult)){
             Error exception = new Error("404 error");

@@ -30,6 +30,7 @@ public class NoticeTask extends BaseRequestTask {
     protected void handleResponse(String result) {
 
         if (TextUtils.isEmpty(result)) {
+            onFailure(new Error("404 error"));
             Logger.log("404 error");
         } else {
             onSuccess(new ActivityResponse(result));

@@ -34,7 +34,7 @@ public class OrderTask extends BaseRequestTask {
     @Override
     protected void handleResponse(String result) {
         // The raw body is logged before the emptiness check, so empty bodies reach the log too.
-        Log.e("response>wechat",result);
+        Log.e("response>wechat",String.valueOf(result));
 
         // Null and empty bodies fail with the fixed text "404 error", which is not a real HTTP
         // status.

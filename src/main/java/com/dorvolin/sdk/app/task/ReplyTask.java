@@ -32,6 +32,7 @@ public class ReplyTask extends BaseRequestTask {
     protected void handleResponse(String result) {
 
         if (TextUtils.isEmpty(result)) {
+            onFailure(new Error("404 error"));
             Logger.log("404 error");
         } else {
             onSuccess(new ArticleResponse(result));

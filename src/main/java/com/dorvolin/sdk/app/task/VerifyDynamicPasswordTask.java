@@ -33,7 +33,7 @@ public class VerifyDynamicPasswordTask extends BaseRequestTask{
     @Override
     protected void handleResponse(String result) {
         // The raw body is logged before the emptiness check, so empty bodies reach the log too.
-        Log.e("response??",result);
+        Log.e("response??",String.valueOf(result));
         // Null and empty bodies fail with the fixed text "404 error", not a real HTTP status.
         if (TextUtils.isEmpty(result)) {
             onFailure(new Error("404 error"));
