@@ -76,9 +76,14 @@ public class SecondFloatMenu extends FloatWindowBase implements MvpView, CheckGa
             floatView = v;
             windowParams = p;
             windowManager = w;
-            // A null v skips removal, and the bar is still added.
+            // A null v skips removal, and the bar is still added. The throw for a v no longer
+            // attached is dropped as in hideSecondFloat, so the lookups below still run.
             if (floatView != null) {
-                windowManager.removeView(floatView);
+                try {
+                    windowManager.removeView(floatView);
+                } catch (Exception e) {
+
+                }
             }
             // From here the static floatView is the bar, which the listeners below pass on as
             // their anchor.
