@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.InputStreamReader;
 
 /**
  * Reads, writes and deletes files by path relative to the external storage root. Every method
@@ -42,11 +43,12 @@ public class FileUtils {
         FileInputStream is = null;
         try {
             is = new FileInputStream(file);
-            byte[] buffer = new byte[512];
+            InputStreamReader reader = new InputStreamReader(is, "utf-8");
+            char[] buffer = new char[512];
             int readLen = 0;
             // 读取出错时返回已读到的部分内容
-            while ((readLen = is.read(buffer)) > -1) {
-                jsonResult += new String(buffer, 0, readLen, "utf-8");
+            while ((readLen = reader.read(buffer)) > -1) {
+                jsonResult += new String(buffer, 0, readLen);
             }
         } catch (Exception e) {
             e.printStackTrace();
