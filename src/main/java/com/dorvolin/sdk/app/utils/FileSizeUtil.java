@@ -4,6 +4,8 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class FileSizeUtil {
     // 定义单位
@@ -22,7 +24,7 @@ public class FileSizeUtil {
     private static double convertToUnit(long size, int unit) {
         // "#.00" keeps two decimals and the text is parsed back to a double. For example,
         // 1,500,000 bytes in UNIT_MB is 1.4305…, giving 1.43.
-        DecimalFormat df = new DecimalFormat("#.00");
+        DecimalFormat df = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
         double result = 0.0;
         switch (unit) {
             case UNIT_BYTE:
