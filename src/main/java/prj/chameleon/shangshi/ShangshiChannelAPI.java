@@ -177,12 +177,13 @@ public class ShangshiChannelAPI extends SingleSDKChannelAPI.SingleSDK {
                 // 5 = 300000 ms, which is five minutes, and reports the user id kept when it was
                 // scheduled, even after another account's login.
                 final String userId = mUserId;
-                Timer timer = new Timer();
+                final Timer timer = new Timer();
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
                         Log.d("+5s roleOnline");
                         SYSSWLSDK.getInstance().roleOnline(context, userId, roleID);
+                        timer.cancel();
                     }
                 }, 1000 * 60 * 5);
                 break;
