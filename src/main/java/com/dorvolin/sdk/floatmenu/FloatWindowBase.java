@@ -31,13 +31,14 @@ public class FloatWindowBase {
         // 设置窗口对齐方式：左上角
         layoutParams.gravity = Gravity.LEFT | Gravity.TOP;
 
-        // Only flags 0 sets the non-focusable flags. Any other value leaves the LayoutParams
-        // default, because the argument itself is never applied.
+        // Flags 0 sets the non-focusable flags. Any other value is applied as given.
         if (flags == 0) {
             layoutParams.flags =
                     WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM
                             | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;  // 不获取焦点
 
+        } else {
+            layoutParams.flags = flags;
         }
 
         // 屏幕参数与边距（计算结果未被使用）
