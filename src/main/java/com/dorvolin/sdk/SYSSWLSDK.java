@@ -107,10 +107,11 @@ public class SYSSWLSDK {
     }
 
     /**
-     * Shows the float icon after a login; an icon left from an earlier login is removed first.
+     * Shows the float icon after a login; an icon or bar left from an earlier login is removed first.
      */
     public void initFloatView(Activity activity) {
         FloatWindow.removeFloatView();
+        SecondFloatMenu.hideSecondFloat();
         new FloatWindow(activity).showFloatView(null);
     }
 

@@ -152,18 +152,15 @@ public class FloatMenuTest {
         assertTrue(FloatWindow.floatView.isAttachedToWindow());
     }
 
-    /** The game logs in again while the bar is open; the bar closes to an icon of its own, which opens a bar. */
+    /** The game logs in again while the bar is open: the bar goes with the old icon, and the new icon opens a bar. */
     @Test
-    public void anIconFromASecondLoginOpensTheBarAfterTheOtherIconWentToItsBar() {
+    public void aSecondLoginWhileTheBarIsOpenLeavesOnlyTheNewIcon() {
         openBar();
+        View bar = SecondFloatMenu.floatView;
         TestSupport.login(api, game, "player", "secret1");
-        View second = FloatWindow.floatView;
-        find(SecondFloatMenu.floatView, "second_float_b_an").performClick();
         idle();
+        assertFalse(bar.isAttachedToWindow());
         openBar();
-        touch(find(second, "float_ib"), MotionEvent.ACTION_DOWN, 20, 340);
-        touch(find(second, "float_ib"), MotionEvent.ACTION_UP, 20, 340);
-        idle();
         assertTrue(SecondFloatMenu.floatView.isAttachedToWindow());
         find(SecondFloatMenu.floatView, "second_float_gift").performClick();
         assertEquals("2", nextStarted().getStringExtra("startFragmentNo"));
