@@ -152,6 +152,20 @@ public class FloatMenuTest {
         assertTrue(FloatWindow.floatView.isAttachedToWindow());
     }
 
+    /** The game logs in again while the bar is open: the bar goes with the old icon, and the new icon opens a bar. */
+    @Test
+    public void aSecondLoginWhileTheBarIsOpenLeavesOnlyTheNewIcon() {
+        openBar();
+        View bar = SecondFloatMenu.floatView;
+        TestSupport.login(api, game, "player", "secret1");
+        idle();
+        assertFalse(bar.isAttachedToWindow());
+        openBar();
+        assertTrue(SecondFloatMenu.floatView.isAttachedToWindow());
+        find(SecondFloatMenu.floatView, "second_float_gift").performClick();
+        assertEquals("2", nextStarted().getStringExtra("startFragmentNo"));
+    }
+
     @Test
     public void unreadNoticeShowsTheNewBadgeUntilTheNoticePageClosesAfterReading() {
         String page = "https://account.sdk.example/?ct=notice&ac=gameNotice";
