@@ -78,8 +78,8 @@ public class GiftBagFragment extends Fragment implements MvpView , XListView.IXL
 	/**
 	 * These page counters and pollState are static, so every instance of this fragment shares
 	 * them; onCreateView resets them, so a new page starts with a first load of page 1. A counter
-	 * is incremented before each load-more request, so after the first page (1) the next request
-	 * asks for page 2.
+	 * is incremented when a load-more page arrives, so after the first page (1) the next request
+	 * asks for page 2, and a failed request asks for the same page again.
 	 */
 	static int pageOfPackageList=1;
 	static int pageOfPackageBoxList=1;
@@ -820,10 +820,9 @@ public class GiftBagFragment extends Fragment implements MvpView , XListView.IXL
 			String[] place = myModel.getContents();  
 			String[] count = myModel.getIsReceives();  
 			
-			// pollState 0 builds new lists and a new adapter. 1 replaces the tab's list in place.
-			// Any other value appends the next page.
-			if(pollState ==0){
-				itemBeanList = new ArrayList<>();
+			// pollState 0, or a tab list not built yet, builds the list and a new adapter. 1 replaces
+			// the tab's list in place. Any other value appends the next page.
+			if(pollState ==0 || itemBeanList1 == null){
 				itemBeanList1 = new ArrayList<>();
 				// The tip card (status 1) always leads tab one. Refresh adds it again, and
 				// load-more never does.
@@ -837,6 +836,7 @@ public class GiftBagFragment extends Fragment implements MvpView , XListView.IXL
 				// The adapter is replaced only while tab one is showing. Otherwise the data waits
 				// in itemBeanList1 until a tab switch.
 				if(numberOfTab == 1){
+					itemBeanList.clear();
 					itemBeanList.addAll(itemBeanList1);
 					aa2 = new MyBaseAdapter(this,getActivity().getApplicationContext(), itemBeanList);
 					mListView.setAdapter(aa2);
@@ -861,6 +861,7 @@ public class GiftBagFragment extends Fragment implements MvpView , XListView.IXL
 					itemBeanList1.add(new PackageInfo(ResourceUtil.getDrawableId(getActivity().getApplicationContext(),
 							"ph_loading" ), ids[i], titles_image_button[i],place[i],count[i],2));
 				}
+				pageOfPackageList++;
 				if(numberOfTab == 1){
 					itemBeanList.clear();
 					itemBeanList.addAll(itemBeanList1);
@@ -881,7 +882,7 @@ public class GiftBagFragment extends Fragment implements MvpView , XListView.IXL
 			String[] end_time = myModel.getLimitTimes();
 			String[] code = myModel.getCodes();
 			
-			if(pollState ==0){
+			if(pollState ==0 || itemBeanList2 == null){
 				itemBeanList2 = new ArrayList<>();
 				// The loop runs over the names array, so ids, contents, use methods, limit times
 				// and codes must be at least that long.
@@ -911,6 +912,7 @@ public class GiftBagFragment extends Fragment implements MvpView , XListView.IXL
 					itemBeanList2.add(new PackageInfo(ResourceUtil.getDrawableId(getActivity().getApplicationContext(),
 							"ph_loading" ),ids[i],titles_image_button[i],place[i],count[i],end_time[i],code[i],3));
 				}
+				pageOfPackageBoxList++;
 				if(numberOfTab == 2){
 					itemBeanList.clear();
 					itemBeanList.addAll(itemBeanList2);
@@ -956,10 +958,9 @@ public class GiftBagFragment extends Fragment implements MvpView , XListView.IXL
 			}
 		}
 		
-		// Reached only when no exception occurred. After a failed update, the error view keeps its
-		// earlier state.
+		// Reached only when no exception occurred. A failed update is handled as a failed request.
 		falseimage.setVisibility(View.GONE);
-		} catch (Exception e) {}
+		} catch (Exception e) {onModelFail(new Error(e));}
 	}
 	
 	@Override
@@ -969,14 +970,14 @@ public class GiftBagFragment extends Fragment implements MvpView , XListView.IXL
 		pollState = 2;
 		if(numberOfTab == 1){
 			GiftListRequest bodyObject1 = new GiftListRequest(
-					getActivity().getApplicationContext(), AppConfig.token, ++pageOfPackageList+"",listCount);
+					getActivity().getApplicationContext(), AppConfig.token, (pageOfPackageList+1)+"",listCount);
 			mGiftListModel = new GiftListTask(GiftBagFragment.this,
 					bodyObject1);
 			mGiftListModel.start();
 			
 		}else{
 			UserGiftListRequest bodyObject2 = new UserGiftListRequest(
-					getActivity().getApplicationContext(), AppConfig.token, ++pageOfPackageBoxList+"",listCount);
+					getActivity().getApplicationContext(), AppConfig.token, (pageOfPackageBoxList+1)+"",listCount);
 			mUserGiftListModel = new UserGiftListTask(GiftBagFragment.this,
 					bodyObject2);
 			mUserGiftListModel.start();
@@ -1019,11 +1020,13 @@ public class GiftBagFragment extends Fragment implements MvpView , XListView.IXL
 	}
 	@Override
 	public void onModelFail(Error e) {
-		// Any failure stops the spinner and the loading bar and shows the error view. pollState
-		// goes back to 0, so the next result is handled as a first load.
+		// Any failure stops the spinner, the loading bar and the list's refresh and load-more
+		// indicators and shows the error view. pollState goes back to 0, so the next result is
+		// handled as a first load.
 		update_iv.clearAnimation();
 		page_loading_pb.setVisibility(View.GONE);
 		falseimage.setVisibility(View.VISIBLE);
+		onLoad();
 		pollState = 0;
 	}
 

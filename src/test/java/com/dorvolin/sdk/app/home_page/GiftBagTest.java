@@ -128,6 +128,26 @@ public class GiftBagTest {
     }
 
     @Test
+    public void aFailedLoadMoreStopsLoadingAndATapAgainBringsTheSamePage() {
+        for (int i = 1; i <= 12; i++) {
+            GiftEndpoints.addGift("礼包" + i, "钻石x" + i, "游戏内兑换", "2027-01-31", 5);
+        }
+        open();
+        TextView footer = (TextView) item(rows() - 1);
+        StubServer.route("gift/getGiftList", p -> "");
+        try {
+            footer.performClick();
+            TestSupport.await(() -> "查看更多".equals(footer.getText().toString()));
+        } finally {
+            GiftEndpoints.register();
+        }
+        assertEquals(View.VISIBLE, page.falseimage.getVisibility());
+        footer.performClick();
+        TestSupport.await(() -> rows() == 3 + 1 + 12 + 1);
+        assertEquals("礼包11", text(item(14), "title"));
+    }
+
+    @Test
     public void claimingShowsTheCodeCopiesItAndMarksTheGiftClaimed() {
         GiftEndpoints.addGift("新手礼包", "金币x1000", "游戏内兑换", "2027-01-31", 5);
         open();
