@@ -13,12 +13,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-class UserCentreEndpoints {
+public class UserCentreEndpoints {
 
     /** The customer-service QQ numbers this backend knows. */
     static final Set<String> KEFU_QQ = Set.of("800012345", "800067890");
 
-    static void register() {
+    public static void register() {
         route("user/editInfo", p -> {
             Map<String, String> user = userOf(p);
             if (user == null) {

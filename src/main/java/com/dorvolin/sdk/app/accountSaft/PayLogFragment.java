@@ -40,7 +40,7 @@ public class PayLogFragment extends Fragment implements MvpView, IXListViewListe
     private LinearLayout payLogLayout;
     private TextView backToGameView;
     /**
-     * Pages are 1-based. onLoadMore increments page before requesting.
+     * Pages are 1-based. onLoadMore asks for the page after this one, which counts once it arrives.
      */
     private int page = 1;
     private String pageSize = "10";
@@ -107,6 +107,7 @@ public class PayLogFragment extends Fragment implements MvpView, IXListViewListe
 	 			listView.setDivider(new ColorDrawable(0xfff0f0f0));
 	 			listView.setDividerHeight(DensityUtil.dip2px(getActivity(), 1.0F));
 	 			adapter.notifyDataSetChanged();	      		
+	 			page++;
 	      }
 	        else{
 		        //如果消费记录为空
@@ -182,6 +183,7 @@ public class PayLogFragment extends Fragment implements MvpView, IXListViewListe
 	public void onModelFail(Error error) {
 		try {
 			Toast.makeText(getActivity(), "网络请求出错", Toast.LENGTH_SHORT).show();
+			onLoadComplete();
 		} catch (Exception e) {
 			Logger.logError("AccountPayLogFragment");
 		}
@@ -226,8 +228,8 @@ public class PayLogFragment extends Fragment implements MvpView, IXListViewListe
 	public void onLoadMore() {
        isLoadMore = 1;
 		
-		// page advances before the request and stays advanced even if the request fails.
-		PayListRequest orderTask = new PayListRequest(getActivity(), AppConfig.token, ""+(++page), pageSize);
+		// page advances only when the requested page arrives, so a failed request is asked again.
+		PayListRequest orderTask = new PayListRequest(getActivity(), AppConfig.token, ""+(page+1), pageSize);
 		presenter = new DefaultTask(this, orderTask);
 		presenter.start();		
 	}

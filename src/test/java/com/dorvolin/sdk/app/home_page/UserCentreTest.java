@@ -21,6 +21,7 @@ import com.dorvolin.sdk.app.dialog.VerifyResultDialog;
 import com.dorvolin.sdk.util.AccountStore;
 import com.dorvolin.sdk.util.ResourceUtil;
 import com.dorvolin.stub.StubServer;
+import com.dorvolin.stub.UserCentreEndpoints;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -228,6 +229,29 @@ public class UserCentreTest {
         list.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 10, 400, 0));
         TestSupport.await(() -> list.getAdapter().getCount() == 12);
         assertEquals("1", StubServer.callsTo("user/getPayList").get(2).params.get("page"));
+    }
+
+    @Test
+    public void aFailedLoadMoreOfThePayLogStopsLoadingAndCanBeTappedAgain() {
+        for (int day = 1; day <= 12; day++) {
+            addOrder(user.get("user_id"), day, "paid");
+        }
+        open();
+        tap("pay_record_ll");
+        ListView list = (ListView) view("listView");
+        TestSupport.await(() -> list.getAdapter() != null);
+        TextView footer = (TextView) list.getAdapter().getView(11, null, list);
+        StubServer.route("user/getPayList", p -> "");
+        try {
+            footer.performClick();
+            TestSupport.await(() -> "查看更多".equals(footer.getText().toString()));
+        } finally {
+            UserCentreEndpoints.register();
+        }
+        assertEquals("网络请求出错", ShadowToast.getTextOfLatestToast());
+        footer.performClick();
+        TestSupport.await(() -> list.getAdapter().getCount() == 14);
+        assertTrue(row(list, 12).contains("S1服充值了1元"));
     }
 
     private String row(ListView list, int position) {
