@@ -145,7 +145,7 @@ public class CustomerFeedbackFragment extends Fragment implements View.OnTouchLi
     int ChildPage2 = 1;
     int ChildPage3 = 1;
     /**
-     * Incremented once per parsed child-type array. The placeholder loop starts from this value.
+     * Counts the parsed child-type arrays of a response. The placeholder loop starts from this value.
      */
     private int x = 0;
     String questionType = "";
@@ -334,9 +334,8 @@ public class CustomerFeedbackFragment extends Fragment implements View.OnTouchLi
     }
 
     /**
-     * Results from every task arrive here and are routed by the response type name. Any exception
-     * is swallowed, so a malformed response leaves the screen as it was, including a visible
-     * progress bar.
+     * Results from every task arrive here and are routed by the response type name. Any exception,
+     * such as from a malformed response, is handled as a failed request.
      */
     public void onModelSuccesses(BaseResponse result, String type) {
         try {
@@ -364,6 +363,7 @@ public class CustomerFeedbackFragment extends Fragment implements View.OnTouchLi
                 try {
                     // Each child-type entry is a JSON array string parsed into slot m. Only five
                     // slots exist, so a sixth entry would throw and end up in the outer catch.
+                    this.x = 0;
                     for (int m = 0; m < data.getChildren().length; m++) {
                         JSONArray ja = new JSONArray(data.getChildren()[m]);
                         int difficultytypelength = ja.length();
@@ -537,6 +537,7 @@ public class CustomerFeedbackFragment extends Fragment implements View.OnTouchLi
             this.update_ll.setVisibility(View.GONE);
             this.page_loading_pb.setVisibility(View.GONE);
         } catch (Exception e2) {
+            onModelFail(new Error(e2));
         }
     }
 

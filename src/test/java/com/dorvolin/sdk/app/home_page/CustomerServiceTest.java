@@ -179,6 +179,22 @@ public class CustomerServiceTest {
     }
 
     @Test
+    public void aListAnswerWithoutRowsShowsTheRetryPanel() throws Exception {
+        open();
+        StubServer.route("problem/getProblemUserList", p -> StubServer.fail("系统繁忙"));
+        try {
+            tap(R.id.my_question_tv);
+            TestSupport.await(() -> shown(R.id.update_ll));
+        } finally {
+            ServiceEndpoints.register();
+        }
+        assertTrue(!shown(R.id.customer_feedback_ll) && !shown(R.id.page_loading_pb));
+        question("1", "0");
+        tap(R.id.update_ll);
+        TestSupport.await(() -> rows(R.id.lv) != null && rows(R.id.lv).getCount() == 1);
+    }
+
+    @Test
     public void callOnlineServiceRetryAndBackToGame() {
         RuntimeEnvironment.getApplication().getSharedPreferences("SysInfo", 0).edit().putString("getTel", "4001234567").commit();
         SdkConstants.setServicerUrl("https://kefu.example/chat");
