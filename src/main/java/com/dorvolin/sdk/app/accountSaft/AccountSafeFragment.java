@@ -154,6 +154,17 @@ public class AccountSafeFragment extends Fragment implements AccountChangeCallba
     }
 
     /**
+     * A code countdown still running stops with the screen.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (this.countdownHandler != null) {
+            this.countdownHandler.removeCallbacks(this.countdownRunnable);
+        }
+    }
+
+    /**
      * Starts the user-info request, then inflates the layout and binds every view and click
      * handler.
      */

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.Html;
+import android.text.TextUtils;
 import android.text.method.ScrollingMovementMethod;
 import android.view.View;
 import android.widget.EditText;
@@ -142,13 +143,13 @@ public class MyQuestionDetailPage extends Activity implements MvpView {
 					if (myReponse.getIsUserReplies()[i].equals("1")) { //我回复的内容
 						// replyContent keeps growing across calls. It is cleared only before a
 						// refetch.
-						replyContent += "回复："+"<br>"+myReponse.getReplyContents()[i]+"<br>"+"<br>";
+						replyContent += "回复："+"<br>"+TextUtils.htmlEncode(myReponse.getReplyContents()[i])+"<br>"+"<br>";
 						// Html.fromHtml collapses plain newlines, so they become <br> to keep line
 						// breaks.
 						replyContent = replyContent.replace("\n", "<br>");
 					} else 										       //客服回复内容
 					{
-						replyContent += "<font color=\"#4AACFF\">客服回复："+"<br>"+myReponse.getReplyContents()[i]+"</font>"+"<br>"+"<br>";
+						replyContent += "<font color=\"#4AACFF\">客服回复："+"<br>"+TextUtils.htmlEncode(myReponse.getReplyContents()[i])+"</font>"+"<br>"+"<br>";
 						replyContent = replyContent.replace("\n", "<br>");
 					}
 				}

@@ -173,16 +173,15 @@ public class AccountFragment extends Fragment implements HeadChangeCallback,Acco
 
             user_id_tv.setText(data.getUsername());
             String level = data.getLevel();
-            // Text is set before the level check, so a null level still shows "null" here and then
-            // throws at equals. The avatar and the AccountInfo save below are then skipped for
-            // that response.
+            // Text is set before the level check, so a null level shows "null" here and takes the
+            // last color.
             phone.setText("   安全级别  "+level);
             // Only "低" and "中" get their own colors; any other level, including empty, uses the
             // last one. All three are opaque ARGB.
-            if(level.equals("低")){
+            if("低".equals(level)){
                 phone.setTextColor(0xFFFB3838);
             }
-            else if(level.equals("中")){
+            else if("中".equals(level)){
                 phone.setTextColor(0xFFFCD259);
             }
             else {
@@ -193,9 +192,9 @@ public class AccountFragment extends Fragment implements HeadChangeCallback,Acco
             SharedPreferences sharedPreferences = instance.getSharedPreferences("SysInfo", Context.MODE_PRIVATE);
             String headUrl = "";
             // URL is bucket_url + path + a circular-crop query of radius 100. For example, prefix
-            // "B/" and head "h.jpg" give "B/h.jpg?x-oss-process=image/circle,r_100". An empty head
-            // uses the default icon, and a missing bucket_url leaves the prefix empty.
-            if(data.getHeadImg().isEmpty()){
+            // "B/" and head "h.jpg" give "B/h.jpg?x-oss-process=image/circle,r_100". An empty or
+            // missing head uses the default icon, and a missing bucket_url leaves the prefix empty.
+            if(data.getHeadImg() == null || data.getHeadImg().isEmpty()){
                 headUrl = sharedPreferences.getString("bucket_url","") + "default_head_img/icon1.jpg" + "?x-oss-process=image/circle,r_100";
             }
             else {
