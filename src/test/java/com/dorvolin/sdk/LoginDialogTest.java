@@ -311,6 +311,40 @@ public class LoginDialogTest {
         }
     }
 
+    @Test
+    public void aCardThatCannotBeWrittenIsNotCalledSavedAndStaysUpOnBothGuestPages() throws Exception {
+        withoutStoragePermission();
+        File camera = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
+        camera.getParentFile().mkdirs();
+        assertTrue(camera.createNewFile()); // a file where the pictures' folder should be
+        login();
+        tap("login_register_tv");
+        tap("account_register_guest_login_tv");
+        saveFailsAndTheCardStaysTillClosed();
+        Settings.Secure.putString(game.getContentResolver(), Settings.Secure.ANDROID_ID, "device-2"); // a new guest
+        setFloatLoginMode(true);
+        try {
+            login();
+            tap("min77_choose_login_guest_tv");
+            saveFailsAndTheCardStaysTillClosed();
+        } finally {
+            setFloatLoginMode(false);
+        }
+    }
+
+    private void saveFailsAndTheCardStaysTillClosed() throws Exception {
+        TestSupport.await(() -> view("save_iv") != null);
+        tap("save_iv");
+        answerStoragePermission(PackageManager.PERMISSION_GRANTED);
+        assertEquals("图片保存失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(shadowOf(game).getBroadcastIntents().isEmpty());
+        assertNotNull(view("save_iv"));
+        tap("shut_iv");
+        assertLoggedIn(StubServer.users.keySet().stream().max(String::compareTo).get());
+        codes.codes.clear();
+        codes.data.clear();
+    }
+
     private void setFloatLoginMode(boolean on) throws Exception {
         shadowOf(game.getPackageManager()).getInternalMutablePackageInfo(game.getPackageName())
                 .applicationInfo.metaData.putBoolean("dorvolin_float_login", on);

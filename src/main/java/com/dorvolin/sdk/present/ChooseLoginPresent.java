@@ -141,27 +141,42 @@ public class ChooseLoginPresent implements RegisterView, WritePermissionCallback
             view.onResult(op, SdkConstants.USER_CANCEL_ERROR);
     }
 
-    public void saveBitmap(Bitmap bm) {
+    /**
+     * @return 写入失败时返回 false，不通知媒体扫描
+     */
+    public boolean saveBitmap(Bitmap bm) {
         String path2 = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath() + "/Camera";
         ChooseLoginPresent.createDir(path2);
         File f = new File(path2, TimeUtils.getTimestamp() + ".png");
         if (f.exists()) {
             f.delete();
         }
+        FileOutputStream out = null;
         try {
-            FileOutputStream out = new FileOutputStream(f);
-            bm.compress(Bitmap.CompressFormat.PNG, 90, out);
+            out = new FileOutputStream(f);
+            boolean written = bm.compress(Bitmap.CompressFormat.PNG, 90, out);
             out.flush();
             out.close();
+            if (!written) {
+                return false;
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return false;
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
+        } finally {
+            try {
+                if (out != null) out.close();
+            } catch (IOException e) {
+            }
         }
         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
         Uri uri = Uri.fromFile(f);
         intent.setData(uri);
         context.sendBroadcast(intent);
+        return true;
     }
 
     public void guestLogin3() {
@@ -254,7 +269,11 @@ public class ChooseLoginPresent implements RegisterView, WritePermissionCallback
     //申请写入权限的回调
     @Override
     public void onAgree() {
-        ChooseLoginPresent.this.saveBitmap(shareBitmap);
+        if (!ChooseLoginPresent.this.saveBitmap(shareBitmap)) {
+            // 卡片保留，游客仍可记下密码或关闭
+            Toast.makeText(activity, "图片保存失败", Toast.LENGTH_LONG).show();
+            return;
+        }
         Toast.makeText(activity, "图片保存至" + Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath() + "/Camera", Toast.LENGTH_LONG).show();
         try {
             windowManager.removeView(floatView);

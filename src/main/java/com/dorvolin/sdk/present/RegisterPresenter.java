@@ -130,8 +130,9 @@ public class RegisterPresenter implements RegisterView, WritePermissionCallback 
     /**
      * 保存图片到公共目录
      * 访问路径：DCIM/Camera
+     * 写入失败时返回 false，不通知媒体扫描
      */
-    public void saveBitmap(Bitmap bitmap) {
+    public boolean saveBitmap(Bitmap bitmap) {
         String CameraPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath() + "/Camera";
         ensureDir(CameraPath);
         FileOutputStream out = null;
@@ -141,19 +142,29 @@ public class RegisterPresenter implements RegisterView, WritePermissionCallback 
         }
         try {
             out = new FileOutputStream(f);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
+            boolean written = bitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
             out.flush();
             out.close();
+            if (!written) {
+                return false;
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return false;
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
+        } finally {
+            try {
+                if (out != null) out.close();
+            } catch (IOException e) {
+            }
         }
         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
         Uri uri = Uri.fromFile(f);
         intent.setData(uri);
         context.sendBroadcast(intent);
-
+        return true;
     }
 
     @Override
@@ -322,7 +333,11 @@ public class RegisterPresenter implements RegisterView, WritePermissionCallback 
 
         @Override
         public void onAgree() {
-            saveBitmap(shareBitmap);
+            if (!saveBitmap(shareBitmap)) {
+                // 卡片保留，游客仍可记下密码或关闭
+                Toast.makeText(activity, "图片保存失败", Toast.LENGTH_LONG).show();
+                return;
+            }
             Toast.makeText(activity, "图片保存至" + Environment.getExternalStoragePublicDirectory
                     (Environment.DIRECTORY_DCIM).getAbsolutePath() + "/Camera", Toast.LENGTH_LONG).show();
             try {

@@ -26,7 +26,10 @@ class SaveClickListener implements View.OnClickListener {
             //申请读写权限
             ActivityCompat.requestPermissions(presenter.activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
         } else {
-            presenter.saveBitmap(presenter.shareBitmap);
+            if (!presenter.saveBitmap(presenter.shareBitmap)) {
+                Toast.makeText(presenter.activity, "图片保存失败", Toast.LENGTH_LONG).show();
+                return;
+            }
             Toast.makeText(presenter.activity, "图片保存至" + Environment.getExternalStoragePublicDirectory
                     (Environment.DIRECTORY_DCIM).getAbsolutePath() + "/Camera", Toast.LENGTH_LONG).show();
             try {

@@ -21,7 +21,10 @@ class SaveClickListener2 implements View.OnClickListener {
         boolean hasPermission = (PackageManager.PERMISSION_GRANTED ==
                 outer.activity.getPackageManager().checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, outer.activity.getPackageName()));
         if (hasPermission) {
-            outer.saveBitmap(outer.shareBitmap);
+            if (!outer.saveBitmap(outer.shareBitmap)) {
+                Toast.makeText(outer.activity, "图片保存失败", Toast.LENGTH_LONG).show();
+                return;
+            }
             Toast.makeText(outer.activity, "图片保存至" + Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath() + "/Camera", Toast.LENGTH_LONG).show();
             try {
                 outer.windowManager.removeView(outer.floatView);
