@@ -126,7 +126,7 @@ public class AccountRegisterLayout extends BaseLayout implements MvpView, OnEtFo
                 activity2.startActivity(intent);
             }
         }catch (Exception e) {
-
+            Logger.error("AccountRegisterLayout: app url not opened: " + e);
         }
 
 
@@ -268,15 +268,15 @@ public class AccountRegisterLayout extends BaseLayout implements MvpView, OnEtFo
     }
 
     /**
-     * Checks the trimmed account, which must not be null. Blank and malformed values show
-     * different toasts. Returns true only when PasswordValidator accepts it.
+     * Checks the account as typed, which must not be null. Blank (after trimming) and malformed
+     * values show different toasts. Returns true only when PasswordValidator accepts it.
      */
     private boolean validateAccount(String account) {
         boolean result = false;
         String _account = account.trim();
         if (TextUtils.isEmpty(_account)) {
             ToastUtils.showToastByName(context, "min77_account_empty_error");
-        } else if (!PasswordValidator.isValidAccount(_account)) {
+        } else if (!PasswordValidator.isValidAccount(account)) {
             ToastUtils.showToastByName(context, "min77_account_formate_error");
         } else {
             result = true;
@@ -292,7 +292,7 @@ public class AccountRegisterLayout extends BaseLayout implements MvpView, OnEtFo
         String trimPwd = password.trim();
         if (TextUtils.isEmpty(trimPwd)) {
             ToastUtils.showToastByName(context, "min77_password_error");
-        } else if (!PasswordValidator.isValidPassword(trimPwd)) {
+        } else if (!PasswordValidator.isValidPassword(password)) {
             ToastUtils.showToastByName(context, "min77_password_format_error");
         } else {
             result = true;
@@ -332,7 +332,7 @@ public class AccountRegisterLayout extends BaseLayout implements MvpView, OnEtFo
         Logger.debug("AccountRegisterLayout doRegister() called");
         String account = accountEt.getInputText();
         String pwd = pwdEt.getInputText();
-        // Validation runs on trimmed copies, but the raw input is what gets sent. The terms check
+        // The format checks run on the input as it is sent (the blank checks trim). The terms check
         // runs only after valid input, so its toast never stacks with a format toast.
         if (validateAccountAndPassword(account, pwd) && checkTermAccepted()) {
             registerModel.register(account, pwd);

@@ -368,7 +368,7 @@ public class FindPwdLayout extends BaseLayout implements MvpView, OnEtFocusChang
                 activity.startActivity(intent);
             }
         }catch (Exception e) {
-            Logger.error("NetworkTocrash:FindPwdLayout");
+            Logger.error("NetworkTocrash:FindPwdLayout " + e);
         }
     }
 }

@@ -186,7 +186,7 @@ public class GuestLoginLayout extends BaseLayout implements MvpView {
         activity3.startActivity(intent);
       }
     }catch (Exception e) {
-
+      Logger.error("GuestLoginLayout: app url not opened: " + e);
     }
   }
 }

@@ -421,6 +421,7 @@ public class LoginPage extends BaseLayout implements AdapterView.OnItemClickList
 				hostActivity.startActivity(intent);
 			}
 		} catch (Exception e) {
+			Logger.error("LoginPage: app url not opened: " + e);
 		}
 	}
 

@@ -78,9 +78,8 @@ public class ResetPwdPage extends BaseLayout {
 	}
 
 	private boolean checkNewPassword(String newPwd) {
-		// Whitespace-only input counts as empty. The format check runs on the trimmed text.
-		newPwd = newPwd.trim();
-		if (TextUtils.isEmpty(newPwd)) {
+		// Whitespace-only input counts as empty. The format check runs on the text that is sent.
+		if (TextUtils.isEmpty(newPwd.trim())) {
 			ToastUtils.showToastByName(context,
 					"min77_password_error");
 			return false;
