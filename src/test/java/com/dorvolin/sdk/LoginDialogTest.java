@@ -341,6 +341,7 @@ public class LoginDialogTest {
         assertNotNull(view("save_iv"));
         tap("shut_iv");
         assertLoggedIn(StubServer.users.keySet().stream().max(String::compareTo).get());
+        TestSupport.settle();
         codes.codes.clear();
         codes.data.clear();
     }

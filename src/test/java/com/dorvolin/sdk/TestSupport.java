@@ -57,8 +57,7 @@ public class TestSupport {
 
     /**
      * Logs in from ShangshiChannelAPI.login: types into the login dialog, taps login and awaits the code,
-     * then the post-login requests (they run in turn on AsyncTask's serial executor, so an empty task
-     * queued after them answers last).
+     * then the post-login requests.
      */
     public static Codes login(ShangshiChannelAPI api, Activity game, String user, String password) {
         Codes codes = new Codes();
@@ -68,6 +67,15 @@ public class TestSupport {
         ((Min77EditText) login.findViewById(ResourceUtil.getId(game, "login_pwd_et"))).setInputText(password);
         login.findViewById(ResourceUtil.getId(game, "login_login_btn")).performClick();
         await(() -> !codes.codes.isEmpty());
+        settle();
+        return codes;
+    }
+
+    /**
+     * Awaits the request tasks started so far (they run in turn on AsyncTask's serial executor, so an
+     * empty task queued after them answers last).
+     */
+    public static void settle() {
         boolean[] settled = {false};
         new AsyncTask<Void, Void, Void>() {
             protected Void doInBackground(Void... none) {
@@ -79,7 +87,6 @@ public class TestSupport {
             }
         }.execute();
         await(() -> settled[0]);
-        return codes;
     }
 
     /** A view in one of the windows that the SDK put over the game (the newest first). */
