@@ -196,8 +196,7 @@ public class ChangeHeadFragment extends Fragment implements MvpView {
         editCardParams.height = viewWidth / 3;
         this.icon8Layout.setLayoutParams(editCardParams);
         this.icon8Button = (ImageView) this.rootView.findViewById(ResourceUtil.getId(this.getActivity(), "icon8"));
-        // icon8 is wired to ModeSwitchListener rather than a SelectIcon listener.
-        this.icon8Button.setOnClickListener(new ModeSwitchListener(this));
+        this.icon8Button.setOnClickListener(new SelectIcon8Listener(this));
         this.icon9Layout = (RelativeLayout) this.rootView.findViewById(ResourceUtil.getId(this.getActivity(), "icon9_rl"));
         LinearLayout.LayoutParams messageCardParams = (LinearLayout.LayoutParams) this.icon9Layout.getLayoutParams();
         messageCardParams.height = viewWidth / 3;

@@ -6,11 +6,11 @@ import android.view.View;
  * Picks icon "8". It stores the string id and shows only the eighth check mark, hiding the other
  * eight.
  */
-class ModeSwitchListener implements View.OnClickListener{
+class SelectIcon8Listener implements View.OnClickListener{
 
     final com.dorvolin.sdk.app.accountSaft.ChangeHeadFragment fragment;
 
-    ModeSwitchListener(com.dorvolin.sdk.app.accountSaft.ChangeHeadFragment changeheadfragment)
+    SelectIcon8Listener(com.dorvolin.sdk.app.accountSaft.ChangeHeadFragment changeheadfragment)
     {
         fragment = changeheadfragment;
     }
