@@ -211,7 +211,7 @@ public class ChangeHeadFragment extends Fragment implements MvpView {
         // activity.
         this.backLayout.setOnClickListener(new CloseFragmentListener(this));
         this.certificationLayout = (LinearLayout) this.rootView.findViewById(ResourceUtil.getId(this.getActivity(), "account_certification_ll"));
-        this.certificationLayout.setOnClickListener(new CertificationClickListener2(this));
+        this.certificationLayout.setOnClickListener(new ChangeHeadNoopListener(this));
         return this.rootView;
     }
 
