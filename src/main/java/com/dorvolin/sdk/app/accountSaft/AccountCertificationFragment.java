@@ -100,7 +100,7 @@ public class AccountCertificationFragment extends Fragment implements MvpView {
 		
 		certificationLayout = (LinearLayout)rootView.findViewById(ResourceUtil.getId(getActivity(), "account_certification_ll"));
 		// A click listener on the container consumes taps so they don't reach views underneath.
-		certificationLayout.setOnClickListener(new NoOpClickListener(this));
+		certificationLayout.setOnClickListener(new CertificationNoopListener(this));
 		commitView.setOnClickListener(new SubmitClickListener(this));
 	  
 		return rootView;

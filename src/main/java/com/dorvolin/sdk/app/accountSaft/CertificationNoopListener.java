@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Empty handler, set on the certification container so its taps are swallowed.
  */
-class NoOpClickListener implements View.OnClickListener {
+class CertificationNoopListener implements View.OnClickListener {
 
     final AccountCertificationFragment fragment;
 
-    NoOpClickListener(AccountCertificationFragment fragment) {
+    CertificationNoopListener(AccountCertificationFragment fragment) {
         this.fragment = fragment;
     }
 
