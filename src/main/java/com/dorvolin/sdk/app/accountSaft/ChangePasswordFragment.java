@@ -66,7 +66,7 @@ public class ChangePasswordFragment extends Fragment implements MvpView {
 		backLayout.setOnClickListener(new RemoveFragmentListener(this));
 		certificationLayout = (LinearLayout)rootView.findViewById(ResourceUtil.getId(getActivity(), "account_certification_ll"));
 		// An empty handler makes the container consume taps.
-		certificationLayout.setOnClickListener(new NoopClickListener(this));
+		certificationLayout.setOnClickListener(new ChangePasswordNoopListener(this));
 	  
 		return rootView;
 	}

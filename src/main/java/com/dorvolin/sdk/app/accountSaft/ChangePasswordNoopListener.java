@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Empty handler, set on the container so its taps are swallowed.
  */
-class NoopClickListener implements View.OnClickListener{
+class ChangePasswordNoopListener implements View.OnClickListener{
 
     final ChangePasswordFragment fragment;
 
-    NoopClickListener(ChangePasswordFragment changepasswordfragment)
+    ChangePasswordNoopListener(ChangePasswordFragment changepasswordfragment)
     {
         fragment = changepasswordfragment;
     }
