@@ -23,7 +23,7 @@ import com.dorvolin.sdk.config.SdkConstants;
 import com.dorvolin.sdk.util.ResourceUtil;
 
 /**
- * Changes the bound phone in three steps on one button (BindPhoneClickListener2): the new number,
+ * Changes the bound phone in three steps on one button (ChangeBindCommitListener): the new number,
  * then the code sent to the old number, then the code sent to the new number.
  */
 public class AccountChangeBindFirstFragment extends Fragment implements MvpView {
@@ -78,7 +78,7 @@ public class AccountChangeBindFirstFragment extends Fragment implements MvpView 
             this.bindPresenter.start();
         });
         this.customerServiceLayout.setOnClickListener(v -> startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(SdkConstants.servicerUrl))));
-        rootView.findViewById(ResourceUtil.getId(getActivity(), "commit_tv")).setOnClickListener(new BindPhoneClickListener2(this));
+        rootView.findViewById(ResourceUtil.getId(getActivity(), "commit_tv")).setOnClickListener(new ChangeBindCommitListener(this));
         rootView.findViewById(ResourceUtil.getId(getActivity(), "back_llt")).setOnClickListener(v -> getFragmentManager().beginTransaction().remove(this).commit());
         rootView.findViewById(ResourceUtil.getId(getActivity(), "back_to_game_tv")).setOnClickListener(v -> getActivity().finish());
         return rootView;

@@ -15,11 +15,11 @@ import com.dorvolin.sdk.app.task.AccountGetCodeTask;
  * Handles the one button of the three-step phone rebinding flow; host.step picks what a tap does,
  * and the same text field holds the new number in step 1 and a code afterwards.
  */
-class BindPhoneClickListener2 implements View.OnClickListener {
+class ChangeBindCommitListener implements View.OnClickListener {
 
     final AccountChangeBindFirstFragment host;
 
-    BindPhoneClickListener2(AccountChangeBindFirstFragment accountChangeBindFirstFragment) {
+    ChangeBindCommitListener(AccountChangeBindFirstFragment accountChangeBindFirstFragment) {
         this.host = accountChangeBindFirstFragment;
     }
 
