@@ -35,9 +35,9 @@ public class AccountChangeBindFirstFragment extends Fragment implements MvpView 
     TextView getCodeView;
     TextView oldNumberView;
     View customerServiceLayout;
-    RequestTaskApi bindPresenter;
-    RequestTaskApi codePresenter;
-    RequestTaskApi boundPresenter;
+    RequestTaskApi getCodeTask;
+    RequestTaskApi checkCodeTask;
+    RequestTaskApi changeBoundTask;
     Handler handler = new Handler();
     Runnable countdownTask = new CountdownTicker(this);
     int countdown;
@@ -74,8 +74,8 @@ public class AccountChangeBindFirstFragment extends Fragment implements MvpView 
             if (this.countdown > 0) {
                 return;
             }
-            this.bindPresenter = new AccountGetCodeTask(this, new SmsRequest(getActivity(), AppConfig.token, this.step == 2 ? this.oldPhone : this.newPhone, "bind_phone"));
-            this.bindPresenter.start();
+            this.getCodeTask = new AccountGetCodeTask(this, new SmsRequest(getActivity(), AppConfig.token, this.step == 2 ? this.oldPhone : this.newPhone, "bind_phone"));
+            this.getCodeTask.start();
         });
         this.customerServiceLayout.setOnClickListener(v -> startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(SdkConstants.servicerUrl))));
         rootView.findViewById(ResourceUtil.getId(getActivity(), "commit_tv")).setOnClickListener(new ChangeBindCommitListener(this));
@@ -112,8 +112,8 @@ public class AccountChangeBindFirstFragment extends Fragment implements MvpView 
         } else if (tag.equals("AccountCheckCodeResponseData") && message.equals("验证成功")) {
             // The old number is proven; the last step needs a code sent to the new number.
             this.step = 3;
-            this.bindPresenter = new AccountGetCodeTask(this, new SmsRequest(getActivity(), AppConfig.token, this.newPhone, "bind_phone"));
-            this.bindPresenter.start();
+            this.getCodeTask = new AccountGetCodeTask(this, new SmsRequest(getActivity(), AppConfig.token, this.newPhone, "bind_phone"));
+            this.getCodeTask.start();
             this.newPhoneInput.setText("");
             this.oldNumberView.setText("*已向新号码：" + this.newPhone + "发送了一条验证消息");
         } else if (tag.equals("AccountChangeBoundResponseData") && message.equals("改綁成功")) {

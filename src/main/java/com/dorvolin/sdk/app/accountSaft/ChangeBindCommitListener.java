@@ -37,8 +37,8 @@ class ChangeBindCommitListener implements View.OnClickListener {
                 }
                 // The code goes to the old number, not the new one, with purpose "bind_phone".
                 SmsRequest smsRequest = new SmsRequest(this.host.getActivity(), AppConfig.token, this.host.oldPhone, "bind_phone");
-                this.host.bindPresenter = new AccountGetCodeTask(this.host, smsRequest);
-                this.host.bindPresenter.start();
+                this.host.getCodeTask = new AccountGetCodeTask(this.host, smsRequest);
+                this.host.getCodeTask.start();
                 this.host.newPhoneInput.setHint("\u8bf7\u8f93\u5165\u9a8c\u8bc1\u7801");
                 this.host.newPhoneInput.setText("");
                 this.host.getCodeView.setVisibility(View.VISIBLE);
@@ -55,13 +55,13 @@ class ChangeBindCommitListener implements View.OnClickListener {
         if (this.host.step == 2) {
             // Checks the typed code against the old number.
             CheckSmsRequest checkSmsRequest = new CheckSmsRequest(this.host.getActivity(), AppConfig.token, this.host.oldPhone, this.host.newPhoneInput.getText() + "");
-            this.host.codePresenter = new AccountCheckCodeRetryTask(this.host, checkSmsRequest);
-            this.host.codePresenter.start();
+            this.host.checkCodeTask = new AccountCheckCodeRetryTask(this.host, checkSmsRequest);
+            this.host.checkCodeTask.start();
         } else if (this.host.step == 3) {
             // Sends old number, the new number saved in step 1, and the code now in the field.
             EditBindPhoneRequest editBindPhoneRequest = new EditBindPhoneRequest(this.host.getActivity(), AppConfig.token, this.host.oldPhone, this.host.newPhone, this.host.newPhoneInput.getText() + "");
-            this.host.boundPresenter = new AccountChangeBoundTask(this.host, editBindPhoneRequest);
-            this.host.boundPresenter.start();
+            this.host.changeBoundTask = new AccountChangeBoundTask(this.host, editBindPhoneRequest);
+            this.host.changeBoundTask.start();
         }
     }
 }
