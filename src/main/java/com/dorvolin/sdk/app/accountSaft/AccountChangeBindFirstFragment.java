@@ -1,7 +1,9 @@
 package com.dorvolin.sdk.app.accountSaft;
 
 import android.app.Fragment;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -62,7 +64,7 @@ public class AccountChangeBindFirstFragment extends Fragment implements MvpView 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(ResourceUtil.getLayoutId(getActivity(), "min77_app_fragment_account_change_bind"), container, false);
-        this.oldPhone = getActivity().getSharedPreferences("AccountInfo", 0).getString("phone", "");
+        this.oldPhone = getActivity().getSharedPreferences("AccountInfo", Context.MODE_PRIVATE).getString("phone", "");
         this.maskedPhone = this.oldPhone.substring(0, 3) + "*****" + this.oldPhone.substring(this.oldPhone.length() - 3);
         this.oldNumberView = (TextView) rootView.findViewById(ResourceUtil.getId(getActivity(), "old_number_tv"));
         this.oldNumberView.setText("当前绑定号码：" + this.maskedPhone);
@@ -106,7 +108,7 @@ public class AccountChangeBindFirstFragment extends Fragment implements MvpView 
         String message = response.getMessage();
         if (tag.equals("AccountGetCodeResponseData") && message.equals("发送成功")) {
             this.countdown = 60;
-            this.getCodeView.setBackgroundColor(-3355444);
+            this.getCodeView.setBackgroundColor(Color.LTGRAY);
             this.handler.removeCallbacks(this.countdownTask);
             this.handler.post(this.countdownTask);
         } else if (tag.equals("AccountCheckCodeResponseData") && message.equals("验证成功")) {
@@ -117,7 +119,7 @@ public class AccountChangeBindFirstFragment extends Fragment implements MvpView 
             this.newPhoneInput.setText("");
             this.oldNumberView.setText("*已向新号码：" + this.newPhone + "发送了一条验证消息");
         } else if (tag.equals("AccountChangeBoundResponseData") && message.equals("改綁成功")) {
-            getActivity().getSharedPreferences("AccountInfo", 0).edit().putString("phone", this.newPhone).commit();
+            getActivity().getSharedPreferences("AccountInfo", Context.MODE_PRIVATE).edit().putString("phone", this.newPhone).commit();
             if (this.callback != null) {
                 this.callback.onAccountInfoChange();
             }

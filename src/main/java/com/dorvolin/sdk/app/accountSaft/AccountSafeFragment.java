@@ -3,6 +3,7 @@ package com.dorvolin.sdk.app.accountSaft;
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -560,8 +561,8 @@ public class AccountSafeFragment extends Fragment implements AccountChangeCallba
 
 
                     this.boundLayout.setVisibility(View.VISIBLE);
-                    // 8 is View.GONE; only one of the two sections is visible at a time.
-                    this.unboundScroll.setVisibility(8);
+                    // Only one of the two sections is visible at a time.
+                    this.unboundScroll.setVisibility(View.GONE);
 
                     TextView accountText = this.accountNumberView;
                     StringBuilder builder = new StringBuilder();
@@ -625,8 +626,7 @@ public class AccountSafeFragment extends Fragment implements AccountChangeCallba
                     boundNumberText.setText(boundLine);
 
                 } else {
-                    // 0 is View.VISIBLE.
-                    this.unboundScroll.setVisibility(0);
+                    this.unboundScroll.setVisibility(View.VISIBLE);
                     this.boundLayout.setVisibility(View.GONE);
                 }
                 // The username fills user_id in both the bound and unbound cases.
@@ -766,7 +766,7 @@ public class AccountSafeFragment extends Fragment implements AccountChangeCallba
                     this.countdown = 60;
                     // The background changes for the countdown; CodeCountdownRunnable sets another
                     // color when the countdown ends.
-                    this.codeButton.setBackgroundColor(-3355444);
+                    this.codeButton.setBackgroundColor(Color.LTGRAY);
                     TextView codeText = this.codeButton;
 
                     StringBuilder codeBuilder = new StringBuilder();

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -252,8 +253,8 @@ public class CustomerFeedbackFragment extends Fragment implements View.OnTouchLi
         this.null_my_question_list_tv = (TextView) this.mContentView.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "null_my_question_list_tv"));
         this.mListView = (XListView) this.mContentView.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "lv"));
         this.mListView.setPullLoadEnable(true);
-        // -1 is opaque white (0xFFFFFFFF); the 10dp divider acts as a white gap between cards.
-        this.mListView.setDivider(new ColorDrawable(-1));
+        // The 10dp white divider acts as a gap between cards.
+        this.mListView.setDivider(new ColorDrawable(Color.WHITE));
         this.mListView.setDividerHeight(DensityUtil.dip2px(getActivity().getApplicationContext(), 10.0f));
         this.commonQuestionXListViewListView = (XListView) this.mContentView.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "common_question_lv"));
         this.commonQuestionXListViewListView.setPullLoadEnable(true);
@@ -572,8 +573,8 @@ public class CustomerFeedbackFragment extends Fragment implements View.OnTouchLi
     public boolean onTouch(View v, MotionEvent event) {
         if (v.getId() == ResourceUtil.getId(getActivity().getApplicationContext(), "content_feedback_et") && canVerticalScroll(this.content_feedback_et)) {
             v.getParent().requestDisallowInterceptTouchEvent(true);
-            // Action 1 is ACTION_UP. Once the finger lifts, the parent may intercept again.
-            if (event.getAction() == 1) {
+            // Once the finger lifts, the parent may intercept again.
+            if (event.getAction() == MotionEvent.ACTION_UP) {
                 v.getParent().requestDisallowInterceptTouchEvent(false);
             }
         }

@@ -1,6 +1,7 @@
 package com.dorvolin.sdk.app.home_page;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Bundle;
 import android.webkit.WebView;
 
@@ -29,7 +30,7 @@ public class GameNoticeWebviewActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(ResourceUtil.getLayoutId(this, "game_notice_webview_layout"));
         WebView webView = findViewById(ResourceUtil.getId(this, "game_notice_webview"));
-        webView.loadUrl(getSharedPreferences("SysInfo", 0).getString("ossUrl", ""));
+        webView.loadUrl(getSharedPreferences("SysInfo", Context.MODE_PRIVATE).getString("ossUrl", ""));
     }
 
     @Override
