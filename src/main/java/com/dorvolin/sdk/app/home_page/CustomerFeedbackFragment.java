@@ -139,12 +139,12 @@ public class CustomerFeedbackFragment extends Fragment implements View.OnTouchLi
     String[][] ChildQuestionType = new String[5][];
     String[] text;
     /**
-     * ChildPage is the visible page (1, 2 or 3). ChildPage2 and ChildPage3 are the last page
-     * numbers requested for the two lists.
+     * ChildPage is the visible page (1, 2 or 3). myQuestionPage and commonQuestionPage are the last
+     * page numbers requested for the two lists.
      */
     int ChildPage = 1;
-    int ChildPage2 = 1;
-    int ChildPage3 = 1;
+    int myQuestionPage = 1;
+    int commonQuestionPage = 1;
     /**
      * Counts the parsed child-type arrays of a response. The placeholder loop starts from this value.
      */
@@ -303,18 +303,18 @@ public class CustomerFeedbackFragment extends Fragment implements View.OnTouchLi
     }
 
     /**
-     * Switches list responses to append mode and pre-increments the page counter, so ChildPage2 =
-     * 1 requests page "2". The counter advances whether or not the request succeeds. On page 1 no
+     * Switches list responses to append mode and pre-increments the page counter, so
+     * myQuestionPage = 1 requests page "2". The counter advances whether or not the request succeeds. On page 1 no
      * request is sent, but append mode is still set.
      */
     public void onLoadMore() {
         this.pollUpState = 1;
         if (this.ChildPage == 2) {
-            MyQuestionListRequest myQuestionListRequest = new MyQuestionListRequest(getActivity().getApplicationContext(), AppConfig.token, "" + (++this.ChildPage2), this.listCount);
+            MyQuestionListRequest myQuestionListRequest = new MyQuestionListRequest(getActivity().getApplicationContext(), AppConfig.token, "" + (++this.myQuestionPage), this.listCount);
             this.mMyQuestionListModel = new MyQuestionListTask(this, myQuestionListRequest);
             this.mMyQuestionListModel.start();
         } else if (this.ChildPage == 3) {
-            ProblemCommonListRequest commonQuestionListRequest = new ProblemCommonListRequest(getActivity().getApplicationContext(), AppConfig.token, "" + (++this.ChildPage3), this.listCount);
+            ProblemCommonListRequest commonQuestionListRequest = new ProblemCommonListRequest(getActivity().getApplicationContext(), AppConfig.token, "" + (++this.commonQuestionPage), this.listCount);
             this.mCommonQuestionListModel = new CommonQuestionListTask(this, commonQuestionListRequest);
             this.mCommonQuestionListModel.start();
         }
@@ -549,13 +549,13 @@ public class CustomerFeedbackFragment extends Fragment implements View.OnTouchLi
     public void onRefresh() {
         this.update_iv.startAnimation(this.animation);
         if (this.ChildPage == 2) {
-            this.ChildPage2 = 1;
+            this.myQuestionPage = 1;
             this.pollUpState = 0;
             MyQuestionListRequest myQuestionListRequest = new MyQuestionListRequest(getActivity().getApplicationContext(), AppConfig.token, "1", this.listCount);
             this.mMyQuestionListModel = new MyQuestionListTask(this, myQuestionListRequest);
             this.mMyQuestionListModel.start();
         } else if (this.ChildPage == 3) {
-            this.ChildPage3 = 1;
+            this.commonQuestionPage = 1;
             this.pollUpState = 0;
             ProblemCommonListRequest commonQuestionListRequest = new ProblemCommonListRequest(getActivity().getApplicationContext(), AppConfig.token, "1", this.listCount);
             this.mCommonQuestionListModel = new CommonQuestionListTask(this, commonQuestionListRequest);
