@@ -67,7 +67,7 @@ public class CustomerFeedbackFragment extends Fragment implements View.OnTouchLi
     private static final int REQUEST_QRCODE = 1;
     private LinearLayout account_question;
     Animation animation;
-    private CustomerFeedbackFragment$MyBaseAdapter aa2;
+    private CustomerFeedbackFragment$MyBaseAdapter myQuestionAdapter;
     LinearLayout ask_question_ll;
     TextView ask_question_tv;
     TextView back_to_game_tv;
@@ -367,9 +367,9 @@ public class CustomerFeedbackFragment extends Fragment implements View.OnTouchLi
                     this.x = 0;
                     for (int m = 0; m < data.getChildren().length; m++) {
                         JSONArray ja = new JSONArray(data.getChildren()[m]);
-                        int difficultytypelength = ja.length();
-                        this.ChildQuestionType[m] = new String[difficultytypelength];
-                        for (int j = 0; j < difficultytypelength; j++) {
+                        int childCount = ja.length();
+                        this.ChildQuestionType[m] = new String[childCount];
+                        for (int j = 0; j < childCount; j++) {
                             this.ChildQuestionType[m][j] = ja.getString(j);
                         }
                         this.x++;
@@ -469,47 +469,47 @@ public class CustomerFeedbackFragment extends Fragment implements View.OnTouchLi
                     for (k = 0; k < responseData.getQuestionTypes().length; k++) {
                         this.itemBeanList.add(new MyQuestionListItemBean(responseData.getProblemUserIds()[k], responseData.getQuestionTypes()[k], responseData.getStatuses()[k], responseData.getCreateTimes()[k]));
                     }
-                    this.aa2.notifyDataSetChanged();
+                    this.myQuestionAdapter.notifyDataSetChanged();
                 } else {
                     this.itemBeanList = new ArrayList();
                     for (k = 0; k < responseData.getQuestionTypes().length; k++) {
                         this.itemBeanList.add(new MyQuestionListItemBean(responseData.getProblemUserIds()[k], responseData.getQuestionTypes()[k], responseData.getStatuses()[k], responseData.getCreateTimes()[k]));
                     }
-                    this.aa2 = new CustomerFeedbackFragment$MyBaseAdapter(this, getActivity().getApplicationContext(), this.itemBeanList);
-                    this.mListView.setAdapter(this.aa2);
+                    this.myQuestionAdapter = new CustomerFeedbackFragment$MyBaseAdapter(this, getActivity().getApplicationContext(), this.itemBeanList);
+                    this.mListView.setAdapter(this.myQuestionAdapter);
                 }
                 this.my_question_ll.setVisibility(View.VISIBLE);
                 onLoad();
             } else if (type.equals("CommonQuestionListResponseData")) {
-                SecurityQuestionsResponse responseData2 = (SecurityQuestionsResponse) result;
-                int j2;
+                SecurityQuestionsResponse commonResponse = (SecurityQuestionsResponse) result;
+                int j;
                 // The same append-or-replace rule applies, with questions and answers as parallel
                 // arrays.
                 if (this.pollUpState == 1) {
-                    for (j2 = 0; j2 < responseData2.getQuestions().length; j2++) {
-                        this.commonItemBeanList.add(new CommonQuestionListItemBean(responseData2.getQuestions()[j2], responseData2.getAnswers()[j2]));
+                    for (j = 0; j < commonResponse.getQuestions().length; j++) {
+                        this.commonItemBeanList.add(new CommonQuestionListItemBean(commonResponse.getQuestions()[j], commonResponse.getAnswers()[j]));
                     }
                     this.mCommonQuestionBaseAdapter.notifyDataSetChanged();
                 } else {
                     this.commonItemBeanList = new ArrayList();
-                    for (j2 = 0; j2 < responseData2.getQuestions().length; j2++) {
-                        this.commonItemBeanList.add(new CommonQuestionListItemBean(responseData2.getQuestions()[j2], responseData2.getAnswers()[j2]));
+                    for (j = 0; j < commonResponse.getQuestions().length; j++) {
+                        this.commonItemBeanList.add(new CommonQuestionListItemBean(commonResponse.getQuestions()[j], commonResponse.getAnswers()[j]));
                     }
                     this.mCommonQuestionBaseAdapter = new CustomerFeedbackFragment$CommonQuestionBaseAdapter(this, getActivity().getApplicationContext(), this.commonItemBeanList);
                     this.commonQuestionXListViewListView.setAdapter(this.mCommonQuestionBaseAdapter);
                 }
                 onLoad();
             } else if (type.equals("AddQuestionResponseData")) {
-                ErrorMsgResponse headerFieldsResponse = (ErrorMsgResponse) result;
+                ErrorMsgResponse addResponse = (ErrorMsgResponse) result;
                 // Code "1" means the submission was accepted. Reloading the question types then
                 // resets the form and choosers.
-                if (headerFieldsResponse.getState().equals("1")) {
+                if (addResponse.getState().equals("1")) {
                     Toast.makeText(getActivity().getApplicationContext(), "提交成功", 0).show();
                     QuestionTypeRequest customerQuestionTypeRequest = new QuestionTypeRequest(getActivity().getApplicationContext(), AppConfig.token);
                     this.mCustomerQuestionTypeModel = new CustomerQuestionTypeTask(this, customerQuestionTypeRequest);
                     this.mCustomerQuestionTypeModel.start();
                 } else {
-                    Toast.makeText(getActivity().getApplicationContext(), headerFieldsResponse.getMessage(), 0).show();
+                    Toast.makeText(getActivity().getApplicationContext(), addResponse.getMessage(), 0).show();
                 }
             }
             // Page visibility is reapplied from ChildPage after every response, overriding the
@@ -537,8 +537,8 @@ public class CustomerFeedbackFragment extends Fragment implements View.OnTouchLi
             this.falseimage.setVisibility(View.GONE);
             this.update_ll.setVisibility(View.GONE);
             this.page_loading_pb.setVisibility(View.GONE);
-        } catch (Exception e2) {
-            onModelFail(new Error(e2));
+        } catch (Exception e) {
+            onModelFail(new Error(e));
         }
     }
 
