@@ -148,7 +148,7 @@ public class CustomerFeedbackFragment extends Fragment implements View.OnTouchLi
     /**
      * Counts the parsed child-type arrays of a response. The placeholder loop starts from this value.
      */
-    private int x = 0;
+    private int parsedChildTypes = 0;
     String questionType = "";
     String questionChild = "";
     String questionContent = "";
@@ -364,7 +364,7 @@ public class CustomerFeedbackFragment extends Fragment implements View.OnTouchLi
                 try {
                     // Each child-type entry is a JSON array string parsed into slot m. Only five
                     // slots exist, so a sixth entry would throw and end up in the outer catch.
-                    this.x = 0;
+                    this.parsedChildTypes = 0;
                     for (int m = 0; m < data.getChildren().length; m++) {
                         JSONArray ja = new JSONArray(data.getChildren()[m]);
                         int childCount = ja.length();
@@ -372,10 +372,10 @@ public class CustomerFeedbackFragment extends Fragment implements View.OnTouchLi
                         for (int j = 0; j < childCount; j++) {
                             this.ChildQuestionType[m][j] = ja.getString(j);
                         }
-                        this.x++;
+                        this.parsedChildTypes++;
                     }
                     // Remaining slots up to five get a single "null" placeholder
-                    for (int n = this.x; n < 5; n++) {
+                    for (int n = this.parsedChildTypes; n < 5; n++) {
                         this.ChildQuestionType[n] = new String[1];
                         this.ChildQuestionType[n][0] = "null";
                     }
@@ -585,10 +585,10 @@ public class CustomerFeedbackFragment extends Fragment implements View.OnTouchLi
      * Callback from the dropdown with the chosen subtype text. It stores the selection and shows
      * the matching prompt; with duplicate texts the last match wins.
      */
-    public void secondChooserClick(String path) {
-        this.questionChild = path;
+    public void secondChooserClick(String childText) {
+        this.questionChild = childText;
         for (int i = 0; i < this.text.length; i++) {
-            if (path.equals(this.text[i])) {
+            if (childText.equals(this.text[i])) {
                 this.content_feedback_et.setText(this.childPrompt[i]);
             }
         }
