@@ -65,7 +65,7 @@ public class GiftBagFragment extends Fragment implements MvpView , XListView.IXL
 	TextView back_to_game_tv;
 	XListView mListView;
 	MyBaseAdapter aa2;
-	private LinearLayout list_tv1,list_tv2;
+	private LinearLayout package_ll,case_number_ll;
 	private LinearLayout package_ll_float,case_number_ll_float;
 	
 	private LinearLayout update_ll;
@@ -660,9 +660,9 @@ public class GiftBagFragment extends Fragment implements MvpView , XListView.IXL
 		header2=View.inflate(getActivity().getApplicationContext(), ResourceUtil.getLayoutId(getActivity().getApplicationContext(),
 				"min77_app_stick_action"), null);
 		
-		list_tv1 = (LinearLayout)header2.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(),
+		package_ll = (LinearLayout)header2.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(),
 				"package_ll" ));
-		list_tv2 = (LinearLayout)header2.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(),
+		case_number_ll = (LinearLayout)header2.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(),
 				"case_number_ll" ));
 		 
 		package_icon = (ImageView)header2.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(),
@@ -681,7 +681,7 @@ public class GiftBagFragment extends Fragment implements MvpView , XListView.IXL
 				"case_number_orange_line" ));
 		// In-list tab bar. It swaps the data and saves the other tab's position, but does not call
 		// setSelection.
-		list_tv1.setOnClickListener(new OnClickListener() {
+		package_ll.setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -717,7 +717,7 @@ public class GiftBagFragment extends Fragment implements MvpView , XListView.IXL
 			}
 		});
 		
-	    list_tv2.setOnClickListener(new OnClickListener() {
+	    case_number_ll.setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
