@@ -816,9 +816,9 @@ public class GiftBagFragment extends Fragment implements MvpView , XListView.IXL
 			page_loading_pb.setVisibility(View.GONE);
 			GiftListResponse myModel = (GiftListResponse) response;
 			String[] ids = myModel.getGiftIds();
-			String[] titles_image_button = myModel.getNames();
-			String[] place = myModel.getContents();  
-			String[] count = myModel.getIsReceives();  
+			String[] names = myModel.getNames();
+			String[] contents = myModel.getContents();  
+			String[] isReceives = myModel.getIsReceives();  
 			
 			// pollState 0, or a tab list not built yet, builds the list and a new adapter. 1 replaces
 			// the tab's list in place. Any other value appends the next page.
@@ -831,7 +831,7 @@ public class GiftBagFragment extends Fragment implements MvpView , XListView.IXL
 				// long as ids.
 				for (int i = 0; i < ids.length; i++) {
 					itemBeanList1.add(new PackageInfo(ResourceUtil.getDrawableId(getActivity().getApplicationContext(),
-							"ph_loading" ), ids[i], titles_image_button[i],place[i],count[i],2));
+							"ph_loading" ), ids[i], names[i],contents[i],isReceives[i],2));
 				}
 				// The adapter is replaced only while tab one is showing. Otherwise the data waits
 				// in itemBeanList1 until a tab switch.
@@ -846,7 +846,7 @@ public class GiftBagFragment extends Fragment implements MvpView , XListView.IXL
 				itemBeanList1.add(new PackageInfo(1));
 				for (int i = 0; i < ids.length; i++) {
 					itemBeanList1.add(new PackageInfo(ResourceUtil.getDrawableId(getActivity().getApplicationContext(),
-							"ph_loading" ), ids[i], titles_image_button[i],place[i],count[i],2));
+							"ph_loading" ), ids[i], names[i],contents[i],isReceives[i],2));
 				}
 				if(numberOfTab == 1){
 					itemBeanList.clear();
@@ -859,7 +859,7 @@ public class GiftBagFragment extends Fragment implements MvpView , XListView.IXL
 				// adapter's list.
 				for (int i = 0; i < ids.length; i++) {
 					itemBeanList1.add(new PackageInfo(ResourceUtil.getDrawableId(getActivity().getApplicationContext(),
-							"ph_loading" ), ids[i], titles_image_button[i],place[i],count[i],2));
+							"ph_loading" ), ids[i], names[i],contents[i],isReceives[i],2));
 				}
 				pageOfPackageList++;
 				if(numberOfTab == 1){
@@ -876,9 +876,9 @@ public class GiftBagFragment extends Fragment implements MvpView , XListView.IXL
 			page_loading_pb.setVisibility(View.GONE);
 			GiftCodeListResponse myModel = (GiftCodeListResponse) response;
 			String[] ids = myModel.getGiftIds();
-			String[] titles_image_button = myModel.getNames();
-			String[] place = myModel.getContents();
-			String[] count = myModel.getUseMethods();
+			String[] names = myModel.getNames();
+			String[] contents = myModel.getContents();
+			String[] useMethods = myModel.getUseMethods();
 			String[] end_time = myModel.getLimitTimes();
 			String[] code = myModel.getCodes();
 			
@@ -886,9 +886,9 @@ public class GiftBagFragment extends Fragment implements MvpView , XListView.IXL
 				itemBeanList2 = new ArrayList<>();
 				// The loop runs over the names array, so ids, contents, use methods, limit times
 				// and codes must be at least that long.
-				for (int i = 0; i < titles_image_button.length; i++) {
+				for (int i = 0; i < names.length; i++) {
 					itemBeanList2.add(new PackageInfo(ResourceUtil.getDrawableId(getActivity().getApplicationContext(),
-							"ph_loading" ),ids[i],titles_image_button[i],place[i],count[i],end_time[i],code[i],3));
+							"ph_loading" ),ids[i],names[i],contents[i],useMethods[i],end_time[i],code[i],3));
 				}
 				if(numberOfTab == 2){
 					itemBeanList.clear();
@@ -898,9 +898,9 @@ public class GiftBagFragment extends Fragment implements MvpView , XListView.IXL
 				}
 			}else if(pollState == 1){
 				itemBeanList2.clear();
-				for (int i = 0; i < titles_image_button.length; i++) {
+				for (int i = 0; i < names.length; i++) {
 					itemBeanList2.add(new PackageInfo(ResourceUtil.getDrawableId(getActivity().getApplicationContext(),
-							"ph_loading" ),ids[i],titles_image_button[i],place[i],count[i],end_time[i],code[i],3));
+							"ph_loading" ),ids[i],names[i],contents[i],useMethods[i],end_time[i],code[i],3));
 				}
 				if(numberOfTab == 2){
 					itemBeanList.clear();
@@ -908,9 +908,9 @@ public class GiftBagFragment extends Fragment implements MvpView , XListView.IXL
 					aa2.notifyDataSetChanged();
 				}
 			}else{
-				for (int i = 0; i < titles_image_button.length; i++) {
+				for (int i = 0; i < names.length; i++) {
 					itemBeanList2.add(new PackageInfo(ResourceUtil.getDrawableId(getActivity().getApplicationContext(),
-							"ph_loading" ),ids[i],titles_image_button[i],place[i],count[i],end_time[i],code[i],3));
+							"ph_loading" ),ids[i],names[i],contents[i],useMethods[i],end_time[i],code[i],3));
 				}
 				pageOfPackageBoxList++;
 				if(numberOfTab == 2){
