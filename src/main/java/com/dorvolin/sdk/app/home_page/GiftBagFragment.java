@@ -90,11 +90,11 @@ public class GiftBagFragment extends Fragment implements MvpView , XListView.IXL
 	
 	int type;
 	/**
-	 * itemBeanList is the list the adapter reads. itemBeanList1 and itemBeanList2 hold the data of
+	 * itemBeanList is the list the adapter reads. packageItems and boxItems hold the data of
 	 * tab one and tab two. Switching tabs clears itemBeanList and refills it in place, so the
 	 * adapter keeps seeing the same list object.
 	 */
-	List itemBeanList,itemBeanList1,itemBeanList2;
+	List itemBeanList,packageItems,boxItems;
 	/**
 	 * First visible row of each tab, written by onScroll and persisted by saveData when the user
 	 * leaves that tab.
@@ -548,7 +548,7 @@ public class GiftBagFragment extends Fragment implements MvpView , XListView.IXL
 				try {
 			    	numberOfTab = 1;
 			    	itemBeanList.clear();
-			    	itemBeanList.addAll(itemBeanList1);
+			    	itemBeanList.addAll(packageItems);
 			    	aa2.notifyDataSetChanged();
 					// Saves the position of the tab being left, before this tab's position is read
 					// back.
@@ -594,7 +594,7 @@ public class GiftBagFragment extends Fragment implements MvpView , XListView.IXL
 				try {
 					numberOfTab = 2;
 					itemBeanList.clear();
-					itemBeanList.addAll(itemBeanList2);
+					itemBeanList.addAll(boxItems);
 					aa2.notifyDataSetChanged();
 					saveData(getActivity().getApplicationContext(), "tabOneItemPosition",tabOneItemPosition);
 					
@@ -688,7 +688,7 @@ public class GiftBagFragment extends Fragment implements MvpView , XListView.IXL
 				try {
 			    	numberOfTab = 1;
 			    	itemBeanList.clear();
-			    	itemBeanList.addAll(itemBeanList1);
+			    	itemBeanList.addAll(packageItems);
 			    	aa2.notifyDataSetChanged();
 			    	
 			    	saveData(getActivity().getApplicationContext(), "tabTwoItemPosition",tabTwoItemPosition);
@@ -724,7 +724,7 @@ public class GiftBagFragment extends Fragment implements MvpView , XListView.IXL
 				try {
 			    	numberOfTab = 2;
 			    	itemBeanList.clear();
-			    	itemBeanList.addAll(itemBeanList2);
+			    	itemBeanList.addAll(boxItems);
 			    	aa2.notifyDataSetChanged();
 			    	
 			    	saveData(getActivity().getApplicationContext(), "tabOneItemPosition",tabOneItemPosition);
@@ -822,35 +822,35 @@ public class GiftBagFragment extends Fragment implements MvpView , XListView.IXL
 			
 			// pollState 0, or a tab list not built yet, builds the list and a new adapter. 1 replaces
 			// the tab's list in place. Any other value appends the next page.
-			if(pollState ==0 || itemBeanList1 == null){
-				itemBeanList1 = new ArrayList<>();
+			if(pollState ==0 || packageItems == null){
+				packageItems = new ArrayList<>();
 				// The tip card (status 1) always leads tab one. Refresh adds it again, and
 				// load-more never does.
-				itemBeanList1.add(new PackageInfo(1));
+				packageItems.add(new PackageInfo(1));
 				// The four arrays are read in parallel by index, so each one must be at least as
 				// long as ids.
 				for (int i = 0; i < ids.length; i++) {
-					itemBeanList1.add(new PackageInfo(ResourceUtil.getDrawableId(getActivity().getApplicationContext(),
+					packageItems.add(new PackageInfo(ResourceUtil.getDrawableId(getActivity().getApplicationContext(),
 							"ph_loading" ), ids[i], names[i],contents[i],isReceives[i],2));
 				}
 				// The adapter is replaced only while tab one is showing. Otherwise the data waits
-				// in itemBeanList1 until a tab switch.
+				// in packageItems until a tab switch.
 				if(numberOfTab == 1){
 					itemBeanList.clear();
-					itemBeanList.addAll(itemBeanList1);
+					itemBeanList.addAll(packageItems);
 					aa2 = new MyBaseAdapter(this,getActivity().getApplicationContext(), itemBeanList);
 					mListView.setAdapter(aa2);
 				}
 			}else if(pollState == 1){
-				itemBeanList1.clear();
-				itemBeanList1.add(new PackageInfo(1));
+				packageItems.clear();
+				packageItems.add(new PackageInfo(1));
 				for (int i = 0; i < ids.length; i++) {
-					itemBeanList1.add(new PackageInfo(ResourceUtil.getDrawableId(getActivity().getApplicationContext(),
+					packageItems.add(new PackageInfo(ResourceUtil.getDrawableId(getActivity().getApplicationContext(),
 							"ph_loading" ), ids[i], names[i],contents[i],isReceives[i],2));
 				}
 				if(numberOfTab == 1){
 					itemBeanList.clear();
-					itemBeanList.addAll(itemBeanList1);
+					itemBeanList.addAll(packageItems);
 					aa2.notifyDataSetChanged();
 				}
 				
@@ -858,13 +858,13 @@ public class GiftBagFragment extends Fragment implements MvpView , XListView.IXL
 				// Load-more appends to tab one's list, then copies the whole list back into the
 				// adapter's list.
 				for (int i = 0; i < ids.length; i++) {
-					itemBeanList1.add(new PackageInfo(ResourceUtil.getDrawableId(getActivity().getApplicationContext(),
+					packageItems.add(new PackageInfo(ResourceUtil.getDrawableId(getActivity().getApplicationContext(),
 							"ph_loading" ), ids[i], names[i],contents[i],isReceives[i],2));
 				}
 				pageOfPackageList++;
 				if(numberOfTab == 1){
 					itemBeanList.clear();
-					itemBeanList.addAll(itemBeanList1);
+					itemBeanList.addAll(packageItems);
 					aa2.notifyDataSetChanged();
 				}
 			}
@@ -882,40 +882,40 @@ public class GiftBagFragment extends Fragment implements MvpView , XListView.IXL
 			String[] end_time = myModel.getLimitTimes();
 			String[] code = myModel.getCodes();
 			
-			if(pollState ==0 || itemBeanList2 == null){
-				itemBeanList2 = new ArrayList<>();
+			if(pollState ==0 || boxItems == null){
+				boxItems = new ArrayList<>();
 				// The loop runs over the names array, so ids, contents, use methods, limit times
 				// and codes must be at least that long.
 				for (int i = 0; i < names.length; i++) {
-					itemBeanList2.add(new PackageInfo(ResourceUtil.getDrawableId(getActivity().getApplicationContext(),
+					boxItems.add(new PackageInfo(ResourceUtil.getDrawableId(getActivity().getApplicationContext(),
 							"ph_loading" ),ids[i],names[i],contents[i],useMethods[i],end_time[i],code[i],3));
 				}
 				if(numberOfTab == 2){
 					itemBeanList.clear();
-					itemBeanList.addAll(itemBeanList2);
+					itemBeanList.addAll(boxItems);
 					aa2 = new MyBaseAdapter(this,getActivity().getApplicationContext(), itemBeanList);
 					mListView.setAdapter(aa2);
 				}
 			}else if(pollState == 1){
-				itemBeanList2.clear();
+				boxItems.clear();
 				for (int i = 0; i < names.length; i++) {
-					itemBeanList2.add(new PackageInfo(ResourceUtil.getDrawableId(getActivity().getApplicationContext(),
+					boxItems.add(new PackageInfo(ResourceUtil.getDrawableId(getActivity().getApplicationContext(),
 							"ph_loading" ),ids[i],names[i],contents[i],useMethods[i],end_time[i],code[i],3));
 				}
 				if(numberOfTab == 2){
 					itemBeanList.clear();
-					itemBeanList.addAll(itemBeanList2);
+					itemBeanList.addAll(boxItems);
 					aa2.notifyDataSetChanged();
 				}
 			}else{
 				for (int i = 0; i < names.length; i++) {
-					itemBeanList2.add(new PackageInfo(ResourceUtil.getDrawableId(getActivity().getApplicationContext(),
+					boxItems.add(new PackageInfo(ResourceUtil.getDrawableId(getActivity().getApplicationContext(),
 							"ph_loading" ),ids[i],names[i],contents[i],useMethods[i],end_time[i],code[i],3));
 				}
 				pageOfPackageBoxList++;
 				if(numberOfTab == 2){
 					itemBeanList.clear();
-					itemBeanList.addAll(itemBeanList2);
+					itemBeanList.addAll(boxItems);
 					aa2.notifyDataSetChanged();
 				}
 			}

@@ -60,7 +60,7 @@ public class GiftBagTest {
 
     void open() {
         start();
-        TestSupport.await(() -> page.aa2 != null && page.itemBeanList2 != null && text(item(1), "package_count").length() > 0);
+        TestSupport.await(() -> page.aa2 != null && page.boxItems != null && text(item(1), "package_count").length() > 0);
     }
 
     /** Row as the list shows it: 0 pull header, 1 stats, 2 tabs, then the tab's rows, then the load-more footer. */
@@ -162,7 +162,7 @@ public class GiftBagTest {
         assertEquals(code, clipboard());
         assertEquals(code + "已复制到剪贴板", ShadowToast.getTextOfLatestToast());
 
-        TestSupport.await(() -> "已领取".equals(text(item(4), "image_button")) && page.itemBeanList2.size() == 1);
+        TestSupport.await(() -> "已领取".equals(text(item(4), "image_button")) && page.boxItems.size() == 1);
         assertEquals("存号箱（1）", text(item(2), "case_number_tv"));
     }
 
