@@ -64,7 +64,7 @@ public class GiftBagFragment extends Fragment implements MvpView , XListView.IXL
 	MyBaseAdapter.ViewHolder holder=null;
 	TextView back_to_game_tv;
 	XListView mListView;
-	MyBaseAdapter aa2;
+	MyBaseAdapter adapter;
 	private LinearLayout package_ll,case_number_ll;
 	private LinearLayout package_ll_float,case_number_ll_float;
 	
@@ -549,7 +549,7 @@ public class GiftBagFragment extends Fragment implements MvpView , XListView.IXL
 			    	numberOfTab = 1;
 			    	itemBeanList.clear();
 			    	itemBeanList.addAll(packageItems);
-			    	aa2.notifyDataSetChanged();
+			    	adapter.notifyDataSetChanged();
 					// Saves the position of the tab being left, before this tab's position is read
 					// back.
 					saveData(getActivity().getApplicationContext(), "tabTwoItemPosition",tabTwoItemPosition);
@@ -595,7 +595,7 @@ public class GiftBagFragment extends Fragment implements MvpView , XListView.IXL
 					numberOfTab = 2;
 					itemBeanList.clear();
 					itemBeanList.addAll(boxItems);
-					aa2.notifyDataSetChanged();
+					adapter.notifyDataSetChanged();
 					saveData(getActivity().getApplicationContext(), "tabOneItemPosition",tabOneItemPosition);
 					
 					if(loadData(getActivity().getApplicationContext(), "tabTwoItemPosition") == 0){
@@ -689,7 +689,7 @@ public class GiftBagFragment extends Fragment implements MvpView , XListView.IXL
 			    	numberOfTab = 1;
 			    	itemBeanList.clear();
 			    	itemBeanList.addAll(packageItems);
-			    	aa2.notifyDataSetChanged();
+			    	adapter.notifyDataSetChanged();
 			    	
 			    	saveData(getActivity().getApplicationContext(), "tabTwoItemPosition",tabTwoItemPosition);
 			    	
@@ -725,7 +725,7 @@ public class GiftBagFragment extends Fragment implements MvpView , XListView.IXL
 			    	numberOfTab = 2;
 			    	itemBeanList.clear();
 			    	itemBeanList.addAll(boxItems);
-			    	aa2.notifyDataSetChanged();
+			    	adapter.notifyDataSetChanged();
 			    	
 			    	saveData(getActivity().getApplicationContext(), "tabOneItemPosition",tabOneItemPosition);
 			    	
@@ -838,8 +838,8 @@ public class GiftBagFragment extends Fragment implements MvpView , XListView.IXL
 				if(numberOfTab == 1){
 					itemBeanList.clear();
 					itemBeanList.addAll(packageItems);
-					aa2 = new MyBaseAdapter(this,getActivity().getApplicationContext(), itemBeanList);
-					mListView.setAdapter(aa2);
+					adapter = new MyBaseAdapter(this,getActivity().getApplicationContext(), itemBeanList);
+					mListView.setAdapter(adapter);
 				}
 			}else if(pollState == 1){
 				packageItems.clear();
@@ -851,7 +851,7 @@ public class GiftBagFragment extends Fragment implements MvpView , XListView.IXL
 				if(numberOfTab == 1){
 					itemBeanList.clear();
 					itemBeanList.addAll(packageItems);
-					aa2.notifyDataSetChanged();
+					adapter.notifyDataSetChanged();
 				}
 				
 			}else{
@@ -865,7 +865,7 @@ public class GiftBagFragment extends Fragment implements MvpView , XListView.IXL
 				if(numberOfTab == 1){
 					itemBeanList.clear();
 					itemBeanList.addAll(packageItems);
-					aa2.notifyDataSetChanged();
+					adapter.notifyDataSetChanged();
 				}
 			}
 			// Clears the refresh and load-more indicators after every gift list result.
@@ -893,8 +893,8 @@ public class GiftBagFragment extends Fragment implements MvpView , XListView.IXL
 				if(numberOfTab == 2){
 					itemBeanList.clear();
 					itemBeanList.addAll(boxItems);
-					aa2 = new MyBaseAdapter(this,getActivity().getApplicationContext(), itemBeanList);
-					mListView.setAdapter(aa2);
+					adapter = new MyBaseAdapter(this,getActivity().getApplicationContext(), itemBeanList);
+					mListView.setAdapter(adapter);
 				}
 			}else if(pollState == 1){
 				boxItems.clear();
@@ -905,7 +905,7 @@ public class GiftBagFragment extends Fragment implements MvpView , XListView.IXL
 				if(numberOfTab == 2){
 					itemBeanList.clear();
 					itemBeanList.addAll(boxItems);
-					aa2.notifyDataSetChanged();
+					adapter.notifyDataSetChanged();
 				}
 			}else{
 				for (int i = 0; i < names.length; i++) {
@@ -916,7 +916,7 @@ public class GiftBagFragment extends Fragment implements MvpView , XListView.IXL
 				if(numberOfTab == 2){
 					itemBeanList.clear();
 					itemBeanList.addAll(boxItems);
-					aa2.notifyDataSetChanged();
+					adapter.notifyDataSetChanged();
 				}
 			}
 			onLoad();

@@ -60,7 +60,7 @@ public class GiftBagTest {
 
     void open() {
         start();
-        TestSupport.await(() -> page.aa2 != null && page.boxItems != null && text(item(1), "package_count").length() > 0);
+        TestSupport.await(() -> page.adapter != null && page.boxItems != null && text(item(1), "package_count").length() > 0);
     }
 
     /** Row as the list shows it: 0 pull header, 1 stats, 2 tabs, then the tab's rows, then the load-more footer. */
@@ -227,7 +227,7 @@ public class GiftBagTest {
         }
         page.getView().findViewById(ResourceUtil.getId(activity, "update_ll")).performClick();
         assertEquals(View.GONE, page.falseimage.getVisibility());
-        TestSupport.await(() -> page.aa2 != null && page.mListView.getVisibility() == View.VISIBLE);
+        TestSupport.await(() -> page.adapter != null && page.mListView.getVisibility() == View.VISIBLE);
         assertEquals("新手礼包", text(item(4), "title"));
     }
 }
