@@ -80,7 +80,7 @@ public class AccountSafeFragment extends Fragment implements AccountChangeCallba
     String emailNumber;
     int refreshFlag = 0;
     private TextView changeView;
-    AccountGetCodeTask loadTask;
+    AccountGetCodeTask getCodeTask;
     /**
      * Default mode. Only "boundPhone" changes how a check-code result is handled.
      */
@@ -583,8 +583,8 @@ public class AccountSafeFragment extends Fragment implements AccountChangeCallba
                         builder1.append("安全级别：");
                         String level = userInfoResponse.getLevel();
                         builder1.append(level);
-                        String str = "（请完善你的个人资料）";
-                        builder1.append(str);
+                        String levelHint = "（请完善你的个人资料）";
+                        builder1.append(levelHint);
                         String levelLine = builder1.toString();
                         levelText.setText(levelLine);
                     } else {
@@ -592,8 +592,8 @@ public class AccountSafeFragment extends Fragment implements AccountChangeCallba
                         StringBuilder builder2 = new StringBuilder();
 
                         builder2.append("安全级别：");
-                        String level1 = userInfoResponse.getLevel();
-                        builder2.append(level1);
+                        String level = userInfoResponse.getLevel();
+                        builder2.append(level);
                         String levelLine = builder2.toString();
                         levelText.setText(levelLine);
                     }
@@ -610,8 +610,8 @@ public class AccountSafeFragment extends Fragment implements AccountChangeCallba
                     StringBuilder builder3 = new StringBuilder();
 
                     builder3.append(this.phonePrefix);
-                    String prefix = "*****";
-                    builder3.append(prefix);
+                    String mask = "*****";
+                    builder3.append(mask);
                     builder3.append(this.phoneSuffix);
 
                     // From here on, maskedBoundPhone holds the masked form, not the raw number.
@@ -689,10 +689,10 @@ public class AccountSafeFragment extends Fragment implements AccountChangeCallba
                 this.emailNumber = userInfoResponse.getEmail();
 
                 String qq = this.qqNumber;
-                int l = qq.length();
+                int qqLength = qq.length();
                 // Masking keeps the first three characters and adds six stars, so 123456789
                 // becomes 123******. Values of three characters or fewer stay unmasked.
-                if (l > 3) {
+                if (qqLength > 3) {
                     StringBuilder builder6 = new StringBuilder();
                     String qqValue = this.qqNumber;
                     int start = 0;
@@ -706,9 +706,9 @@ public class AccountSafeFragment extends Fragment implements AccountChangeCallba
                 }
 
                 String wechat = this.wechatNumber;
-                int l0 = wechat.length();
+                int wechatLength = wechat.length();
                 // WeChat follows the same rule: the first three characters plus six stars.
-                if (l0 > 3) {
+                if (wechatLength > 3) {
                     StringBuilder builder7 = new StringBuilder();
                     String wechatValue = this.wechatNumber;
                     int start = 0;
@@ -721,8 +721,8 @@ public class AccountSafeFragment extends Fragment implements AccountChangeCallba
                 }
 
                 String email = this.emailNumber;
-                int l1 = email.length();
-                if (l1 > 3) {
+                int emailLength = email.length();
+                if (emailLength > 3) {
                     StringBuilder builder8 = new StringBuilder();
                     String emailValue = this.emailNumber;
                     int start = 0;
@@ -758,10 +758,10 @@ public class AccountSafeFragment extends Fragment implements AccountChangeCallba
             if (tag.equals(getCodeTag)) {
                 BaseResponse getCodeResponse = response;
                 SendResultResponse sendResult = (SendResultResponse) getCodeResponse;
-                String sendState = sendResult.getMessage();
+                String sendMessage = sendResult.getMessage();
                 String sendSuccess = "发送成功";
 
-                if (sendState.equals(sendSuccess)) {
+                if (sendMessage.equals(sendSuccess)) {
                     // 启动60秒倒计时
                     this.countdown = 60;
                     // The background changes for the countdown; CodeCountdownRunnable sets another

@@ -24,7 +24,7 @@ class GetCodeClickListener implements View.OnClickListener {
             return;
         }
         SmsRequest request = new SmsRequest(this.fragment.getActivity(), AppConfig.token, this.fragment.phoneInput.getText() + "", "bind_phone");
-        this.fragment.loadTask = new AccountGetCodeTask(this.fragment, request);
-        this.fragment.loadTask.start();
+        this.fragment.getCodeTask = new AccountGetCodeTask(this.fragment, request);
+        this.fragment.getCodeTask.start();
     }
 }
