@@ -24,12 +24,12 @@ class CommitPasswordListener implements View.OnClickListener{
 		// Captured before sending so a successful reply can store the same value.
 		fragment.pendingPassword = "" + fragment.newPasswordEditText.getText();
     	
-		EditPwdByOldPasswordRequest task = new EditPwdByOldPasswordRequest(fragment.getActivity(), AppConfig.token,
+		EditPwdByOldPasswordRequest request = new EditPwdByOldPasswordRequest(fragment.getActivity(), AppConfig.token,
 				""+fragment.oldPasswordEditText.getText(),
 				""+fragment.newPasswordEditText.getText(),
 				""+fragment.confirmPasswordEditText.getText());
 		// Each click replaces presenter with a new task. The earlier one is not cancelled.
-		fragment.presenter = new ChangePasswordTask(fragment, task);
+		fragment.presenter = new ChangePasswordTask(fragment, request);
 		fragment.presenter.start();
     }
 }

@@ -83,8 +83,8 @@ public class MyQuestionDetailPage extends Activity implements MvpView {
 		backLayout = (LinearLayout)findViewById(ResourceUtil.getId(this, "back_llt"));
 		backLayout.setOnClickListener(new ClosePageClickListener(this));
 		
-		ProblemUserDetailRequest task = new ProblemUserDetailRequest(this, AppConfig.token, problemUserId);
-		presenter = new QuestionDetailTask(this, task);
+		ProblemUserDetailRequest request = new ProblemUserDetailRequest(this, AppConfig.token, problemUserId);
+		presenter = new QuestionDetailTask(this, request);
 		presenter.start();
 	}
 
@@ -163,8 +163,8 @@ public class MyQuestionDetailPage extends Activity implements MvpView {
             		// the old one.
             		replyContent = "";
             		
-            	    ProblemUserDetailRequest task = new ProblemUserDetailRequest(this, AppConfig.token, problemUserId);
-            	    presenter = new QuestionDetailTask(this, task);
+            	    ProblemUserDetailRequest request = new ProblemUserDetailRequest(this, AppConfig.token, problemUserId);
+            	    presenter = new QuestionDetailTask(this, request);
             	    presenter.start();
             	    Toast.makeText(this, "发送成功", Toast.LENGTH_SHORT).show();
             	    replyEditText.setText("");

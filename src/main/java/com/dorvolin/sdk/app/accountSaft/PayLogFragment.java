@@ -63,8 +63,8 @@ public class PayLogFragment extends Fragment implements MvpView, IXListViewListe
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		// Asks for page "1", matching the initial value of page.
-		PayListRequest orderTask = new PayListRequest(getActivity(), AppConfig.token, "1", pageSize);
-		presenter = new DefaultTask(this, orderTask);
+		PayListRequest request = new PayListRequest(getActivity(), AppConfig.token, "1", pageSize);
+		presenter = new DefaultTask(this, request);
 		presenter.start();
 		
 		rootView = inflater.inflate(ResourceUtil.getLayoutId(getActivity(), "min77_app_fragment_account_pay_log"), container, false);
@@ -218,8 +218,8 @@ public class PayLogFragment extends Fragment implements MvpView, IXListViewListe
 		isLoadMore = 0;
 		// Refresh goes back to page 1 in replace mode.
 		page = 1;
-		PayListRequest orderTask = new PayListRequest(getActivity(), AppConfig.token, ""+page, pageSize);
-		presenter = new DefaultTask(this, orderTask);
+		PayListRequest request = new PayListRequest(getActivity(), AppConfig.token, ""+page, pageSize);
+		presenter = new DefaultTask(this, request);
 		presenter.start();
 
 	}
@@ -229,8 +229,8 @@ public class PayLogFragment extends Fragment implements MvpView, IXListViewListe
        isLoadMore = 1;
 		
 		// page advances only when the requested page arrives, so a failed request is asked again.
-		PayListRequest orderTask = new PayListRequest(getActivity(), AppConfig.token, ""+(page+1), pageSize);
-		presenter = new DefaultTask(this, orderTask);
+		PayListRequest request = new PayListRequest(getActivity(), AppConfig.token, ""+(page+1), pageSize);
+		presenter = new DefaultTask(this, request);
 		presenter.start();		
 	}
 }
