@@ -195,10 +195,10 @@ public class QQCertificationFragment extends Fragment implements MvpView {
             String title = "客服QQ校验结果";
             verifyDialogBuilder.setTitle(title);
 
-            String state = verifyResponse.getMessage();
+            String result = verifyResponse.getMessage();
             // The result text from the response is handed to the dialog as the verification
             // result.
-            verifyDialogBuilder.setVerifyResult(state);
+            verifyDialogBuilder.setVerifyResult(result);
 
             String confirmText = "确定";
             android.content.DialogInterface.OnClickListener
