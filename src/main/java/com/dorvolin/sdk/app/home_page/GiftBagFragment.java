@@ -124,7 +124,7 @@ public class GiftBagFragment extends Fragment implements MvpView , XListView.IXL
 	 */
 	private static final int CARD_COUNT = 4;
 	
-	private View mContentView,header1,header2;
+	private View mContentView,countHeader,tabHeader;
 	private TextView mQRCodeView;
 	private TextView mCategoryView;
 	private TextView mSearchView;
@@ -628,23 +628,23 @@ public class GiftBagFragment extends Fragment implements MvpView , XListView.IXL
 		});
 		
 		
-		header1=View.inflate(getActivity().getApplicationContext(), ResourceUtil.getLayoutId(getActivity().getApplicationContext(),
+		countHeader=View.inflate(getActivity().getApplicationContext(), ResourceUtil.getLayoutId(getActivity().getApplicationContext(),
 				"min77_app_stick_header"), null);
 		
-		package_count = (TextView)header1.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(),
+		package_count = (TextView)countHeader.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(),
 				"package_count" ));
-		new_package_count = (TextView)header1.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(),
+		new_package_count = (TextView)countHeader.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(),
 				"new_package_count" ));
-		header_title = (TextView)header1.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(),
+		header_title = (TextView)countHeader.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(),
 				"header_title" ));
 		
 		
-		head_mImage_iv = (ImageView)header1.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(),
+		head_mImage_iv = (ImageView)countHeader.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(),
 				"head_mImage_iv" ));
 		
 		mImageLoaderManager.display(head_mImage_iv,game_logo_url);
 		
-		LinearLayout header_list_ll = (LinearLayout)header1.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(),
+		LinearLayout header_list_ll = (LinearLayout)countHeader.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(),
 				"header_list_ll" ));
 		header_list_ll.setOnClickListener(new OnClickListener() {
 			
@@ -652,32 +652,32 @@ public class GiftBagFragment extends Fragment implements MvpView , XListView.IXL
 			public void onClick(View v) {
 			}
 		});
-		// header1 (counts and title) is added before header2 (tab bar), so these two headers come
-		// ahead of the data rows.
-		mListView.addHeaderView(header1);
+		// countHeader (counts and title) is added before tabHeader (tab bar), so these two headers
+		// come ahead of the data rows.
+		mListView.addHeaderView(countHeader);
 		
 		
-		header2=View.inflate(getActivity().getApplicationContext(), ResourceUtil.getLayoutId(getActivity().getApplicationContext(),
+		tabHeader=View.inflate(getActivity().getApplicationContext(), ResourceUtil.getLayoutId(getActivity().getApplicationContext(),
 				"min77_app_stick_action"), null);
 		
-		package_ll = (LinearLayout)header2.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(),
+		package_ll = (LinearLayout)tabHeader.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(),
 				"package_ll" ));
-		case_number_ll = (LinearLayout)header2.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(),
+		case_number_ll = (LinearLayout)tabHeader.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(),
 				"case_number_ll" ));
 		 
-		package_icon = (ImageView)header2.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(),
+		package_icon = (ImageView)tabHeader.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(),
 				"package_icon" ));
 		
-		package_tv = (TextView)header2.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(),
+		package_tv = (TextView)tabHeader.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(),
 				"package_tv" ));
-		package_orange_line = (ImageView)header2.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(),
+		package_orange_line = (ImageView)tabHeader.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(),
 				"package_orange_line" ));
 		
-		case_number_icon = (ImageView)header2.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(),
+		case_number_icon = (ImageView)tabHeader.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(),
 				"case_number_icon" ));
-		case_number_tv = (TextView)header2.findViewById(ResourceUtil.getId(getActivity(),
+		case_number_tv = (TextView)tabHeader.findViewById(ResourceUtil.getId(getActivity(),
 				"case_number_tv" ));
-		case_number_orange_line = (ImageView)header2.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(),
+		case_number_orange_line = (ImageView)tabHeader.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(),
 				"case_number_orange_line" ));
 		// In-list tab bar. It swaps the data and saves the other tab's position, but does not call
 		// setSelection.
@@ -753,7 +753,7 @@ public class GiftBagFragment extends Fragment implements MvpView , XListView.IXL
 			}
 		});
 	    /* add header view */  
-	    mListView.addHeaderView(header2);
+	    mListView.addHeaderView(tabHeader);
 	    
 		mListView.setXListViewListener(GiftBagFragment.this);
 		
