@@ -522,13 +522,12 @@ public class AccountSafeFragment extends Fragment implements AccountChangeCallba
 
     @Override
     public void onModelFail(Error error) {
-        // Every request type gets the same failure toast, and any exception is ignored. 0 is
-        // Toast.LENGTH_SHORT.
+        // Every request type gets the same failure toast, and any exception is ignored.
         try {
             Activity toastActivity = this.getActivity();
 
             String failText = "网络请求出错";
-            Toast failToast = Toast.makeText(toastActivity, failText, 0);
+            Toast failToast = Toast.makeText(toastActivity, failText, Toast.LENGTH_SHORT);
 
             failToast.show();
         } catch (Exception ignored) {
@@ -796,7 +795,7 @@ public class AccountSafeFragment extends Fragment implements AccountChangeCallba
 
                 Activity toastActivity = this.getActivity();
                 String toastText = sendResult.getMessage();
-                Toast sendToast = Toast.makeText(toastActivity, toastText, 0);
+                Toast sendToast = Toast.makeText(toastActivity, toastText, Toast.LENGTH_SHORT);
                 sendToast.show();
                 return;
             }
@@ -847,7 +846,7 @@ public class AccountSafeFragment extends Fragment implements AccountChangeCallba
             String bindSuccess = "验证成功";
             boolean bound = message.equals(bindSuccess);
             if (!(bound)) {
-                Toast failToast = Toast.makeText(this.getActivity(), message, 0);
+                Toast failToast = Toast.makeText(this.getActivity(), message, Toast.LENGTH_SHORT);
                 failToast.show();
                 return;
             }
@@ -871,7 +870,7 @@ public class AccountSafeFragment extends Fragment implements AccountChangeCallba
             Activity toastActivity = this.getActivity();
 
             String successText = "绑定成功";
-            Toast successToast = Toast.makeText(toastActivity, successText, 0);
+            Toast successToast = Toast.makeText(toastActivity, successText, Toast.LENGTH_SHORT);
 
             successToast.show();
             return;

@@ -32,7 +32,7 @@ class ChangeBindCommitListener implements View.OnClickListener {
             if (AccountChangeBindFirstFragment.isValidPhone(this.host.newPhoneInput.getText() + "")) {
                 // Rejects a new number equal to the current one, before any code is requested.
                 if (this.host.oldPhone.equals(this.host.newPhoneInput.getText() + "")) {
-                    Toast.makeText(this.host.getActivity(), "\u8bf7\u8f93\u5165\u65b0\u624b\u673a\u53f7\u7801", 0).show();
+                    Toast.makeText(this.host.getActivity(), "\u8bf7\u8f93\u5165\u65b0\u624b\u673a\u53f7\u7801", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // The code goes to the old number, not the new one, with purpose "bind_phone".
@@ -48,7 +48,7 @@ class ChangeBindCommitListener implements View.OnClickListener {
                 this.host.step = 2;
                 return;
             }
-            Toast.makeText(this.host.getActivity(), "\u624b\u673a\u53f7\u683c\u5f0f\u6709\u8bef\uff0c\u8bf7\u91cd\u65b0\u8f93\u5165", 0).show();
+            Toast.makeText(this.host.getActivity(), "\u624b\u673a\u53f7\u683c\u5f0f\u6709\u8bef\uff0c\u8bf7\u91cd\u65b0\u8f93\u5165", Toast.LENGTH_SHORT).show();
             return;
         }
         // This listener never moves step from 2 to 3.

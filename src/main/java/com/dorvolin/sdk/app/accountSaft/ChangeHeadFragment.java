@@ -232,10 +232,10 @@ public class ChangeHeadFragment extends Fragment implements MvpView {
                 // callback fires. Any other state shows the server message and keeps the screen.
                 if (fmr.getState().equals("1")) {
                     this.getFragmentManager().beginTransaction().remove(this).commit();
-                    Toast.makeText(this.getActivity(), "\u4fee\u6539\u6210\u529f", 0).show();
+                    Toast.makeText(this.getActivity(), "\u4fee\u6539\u6210\u529f", Toast.LENGTH_SHORT).show();
                     this.headChangeListener.onChangeHead();
                 } else {
-                    Toast.makeText(this.getActivity(), fmr.getMessage(), 0).show();
+                    Toast.makeText(this.getActivity(), fmr.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
         } catch (Exception e) {
@@ -247,7 +247,7 @@ public class ChangeHeadFragment extends Fragment implements MvpView {
     public void onModelFail(Error error) {
         // Exceptions while showing the toast are only logged.
         try {
-            Toast.makeText(this.getActivity(), "\u7f51\u7edc\u8bf7\u6c42\u51fa\u9519", 0).show();
+            Toast.makeText(this.getActivity(), "\u7f51\u7edc\u8bf7\u6c42\u51fa\u9519", Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             Logger.log("AccountSafeUnboundFragment");
         }

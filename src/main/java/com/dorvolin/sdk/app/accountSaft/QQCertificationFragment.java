@@ -162,12 +162,12 @@ public class QQCertificationFragment extends Fragment implements MvpView {
 
     @Override
     public void onModelFail(Error error) {
-        // Any exception while showing the toast is ignored. 0 is Toast.LENGTH_SHORT.
+        // Any exception while showing the toast is ignored.
         try {
             Activity toastActivity = this.getActivity();
 
             String failText = "网络请求出错";
-            Toast failToast = Toast.makeText(toastActivity, failText, 0);
+            Toast failToast = Toast.makeText(toastActivity, failText, Toast.LENGTH_SHORT);
 
             failToast.show();
         } catch (Exception ignored) {

@@ -504,12 +504,12 @@ public class CustomerFeedbackFragment extends Fragment implements View.OnTouchLi
                 // Code "1" means the submission was accepted. Reloading the question types then
                 // resets the form and choosers.
                 if (addResponse.getState().equals("1")) {
-                    Toast.makeText(getActivity().getApplicationContext(), "提交成功", 0).show();
+                    Toast.makeText(getActivity().getApplicationContext(), "提交成功", Toast.LENGTH_SHORT).show();
                     QuestionTypeRequest customerQuestionTypeRequest = new QuestionTypeRequest(getActivity().getApplicationContext(), AppConfig.token);
                     this.mCustomerQuestionTypeModel = new CustomerQuestionTypeTask(this, customerQuestionTypeRequest);
                     this.mCustomerQuestionTypeModel.start();
                 } else {
-                    Toast.makeText(getActivity().getApplicationContext(), addResponse.getMessage(), 0).show();
+                    Toast.makeText(getActivity().getApplicationContext(), addResponse.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
             // Page visibility is reapplied from ChildPage after every response, overriding the
