@@ -1,6 +1,7 @@
 package com.dorvolin.sdk.app.accountSaft;
 
 import android.app.Fragment;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -114,7 +115,7 @@ public class ChangeHeadFragment extends Fragment implements MvpView {
         this.icon9Choosen = (ImageView) this.rootView.findViewById(ResourceUtil.getId(this.getActivity(), "icon9_choosen"));
         // The stored path decides which mark is shown first. An empty value counts as icon1, and
         // any other path shows no mark.
-        String headImg = this.getActivity().getSharedPreferences("AccountInfo", 0).getString("headimg", "");
+        String headImg = this.getActivity().getSharedPreferences("AccountInfo", Context.MODE_PRIVATE).getString("headimg", "");
         if (headImg.isEmpty() || headImg.equals("default_head_img/icon1.jpg")) {
             this.selectedIcon = "1";
             this.icon1Choosen.setVisibility(View.VISIBLE);

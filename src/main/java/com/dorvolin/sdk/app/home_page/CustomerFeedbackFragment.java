@@ -220,7 +220,7 @@ public class CustomerFeedbackFragment extends Fragment implements View.OnTouchLi
         this.servicer_phone_tv = (TextView) this.mContentView.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "servicer_phone_tv"));
         // Read from the "SysInfo" preferences. When no number is stored, the label shows only its
         // prefix.
-        this.tel = getActivity().getApplicationContext().getSharedPreferences("SysInfo", 0).getString("getTel", "");
+        this.tel = getActivity().getApplicationContext().getSharedPreferences("SysInfo", Context.MODE_PRIVATE).getString("getTel", "");
         this.servicer_phone_tv.setText("客服电话：" + this.tel);
         this.servicer_phone_tv.setOnClickListener(new CustomerFeedbackFragment$1(this));
         this.dropDownListViewOfCustomerFeedback = (XCDropDownListView) this.mContentView.findViewById(ResourceUtil.getId(getActivity().getApplicationContext(), "content_feedback"));
@@ -355,7 +355,7 @@ public class CustomerFeedbackFragment extends Fragment implements View.OnTouchLi
                 this.questions = data.getTypes();
                 // Stores each question-type id with its name in the "questionTypeName"
                 // preferences. The names array must be at least as long as the ids array.
-                SharedPreferences.Editor editor = getActivity().getApplicationContext().getSharedPreferences("questionTypeName", 0).edit();
+                SharedPreferences.Editor editor = getActivity().getApplicationContext().getSharedPreferences("questionTypeName", Context.MODE_PRIVATE).edit();
                 for (int i = 0; i < this.questions.length; i++) {
                     editor.putString(this.questions[i], data.getTexts()[i]);
                 }
@@ -528,7 +528,7 @@ public class CustomerFeedbackFragment extends Fragment implements View.OnTouchLi
                 this.common_question_ll.setVisibility(View.VISIBLE);
             }
             // The game name comes from the "GameInfo" preferences and falls back to empty.
-            SharedPreferences share = getActivity().getApplicationContext().getSharedPreferences("GameInfo", 0);
+            SharedPreferences share = getActivity().getApplicationContext().getSharedPreferences("GameInfo", Context.MODE_PRIVATE);
             this.game_name_tv.setText("游戏：" + share.getString("app_name", ""));
             // A successful response of any type stops the retry animation and swaps the loading
             // and error views for the content.
@@ -764,7 +764,7 @@ public class CustomerFeedbackFragment extends Fragment implements View.OnTouchLi
             MyQuestionListItemBean bean = (MyQuestionListItemBean) getItem(position);
             this.fragment.holder.problemUserId = bean.problem_user_id;
             // The type's name as the question-type answer stored it
-            this.fragment.holder.type.setText(this.context.getSharedPreferences("questionTypeName", 0).getString(bean.question_type, ""));
+            this.fragment.holder.type.setText(this.context.getSharedPreferences("questionTypeName", Context.MODE_PRIVATE).getString(bean.question_type, ""));
             this.fragment.holder.status.setText(bean.status.equals("2") ? "已关闭" : "处理中");
             this.fragment.holder.time.setText(bean.create_time);
             return convertView;

@@ -360,7 +360,7 @@ public class GiftBagFragment extends Fragment implements MvpView , XListView.IXL
 	 * A missing file or key gives 0.
 	 */
 	final int loadData(Context c,String filename){
-		SharedPreferences settings =  c.getSharedPreferences(filename, 0); 
+		SharedPreferences settings =  c.getSharedPreferences(filename, Context.MODE_PRIVATE); 
 	    int count = settings.getInt("position",0); 
 	    return count;
 	}
@@ -379,7 +379,7 @@ public class GiftBagFragment extends Fragment implements MvpView , XListView.IXL
 	 * commit() writes synchronously, so a loadData right after this call sees the new value.
 	 */
 	final void saveData(Context c,String filename,int count){
-		SharedPreferences settings =  c.getSharedPreferences( filename, 0);
+		SharedPreferences settings =  c.getSharedPreferences( filename, Context.MODE_PRIVATE);
 	    SharedPreferences.Editor editor =settings.edit();  
 	    editor.putInt("position", count); 
         editor.commit();
@@ -397,8 +397,8 @@ public class GiftBagFragment extends Fragment implements MvpView , XListView.IXL
 		pageOfPackageList = 1;
 		pageOfPackageBoxList = 1;
 		itemBeanList = new ArrayList<>();
-		SharedPreferences sysInfoSharedPreferences =  getActivity().getApplicationContext().getApplicationContext().getSharedPreferences("SysInfo", 0); 
-		SharedPreferences gameInfoSharedPreferences =  getActivity().getApplicationContext().getSharedPreferences("GameInfo", 0); 
+		SharedPreferences sysInfoSharedPreferences =  getActivity().getApplicationContext().getApplicationContext().getSharedPreferences("SysInfo", Context.MODE_PRIVATE); 
+		SharedPreferences gameInfoSharedPreferences =  getActivity().getApplicationContext().getSharedPreferences("GameInfo", Context.MODE_PRIVATE); 
 		// Logo URL = bucket_url + app_logo. If bucket_url is unset, only the app_logo path
 		// remains.
 		game_logo_url = sysInfoSharedPreferences.getString("bucket_url", "")+gameInfoSharedPreferences.getString("app_logo", "game_logo/wzcq.png");
