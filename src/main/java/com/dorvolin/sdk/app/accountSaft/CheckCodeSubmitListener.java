@@ -14,8 +14,8 @@ import com.dorvolin.sdk.app.task.AccountCheckCodeTask;
 class CheckCodeSubmitListener implements View.OnClickListener {
     final AccountSafeFragment fragment;
 
-    CheckCodeSubmitListener(AccountSafeFragment paramAccountSafeFragment) {
-        this.fragment = paramAccountSafeFragment;
+    CheckCodeSubmitListener(AccountSafeFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -9,8 +9,8 @@ import android.widget.TextView;
 class CodeCountdownRunnable implements Runnable {
     final AccountSafeFragment fragment;
 
-    CodeCountdownRunnable(AccountSafeFragment paramAccountSafeFragment) {
-        this.fragment = paramAccountSafeFragment;
+    CodeCountdownRunnable(AccountSafeFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
