@@ -188,8 +188,7 @@ public class AccountFragment extends Fragment implements HeadChangeCallback,Acco
                 phone.setTextColor(0xFF9BD91B);
             }
 
-            Context instance = getActivity().getApplicationContext();
-            SharedPreferences sharedPreferences = instance.getSharedPreferences("SysInfo", Context.MODE_PRIVATE);
+            SharedPreferences sharedPreferences = getActivity().getApplicationContext().getSharedPreferences("SysInfo", Context.MODE_PRIVATE);
             String headUrl = "";
             // URL is bucket_url + path + a circular-crop query of radius 100. For example, prefix
             // "B/" and head "h.jpg" give "B/h.jpg?x-oss-process=image/circle,r_100". An empty or
@@ -204,8 +203,7 @@ public class AccountFragment extends Fragment implements HeadChangeCallback,Acco
             mImageLoaderManager.display(headimg,headUrl);
 
 
-            Context instances = getActivity().getApplicationContext();
-            SharedPreferences sharedPreferencesd = instances.getSharedPreferences("AccountInfo", Context.MODE_PRIVATE);
+            SharedPreferences sharedPreferencesd = getActivity().getApplicationContext().getSharedPreferences("AccountInfo", Context.MODE_PRIVATE);
             // Caches the profile for other pages. A null value removes that key, and commit writes
             // synchronously on the calling thread.
             SharedPreferences.Editor editor = sharedPreferencesd.edit();
