@@ -203,10 +203,10 @@ public class AccountFragment extends Fragment implements HeadChangeCallback,Acco
             mImageLoaderManager.display(headimg,headUrl);
 
 
-            SharedPreferences sharedPreferencesd = getActivity().getApplicationContext().getSharedPreferences("AccountInfo", Context.MODE_PRIVATE);
+            SharedPreferences accountInfo = getActivity().getApplicationContext().getSharedPreferences("AccountInfo", Context.MODE_PRIVATE);
             // Caches the profile for other pages. A null value removes that key, and commit writes
             // synchronously on the calling thread.
-            SharedPreferences.Editor editor = sharedPreferencesd.edit();
+            SharedPreferences.Editor editor = accountInfo.edit();
             editor.putString("username", data.getUsername());
             editor.putString("headimg",data.getHeadImg());
             editor.putString("qq",data.getQq());
