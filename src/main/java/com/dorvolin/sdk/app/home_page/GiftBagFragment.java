@@ -165,13 +165,13 @@ public class GiftBagFragment extends Fragment implements MvpView , XListView.IXL
 		}
 
 		@Override
-		public Object getItem(int arg0) {
-			return this.mList.get(arg0);
+		public Object getItem(int position) {
+			return this.mList.get(position);
 		}
 
 		@Override
-		public long getItemId(int arg0) {
-			return arg0;
+		public long getItemId(int position) {
+			return position;
 		}
 		@Override
         public int getItemViewType(int position) {
@@ -186,7 +186,7 @@ public class GiftBagFragment extends Fragment implements MvpView , XListView.IXL
         }
 
 		@Override
-		public View getView(final int position, View convertView, ViewGroup arg2) {
+		public View getView(final int position, View convertView, ViewGroup parent) {
 			fragment.type=getItemViewType(position);
 			
 			switch (fragment.type) {
@@ -238,7 +238,7 @@ public class GiftBagFragment extends Fragment implements MvpView , XListView.IXL
 				convertView.setOnClickListener(new OnClickListener() {
 					
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						Intent intent = new Intent(fragment.getActivity().getApplicationContext(),
 								PackageDetailPageActivity.class);
 						intent.putExtra("giftId", bean.giftId);
@@ -305,7 +305,7 @@ public class GiftBagFragment extends Fragment implements MvpView , XListView.IXL
 				convertView.setOnClickListener(new OnClickListener() {
 					
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						Intent intent = new Intent(fragment.getActivity().getApplicationContext(),
 								PackageDetailPageActivity.class);
 						// Box rows open the detail page with boxGiftId, not giftId.
@@ -423,7 +423,7 @@ public class GiftBagFragment extends Fragment implements MvpView , XListView.IXL
 	    update_ll.setOnClickListener(new OnClickListener() {
 			
 			@Override
-			public void onClick(View place) {
+			public void onClick(View v) {
 				// Manual reload: spins the icon, treats the answer as a first load (pollState 0),
 				// and fetches the counts plus only the current tab's first page.
 				update_iv.startAnimation(animation); 
@@ -498,7 +498,7 @@ public class GiftBagFragment extends Fragment implements MvpView , XListView.IXL
 		back_to_game_tv.setOnClickListener(new OnClickListener() {
 			
 			@Override
-			public void onClick(View place) {
+			public void onClick(View v) {
 				back_to_game_tv.setPressed(true);
 				getActivity().finish();
 			}
