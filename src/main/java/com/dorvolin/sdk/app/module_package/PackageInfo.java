@@ -2,7 +2,7 @@ package com.dorvolin.sdk.app.module_package;
 
 /**
  * Data holder for one package entry. Each constructor fills only its own fields; the rest stay
- * null, or 0 for packageId.
+ * null, or 0 for imageId.
  */
 public class PackageInfo {
     public String method,
@@ -24,7 +24,7 @@ public class PackageInfo {
             boxName,
             limitTime;
 
-    public int packageId;
+    public int imageId;
 
     public int status;
 
@@ -36,8 +36,8 @@ public class PackageInfo {
         this.status = status;
     }
 
-    public PackageInfo(int packageId, String giftId, String name, String content, String isReceive, int status) {
-        this.packageId = packageId;
+    public PackageInfo(int imageId, String giftId, String name, String content, String isReceive, int status) {
+        this.imageId = imageId;
         this.giftId = giftId;
         this.name = name;
         this.content = content;
@@ -45,9 +45,9 @@ public class PackageInfo {
         this.status = status;
     }
 
-    public PackageInfo(int packageId, String boxGiftId, String boxName, String content, String method, String limitTime, String code, int
+    public PackageInfo(int imageId, String boxGiftId, String boxName, String content, String method, String limitTime, String code, int
             status) {
-        this.packageId = packageId;
+        this.imageId = imageId;
         this.boxGiftId = boxGiftId;
         this.boxName = boxName;
         this.content = content;
