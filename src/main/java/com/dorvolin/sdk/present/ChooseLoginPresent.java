@@ -179,7 +179,7 @@ public class ChooseLoginPresent implements RegisterView, WritePermissionCallback
         return true;
     }
 
-    public void guestLogin3() {
+    public void guestLogin() {
         Logger.log("ChooseLoginPresent guestLogin() is called");
         if (isAttached())
             view.showLoading();

@@ -71,7 +71,7 @@ public class FindPwdPresent implements RegisterView {
      * 发起获取验证码请求
      * @param contact   请求验证码的手机号
      */
-    public void requireCode2(String contact){
+    public void requireCode(String contact){
         Logger.log("FindPwdPresent requireCode() is called");
         step = 1;
         if (isAttached())
@@ -86,7 +86,7 @@ public class FindPwdPresent implements RegisterView {
      * @param contact   联系方式
      * @param code      验证码
      */
-    public void checkCode2(String contact, String code){
+    public void checkCode(String contact, String code){
         Logger.log("FindPwdPresent checkCode() is called");
         step = 2;
         if (isAttached())

@@ -39,7 +39,7 @@ public class LoginPresent implements RegisterView {
             view.onResult(op, SdkConstants.USER_CANCEL_ERROR);
     }
 
-    public void login2(String phone, String password) {
+    public void login(String phone, String password) {
         Logger.log("LoginPresent login() is called");
         if (isAttached())
             view.showLoading();

@@ -288,7 +288,7 @@ public class RegisterPresenter implements RegisterView, WritePermissionCallback 
         /**
          * 游客登录的网络请求
          */
-        public void guestLogin2() {
+        public void guestLogin() {
             Logger.log("AccountRegisterPresent guestLogin() is called");
             loginType = 2;
             if (isAttached()) {

@@ -65,7 +65,7 @@ public class ResetPwdPresent implements RegisterView {
      * @param code        验证码
      * @param newPassword 新密码
      */
-    public void resetPwd2(String contact, String code, String newPassword) {
+    public void resetPwd(String contact, String code, String newPassword) {
         Logger.log("ResetPwdPresent resetPwd() is called");
         if (isAttached())
             view.showLoading();

@@ -143,9 +143,9 @@ public class AccountRegisterLayout extends BaseLayout implements MvpView, OnEtFo
         if (usernameLoginTv == v) {
             switchToUsernameLogin();
         } else if (registerBtn == v) {
-            doRegister2();
+            doRegister();
         } else if (guestLoginTv == v) {
-            doGuestLogin2();
+            doGuestLogin();
         } else if ((termCheckedIv == v) || (termUncheckedIv == v)) {
             toggleTermCheck();
         } else if( linkLayout == v ) {
@@ -328,7 +328,7 @@ public class AccountRegisterLayout extends BaseLayout implements MvpView, OnEtFo
         activity.startActivity(intent);
     }
 
-    private void doRegister2() {
+    private void doRegister() {
         Logger.debug("AccountRegisterLayout doRegister() called");
         String account = accountEt.getInputText();
         String pwd = pwdEt.getInputText();
@@ -339,10 +339,10 @@ public class AccountRegisterLayout extends BaseLayout implements MvpView, OnEtFo
         }
     }
 
-    private void doGuestLogin2() {
+    private void doGuestLogin() {
         Logger.debug("AccountRegisterLayout doGuestLogin() called");
         // Guest login needs no input and no term acceptance.
-        registerModel.guestLogin2();
+        registerModel.guestLogin();
     }
 
     private void toggleTermCheck() {

@@ -276,7 +276,7 @@ public class FindPwdLayout extends BaseLayout implements MvpView, OnEtFocusChang
     }
 
     private boolean validateCode(String code) {
-        // Only emptiness is checked here; the presenter's checkCode2 receives any non-blank code.
+        // Only emptiness is checked here; the presenter's checkCode receives any non-blank code.
         boolean result = true;
         String codeTrim = code.trim();
         if (TextUtils.isEmpty(codeTrim)) {
@@ -313,14 +313,14 @@ public class FindPwdLayout extends BaseLayout implements MvpView, OnEtFocusChang
         if (validatePhone(phone)) {
             // Set before the call so a cancel during the request targets this type.
             requestType = REQUEST_TYPE_REQUIRE_CODE;
-            model.requireCode2(phone);
+            model.requireCode(phone);
         }
     }
 
     private void submitReset(String phone, String code) {
         if (validateCode(code)) {
             requestType = REQUEST_TYPE_RESET;
-            model.checkCode2(phone, code);
+            model.checkCode(phone, code);
         }
     }
 

@@ -161,7 +161,7 @@ public class GuestLoginLayout extends BaseLayout implements MvpView {
   public void onClick(View v) {
     // The image and the label of each option trigger the same action.
     if ((guestImg == v) || (guestTv == v)) {
-      model.guestLogin3();
+      model.guestLogin();
     } else if ((accountImg == v) || (accountTv == v)) {
       openAccountLogin();
     } else if( linkLayout == v ) {

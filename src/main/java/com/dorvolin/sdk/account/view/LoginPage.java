@@ -107,7 +107,7 @@ public class LoginPage extends BaseLayout implements AdapterView.OnItemClickList
 	 *            well, false only fill it to username drop list
 	 */
 	@SuppressWarnings({ "unchecked" })
-	private void populateLocalLoginInfo2(boolean fillEtFlag) {
+	private void populateLocalLoginInfo(boolean fillEtFlag) {
 		// Each key is a stored username and each value its stored password. The list is rebuilt
 		// from this map on every call, in the map's key order.
 		localLoginInfo = AccountStore.getLoginInfo(context);
@@ -202,7 +202,7 @@ public class LoginPage extends BaseLayout implements AdapterView.OnItemClickList
 		String username = usernameEt.getInputText();
 		String password = pwdEt.getInputText();
 		if (validateCredentials(username, password)) {
-			loginPresenter.login2(username, password);
+			loginPresenter.login(username, password);
 		}
 	}
 
@@ -373,9 +373,9 @@ public class LoginPage extends BaseLayout implements AdapterView.OnItemClickList
 
 			AccountStore.saveLastAccount(context, presetUsername);
 
-			populateLocalLoginInfo2(false);
+			populateLocalLoginInfo(false);
 		} else {
-			populateLocalLoginInfo2(true);
+			populateLocalLoginInfo(true);
 		}
 		// Where no preset was applied, a name cached by saveInput replaces the stored record.
 		if (TextUtils.isEmpty(presetUsername) && !TextUtils.isEmpty(cachedUsername)) {

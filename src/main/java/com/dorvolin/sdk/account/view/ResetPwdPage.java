@@ -123,12 +123,12 @@ public class ResetPwdPage extends BaseLayout {
 	/**
 	 * execute the reset password action
 	 */
-	private void doResetPwd2() {
+	private void doResetPwd() {
 		String newPwd = newPwdEt.getInputText();
 		if (checkNewPassword(newPwd)) {
 			Logger.debug("ResetPwdLayout doResetPwd() is called");
 			// The token and code stored by setResetParams go with the new password.
-			resetPresenter.resetPwd2(resetToken, verifyCode, newPwd);
+			resetPresenter.resetPwd(resetToken, verifyCode, newPwd);
 		}
 	}
 
@@ -236,7 +236,7 @@ public class ResetPwdPage extends BaseLayout {
 		if (backButton == v) {
 			goBack();
 		} else if (confirmBtn == v) {
-			doResetPwd2();
+			doResetPwd();
 		}
 	}
 }
