@@ -10,10 +10,10 @@ import android.widget.Toast;
 //点击分享按钮并保存图片
 class SaveClickListener2 implements View.OnClickListener {
 
-    final ChooseLoginPresent outer;
+    final ChooseLoginPresenter outer;
 
-    SaveClickListener2(ChooseLoginPresent chooseLoginPresent) {
-        this.outer = chooseLoginPresent;
+    SaveClickListener2(ChooseLoginPresenter chooseLoginPresenter) {
+        this.outer = chooseLoginPresenter;
     }
 
     @Override

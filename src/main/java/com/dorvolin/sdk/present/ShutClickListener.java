@@ -5,10 +5,10 @@ import android.view.View;
 //点击关闭按钮，不分享图片
 class ShutClickListener implements View.OnClickListener {
 
-    final ChooseLoginPresent outer;
+    final ChooseLoginPresenter outer;
 
-    ShutClickListener(ChooseLoginPresent chooseLoginPresent) {
-        this.outer = chooseLoginPresent;
+    ShutClickListener(ChooseLoginPresenter chooseLoginPresenter) {
+        this.outer = chooseLoginPresenter;
     }
 
     @Override

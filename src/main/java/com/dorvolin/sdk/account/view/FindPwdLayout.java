@@ -23,7 +23,7 @@ import com.dorvolin.sdk.app.task.RequestTaskApi;
 import com.dorvolin.sdk.app.mvp.view.MvpView;
 import com.dorvolin.sdk.config.SdkConstants;
 import com.dorvolin.sdk.entity.response.AccountResponse;
-import com.dorvolin.sdk.present.FindPwdPresent;
+import com.dorvolin.sdk.present.FindPwdPresenter;
 import com.dorvolin.sdk.util.Logger;
 import com.dorvolin.sdk.util.PasswordValidator;
 import com.dorvolin.sdk.util.ResourceUtil;
@@ -49,7 +49,7 @@ public class FindPwdLayout extends BaseLayout implements MvpView, OnEtFocusChang
     private Button confirmBtn;
     private ImageView gmImg;
     private LoginDialog host;
-    private FindPwdPresent model;
+    private FindPwdPresenter model;
     private RelativeLayout linkLayout;
     private Activity activity4;
     private int layoutId;
@@ -187,7 +187,7 @@ public class FindPwdLayout extends BaseLayout implements MvpView, OnEtFocusChang
     @Override
     protected void bindModel() {
         if (model == null) {
-            model = new FindPwdPresent(context);
+            model = new FindPwdPresenter(context);
         }
         model.attachCallback(this);
     }

@@ -16,13 +16,13 @@ import com.dorvolin.sdk.app.task.GetSystemInfoTask;
 import com.dorvolin.sdk.app.task.RequestTaskApi;
 import com.dorvolin.sdk.app.mvp.view.MvpView;
 import com.dorvolin.sdk.entity.response.LoginResponseData;
-import com.dorvolin.sdk.present.ChooseLoginPresent;
+import com.dorvolin.sdk.present.ChooseLoginPresenter;
 import com.dorvolin.sdk.util.Logger;
 import com.dorvolin.sdk.util.ResourceUtil;
 import com.dorvolin.sdk.util.ToastUtils;
 
 /**
- * Choose-login screen: start a guest login through ChooseLoginPresent, or switch to the account
+ * Choose-login screen: start a guest login through ChooseLoginPresenter, or switch to the account
  * login screen.
  */
 public class GuestLoginLayout extends BaseLayout implements MvpView {
@@ -31,7 +31,7 @@ public class GuestLoginLayout extends BaseLayout implements MvpView {
   private TextView guestTv;
   private ImageView accountImg;
   private TextView accountTv;
-  private ChooseLoginPresent model;
+  private ChooseLoginPresenter model;
 
   private Activity activity3;
   private RequestTaskApi linkTask;
@@ -126,7 +126,7 @@ public class GuestLoginLayout extends BaseLayout implements MvpView {
   @Override
   protected void bindModel() {
     if (model == null) {
-      model = new ChooseLoginPresent(context, activity3);
+      model = new ChooseLoginPresenter(context, activity3);
     }
     model.attachCallback(this);
   }

@@ -21,7 +21,7 @@ import com.dorvolin.sdk.app.task.GetSystemInfoTask;
 import com.dorvolin.sdk.app.task.RequestTaskApi;
 import com.dorvolin.sdk.app.mvp.view.MvpView;
 import com.dorvolin.sdk.entity.response.LoginResponseData;
-import com.dorvolin.sdk.present.LoginPresent;
+import com.dorvolin.sdk.present.LoginPresenter;
 import com.dorvolin.sdk.util.AccountStore;
 import com.dorvolin.sdk.util.Logger;
 import com.dorvolin.sdk.util.ResourceUtil;
@@ -36,7 +36,7 @@ import java.util.Map;
 
 /**
  * Login page of the dialog: lists stored accounts, prefills the last one and sends the login
- * through LoginPresent. The name held in selectedUsername is kept out of the drop list while it is
+ * through LoginPresenter. The name held in selectedUsername is kept out of the drop list while it is
  * shown in the username field.
  */
 public class LoginPage extends BaseLayout implements AdapterView.OnItemClickListener, MvpView,
@@ -84,7 +84,7 @@ public class LoginPage extends BaseLayout implements AdapterView.OnItemClickList
 	/**
 	 * present
 	 */
-	private LoginPresent loginPresenter;
+	private LoginPresenter loginPresenter;
 
 	/**
 	 * 系统信息请求任务和宿主Activity
@@ -344,7 +344,7 @@ public class LoginPage extends BaseLayout implements AdapterView.OnItemClickList
 	@Override
 	protected void bindModel() {
 		if (loginPresenter == null) {
-			loginPresenter = new LoginPresent(context);
+			loginPresenter = new LoginPresenter(context);
 		}
 		loginPresenter.attachCallback(this);
 	}

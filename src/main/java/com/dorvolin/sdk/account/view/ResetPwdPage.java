@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.dorvolin.sdk.login.LoginDialog;
 import com.dorvolin.sdk.entity.response.BaseResponse;
 import com.dorvolin.sdk.entity.response.ExtraResponse;
-import com.dorvolin.sdk.present.ResetPwdPresent;
+import com.dorvolin.sdk.present.ResetPwdPresenter;
 import com.dorvolin.sdk.util.Logger;
 import com.dorvolin.sdk.util.PasswordValidator;
 import com.dorvolin.sdk.util.ResourceUtil;
@@ -40,7 +40,7 @@ public class ResetPwdPage extends BaseLayout {
 	private String verifyCode;
 
 	/**presenter*/
-	private ResetPwdPresent resetPresenter;
+	private ResetPwdPresenter resetPresenter;
 
 	public ResetPwdPage(LoginDialog listener, Activity activity) {
 		super(activity);
@@ -207,7 +207,7 @@ public class ResetPwdPage extends BaseLayout {
 	@Override
 	protected void bindModel() {
 		if (resetPresenter == null) {
-			resetPresenter = new ResetPwdPresent(context);
+			resetPresenter = new ResetPwdPresenter(context);
 		}
 		resetPresenter.attachCallback(this);
 	}

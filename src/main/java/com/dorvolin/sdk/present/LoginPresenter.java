@@ -12,7 +12,7 @@ import com.dorvolin.sdk.util.AccountStore;
 import com.dorvolin.sdk.util.Logger;
 import com.dorvolin.sdk.view.LoadingView;
 
-public class LoginPresent implements RegisterView {
+public class LoginPresenter implements RegisterView {
 
     private TaskControl task;
 
@@ -25,7 +25,7 @@ public class LoginPresent implements RegisterView {
 
     private String phone, password;
 
-    public LoginPresent(Context context) {
+    public LoginPresenter(Context context) {
         this.context = context;
     }
 

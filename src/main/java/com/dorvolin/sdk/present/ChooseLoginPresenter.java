@@ -46,7 +46,7 @@ import java.io.IOException;
 import java.util.Map;
 
 //游客登录接口的调用和回调保存
-public class ChooseLoginPresent implements RegisterView, WritePermissionCallback {
+public class ChooseLoginPresenter implements RegisterView, WritePermissionCallback {
 
     private TaskControl task;
 
@@ -73,7 +73,7 @@ public class ChooseLoginPresent implements RegisterView, WritePermissionCallback
     private int bgWidth;
     private int bgHeight;
 
-    public ChooseLoginPresent(Context context, Activity activity) {
+    public ChooseLoginPresenter(Context context, Activity activity) {
         this.context = context;
         this.activity = activity;
     }
@@ -146,7 +146,7 @@ public class ChooseLoginPresent implements RegisterView, WritePermissionCallback
      */
     public boolean saveBitmap(Bitmap bm) {
         String path2 = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath() + "/Camera";
-        ChooseLoginPresent.createDir(path2);
+        ChooseLoginPresenter.createDir(path2);
         File f = new File(path2, TimeUtils.getTimestamp() + ".png");
         if (f.exists()) {
             f.delete();
@@ -269,7 +269,7 @@ public class ChooseLoginPresent implements RegisterView, WritePermissionCallback
     //申请写入权限的回调
     @Override
     public void onAgree() {
-        if (!ChooseLoginPresent.this.saveBitmap(shareBitmap)) {
+        if (!ChooseLoginPresenter.this.saveBitmap(shareBitmap)) {
             // 卡片保留，游客仍可记下密码或关闭
             Toast.makeText(activity, "图片保存失败", Toast.LENGTH_LONG).show();
             return;

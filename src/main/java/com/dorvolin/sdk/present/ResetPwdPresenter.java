@@ -11,7 +11,7 @@ import com.dorvolin.sdk.task.TaskControl;
 import com.dorvolin.sdk.util.Logger;
 import com.dorvolin.sdk.view.LoadingView;
 
-public class ResetPwdPresent implements RegisterView {
+public class ResetPwdPresenter implements RegisterView {
 
     private TaskControl task;
 
@@ -19,7 +19,7 @@ public class ResetPwdPresent implements RegisterView {
 
     private LoadingView view;
 
-    public ResetPwdPresent(Context context){
+    public ResetPwdPresenter(Context context){
         this.context = context;
     }
 

@@ -13,7 +13,7 @@ import com.dorvolin.sdk.task.TaskControl;
 import com.dorvolin.sdk.util.Logger;
 import com.dorvolin.sdk.view.LoadingView;
 
-public class FindPwdPresent implements RegisterView {
+public class FindPwdPresenter implements RegisterView {
 
     private TaskControl loginTask,checkTask;
 
@@ -26,7 +26,7 @@ public class FindPwdPresent implements RegisterView {
      */
     private int step;
 
-    public FindPwdPresent(Context context){
+    public FindPwdPresenter(Context context){
         this.context = context;
     }
 
