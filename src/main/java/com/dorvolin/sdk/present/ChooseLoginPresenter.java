@@ -46,7 +46,7 @@ import java.io.IOException;
 import java.util.Map;
 
 //游客登录接口的调用和回调保存
-public class ChooseLoginPresenter implements RegisterView, WritePermissionCallback {
+public class ChooseLoginPresenter implements Presenter, WritePermissionCallback {
 
     private TaskControl task;
 

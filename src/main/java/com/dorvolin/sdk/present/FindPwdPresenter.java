@@ -13,7 +13,7 @@ import com.dorvolin.sdk.task.TaskControl;
 import com.dorvolin.sdk.util.Logger;
 import com.dorvolin.sdk.view.LoadingView;
 
-public class FindPwdPresenter implements RegisterView {
+public class FindPwdPresenter implements Presenter {
 
     private TaskControl loginTask,checkTask;
 

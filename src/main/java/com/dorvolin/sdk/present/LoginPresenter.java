@@ -12,7 +12,7 @@ import com.dorvolin.sdk.util.AccountStore;
 import com.dorvolin.sdk.util.Logger;
 import com.dorvolin.sdk.view.LoadingView;
 
-public class LoginPresenter implements RegisterView {
+public class LoginPresenter implements Presenter {
 
     private TaskControl task;
 

@@ -47,9 +47,9 @@ import java.io.IOException;
 import java.util.Map;
 
 /**
- * 描述：账号注册控制类，关联[AccountLoginTask]实现[RegisterView]
+ * 描述：账号注册控制类，关联[AccountLoginTask]实现[Presenter]
  */
-public class RegisterPresenter implements RegisterView, WritePermissionCallback {
+public class RegisterPresenter implements Presenter, WritePermissionCallback {
 
     LoadingView resultCallback;
     private TaskControl registerTask;

@@ -11,7 +11,7 @@ import com.dorvolin.sdk.task.TaskControl;
 import com.dorvolin.sdk.util.Logger;
 import com.dorvolin.sdk.view.LoadingView;
 
-public class ResetPwdPresenter implements RegisterView {
+public class ResetPwdPresenter implements Presenter {
 
     private TaskControl task;
 

@@ -9,14 +9,14 @@ import com.dorvolin.sdk.entity.request.LoginRequest;
 import com.dorvolin.sdk.entity.response.BaseResponse;
 import com.dorvolin.sdk.entity.response.LoginResponseData;
 import com.dorvolin.sdk.entity.response.TokenResponse;
-import com.dorvolin.sdk.present.RegisterView;
+import com.dorvolin.sdk.present.Presenter;
 import com.dorvolin.sdk.util.RequestUtil;
 
 public class AccountLoginTask extends BaseRequestTask {
     private Context context;
     private String token;
 
-    public AccountLoginTask(Context context, RegisterView view, BaseRequest request, String token) {
+    public AccountLoginTask(Context context, Presenter view, BaseRequest request, String token) {
         super(view, request);
         this.token = token;
         this.context = context;

@@ -3,7 +3,7 @@ package com.dorvolin.sdk.task;
 import android.os.AsyncTask;
 
 import com.dorvolin.sdk.entity.request.BaseRequest;
-import com.dorvolin.sdk.present.RegisterView;
+import com.dorvolin.sdk.present.Presenter;
 import com.dorvolin.sdk.util.RequestUtil;
 
 /**
@@ -11,10 +11,10 @@ import com.dorvolin.sdk.util.RequestUtil;
  */
 public abstract class BaseRequestTask extends AsyncTask<BaseRequest, Void, String> implements TaskControl {
 
-    protected RegisterView view;
+    protected Presenter view;
     protected BaseRequest request;
 
-    public BaseRequestTask(RegisterView view, BaseRequest request) {
+    public BaseRequestTask(Presenter view, BaseRequest request) {
         this.view = view;
         this.request = request;
     }

@@ -6,10 +6,10 @@ import com.dorvolin.sdk.config.SdkConstants;
 import com.dorvolin.sdk.entity.request.BaseRequest;
 import com.dorvolin.sdk.entity.response.AccountResponse;
 import com.dorvolin.sdk.entity.response.BaseResponse;
-import com.dorvolin.sdk.present.RegisterView;
+import com.dorvolin.sdk.present.Presenter;
 
 public class CodeResponseTask extends BaseRequestTask {
-    public CodeResponseTask(RegisterView view, BaseRequest request) {
+    public CodeResponseTask(Presenter view, BaseRequest request) {
         super(view, request);
     }
 

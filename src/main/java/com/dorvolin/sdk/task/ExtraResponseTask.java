@@ -6,13 +6,13 @@ import com.dorvolin.sdk.config.SdkConstants;
 import com.dorvolin.sdk.entity.request.BaseRequest;
 import com.dorvolin.sdk.entity.response.BaseResponse;
 import com.dorvolin.sdk.entity.response.ExtraResponse;
-import com.dorvolin.sdk.present.RegisterView;
+import com.dorvolin.sdk.present.Presenter;
 
 /**
  * 响应处理类，将响应中的[数据]封装，调用对应方法，发送到[P]层处理
  */
 public class ExtraResponseTask extends BaseRequestTask {
-    public ExtraResponseTask(RegisterView view, BaseRequest request) {
+    public ExtraResponseTask(Presenter view, BaseRequest request) {
         super(view, request);
     }
 

@@ -6,11 +6,11 @@ import com.dorvolin.sdk.config.SdkConstants;
 import com.dorvolin.sdk.entity.request.BaseRequest;
 import com.dorvolin.sdk.entity.response.BaseResponse;
 import com.dorvolin.sdk.entity.response.LoginResponseData;
-import com.dorvolin.sdk.present.RegisterView;
+import com.dorvolin.sdk.present.Presenter;
 
 public class GuestLoginTask extends BaseRequestTask {
 
-    public GuestLoginTask(RegisterView view, BaseRequest request) {
+    public GuestLoginTask(Presenter view, BaseRequest request) {
         super(view, request);
     }
 

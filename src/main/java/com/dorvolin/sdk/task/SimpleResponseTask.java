@@ -6,14 +6,14 @@ import com.dorvolin.sdk.config.SdkConstants;
 import com.dorvolin.sdk.entity.request.BaseRequest;
 import com.dorvolin.sdk.entity.response.BaseResponse;
 import com.dorvolin.sdk.entity.response.SimpleResponse;
-import com.dorvolin.sdk.present.RegisterView;
+import com.dorvolin.sdk.present.Presenter;
 
 /**
  * 响应处理类，将响应中的[数据]封装，调用对应方法，发送到[P]层处理
  */
 public class SimpleResponseTask extends BaseRequestTask {
 
-    public SimpleResponseTask(RegisterView view, BaseRequest request) {
+    public SimpleResponseTask(Presenter view, BaseRequest request) {
         super(view, request);
     }
 

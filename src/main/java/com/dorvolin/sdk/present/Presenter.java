@@ -4,9 +4,9 @@ import com.dorvolin.sdk.entity.response.BaseResponse;
 import com.dorvolin.sdk.view.LoadingView;
 
 /**
- * 描述：RegisterView
+ * 描述：Presenter
  */
-public interface RegisterView {
+public interface Presenter {
     void onError(com.dorvolin.sdk.entity.Error error);
     void onSuccess(BaseResponse response);
 
