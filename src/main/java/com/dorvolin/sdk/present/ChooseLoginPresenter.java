@@ -239,7 +239,7 @@ public class ChooseLoginPresenter implements Presenter, WritePermissionCallback 
 
                 floatIcon = (ImageView) floatView.findViewById(ResourceUtil.getId(activity, "float_ib"));
                 saveView = (ImageView) floatView.findViewById(ResourceUtil.getId(activity, "save_iv"));
-                saveView.setOnClickListener(new SaveClickListener2(this));
+                saveView.setOnClickListener(new ChooseLoginSaveClickListener(this));
 
                 shutView = (ImageView) floatView.findViewById(ResourceUtil.getId(activity, "shut_iv"));
                 shutView.setOnClickListener(new ShutClickListener(this));

@@ -239,7 +239,7 @@ public class RegisterPresenter implements Presenter, WritePermissionCallback {
                     floatImage = (ImageView) floatView.findViewById(ResourceUtil.getId(activity, "float_ib"));
 
                     saveImage = (ImageView) floatView.findViewById(ResourceUtil.getId(activity, "save_iv"));
-                    saveImage.setOnClickListener(new SaveClickListener(this));
+                    saveImage.setOnClickListener(new RegisterSaveClickListener(this));
 
                     shutImage = (ImageView) floatView.findViewById(ResourceUtil.getId(activity, "shut_iv"));
                     shutImage.setOnClickListener(new CloseClickListener(this));

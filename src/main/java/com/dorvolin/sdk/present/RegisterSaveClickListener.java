@@ -7,10 +7,10 @@ import android.support.v4.app.ActivityCompat;
 import android.view.View;
 import android.widget.Toast;
 
-class SaveClickListener implements View.OnClickListener {
+class RegisterSaveClickListener implements View.OnClickListener {
     final RegisterPresenter presenter;
 
-    SaveClickListener(RegisterPresenter registerPresenter) {
+    RegisterSaveClickListener(RegisterPresenter registerPresenter) {
         super();
 
         presenter = registerPresenter;

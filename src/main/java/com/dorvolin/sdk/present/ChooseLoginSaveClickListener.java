@@ -8,11 +8,11 @@ import android.view.View;
 import android.widget.Toast;
 
 //点击分享按钮并保存图片
-class SaveClickListener2 implements View.OnClickListener {
+class ChooseLoginSaveClickListener implements View.OnClickListener {
 
     final ChooseLoginPresenter outer;
 
-    SaveClickListener2(ChooseLoginPresenter chooseLoginPresenter) {
+    ChooseLoginSaveClickListener(ChooseLoginPresenter chooseLoginPresenter) {
         this.outer = chooseLoginPresenter;
     }
 
