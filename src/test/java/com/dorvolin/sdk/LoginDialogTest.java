@@ -412,7 +412,7 @@ public class LoginDialogTest {
     public void resetPageChecksTheNewPassword() {
         StubServer.addUser("alice01", "secret1").put("phone", "13800000000");
         login();
-        dialog().showRegister("alice01", "13800000000", "000000");
+        dialog().showResetPwd("alice01", "13800000000", "000000");
         tap("reset_pwd_confirm_btn");
         assertEquals(toastOf("min77_password_error"), ShadowToast.getTextOfLatestToast());
         type("reset_pwd_pwd_et", "12345");

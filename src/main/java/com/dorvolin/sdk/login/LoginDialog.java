@@ -65,11 +65,11 @@ import com.dorvolin.sdk.account.view.ResetSuccessPage;
 public class LoginDialog extends Dialog implements MvpView {
     WindowManager windowManager;
 
-    private GuestLoginLayout quickLoginView;
-    private AccountRegisterLayout phoneLoginView;
-    private FindPwdLayout registerView;
-    private ResetPwdPage bindView;
-    private ResetSuccessPage resetView;
+    private GuestLoginLayout guestLoginView;
+    private AccountRegisterLayout registerView;
+    private FindPwdLayout findPwdView;
+    private ResetPwdPage resetPwdView;
+    private ResetSuccessPage resetSuccessView;
     LoginPage accountLoginView;
     private RequestTaskApi loginTask;
     RequestTaskApi tokenLoginTask;
@@ -174,23 +174,23 @@ public class LoginDialog extends Dialog implements MvpView {
         boolean isFloatOpen = DeviceInfo.isFloatLoginMode(activity.getApplicationContext());
 
         if (isFloatOpen) {
-            showFloatLogin();
+            showGuestLogin();
         } else {
-            showQuickLogin();
+            showAccountLogin();
         }
     }
 
     /**
      * Page views are created lazily and reused. init runs on every call to show the page again.
      */
-    private void showFloatLogin() {
-        if (quickLoginView == null) {
-            quickLoginView = new GuestLoginLayout(this, activity);
+    private void showGuestLogin() {
+        if (guestLoginView == null) {
+            guestLoginView = new GuestLoginLayout(this, activity);
         }
-        quickLoginView.init();
+        guestLoginView.init();
     }
 
-    public void showQuickLogin() {
+    public void showAccountLogin() {
         if (accountLoginView == null) {
             accountLoginView = new LoginPage(this, activity);
         }
@@ -234,7 +234,7 @@ public class LoginDialog extends Dialog implements MvpView {
         }
     }
 
-    public void showPhoneLogin(String username) {
+    public void showAccountLogin(String username) {
         if (accountLoginView == null) {
             accountLoginView = new LoginPage(this, activity);
         }
@@ -242,12 +242,12 @@ public class LoginDialog extends Dialog implements MvpView {
         accountLoginView.init();
     }
 
-    public void showRegister(String loginName, String token, String captcha) {
-        if (bindView == null) {
-            bindView = new ResetPwdPage(this, activity);
+    public void showResetPwd(String username, String phone, String code) {
+        if (resetPwdView == null) {
+            resetPwdView = new ResetPwdPage(this, activity);
         }
-        bindView.setResetParams(loginName, token, captcha);
-        bindView.init();
+        resetPwdView.setResetParams(username, phone, code);
+        resetPwdView.init();
     }
 
     @Override
@@ -278,26 +278,26 @@ public class LoginDialog extends Dialog implements MvpView {
 
     }
 
-    public void showBind() {
+    public void showFindPwd() {
+        if (findPwdView == null) {
+            findPwdView = new FindPwdLayout(this, activity);
+        }
+        findPwdView.init();
+    }
+
+    public void showResetSuccess(String username) {
+        if (resetSuccessView == null) {
+            resetSuccessView = new ResetSuccessPage(this, activity);
+        }
+        resetSuccessView.setUsername(username);
+        resetSuccessView.init();
+    }
+
+    public void showRegister() {
         if (registerView == null) {
-            registerView = new FindPwdLayout(this, activity);
+            registerView = new AccountRegisterLayout(this, activity);
         }
         registerView.init();
-    }
-
-    public void showReset(String username) {
-        if (resetView == null) {
-            resetView = new ResetSuccessPage(this, activity);
-        }
-        resetView.setUsername(username);
-        resetView.init();
-    }
-
-    public void showAccountLogin() {
-        if (phoneLoginView == null) {
-            phoneLoginView = new AccountRegisterLayout(this, activity);
-        }
-        phoneLoginView.init();
     }
 
 
@@ -402,7 +402,7 @@ public class LoginDialog extends Dialog implements MvpView {
     /**
      * Exceptions are swallowed, so this does nothing if the login page was never built.
      */
-    public void hideAccountLogin() {
+    public void hideAccountLoginLoading() {
         try {
             accountLoginView.hideLoading();
         } catch (Exception e) {
@@ -411,10 +411,10 @@ public class LoginDialog extends Dialog implements MvpView {
     }
 
     /**
-     * Despite the name, this shows the loading state on the account login page. It does nothing if
-     * that page was never built.
+     * Shows the loading state on the account login page. It does nothing if that page was never
+     * built.
      */
-    public void hidePhoneLogin() {
+    public void showAccountLoginLoading() {
         try {
             accountLoginView.showLoading();
         } catch (Exception e) {

@@ -317,7 +317,7 @@ public class AccountRegisterLayout extends BaseLayout implements MvpView, OnEtFo
         // reattaches when it is shown again.
         registerModel.detachCallback(this);
         saveInput();
-        host.showQuickLogin();
+        host.showAccountLogin();
     }
 
     private void openUserAgreement() {

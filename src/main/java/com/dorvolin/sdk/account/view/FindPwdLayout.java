@@ -35,7 +35,7 @@ import java.util.Timer;
 
 /**
  * Password recovery by phone. The user requests a code, then it is verified. On success, the token
- * from the code request and the inputs go to host.showRegister.
+ * from the code request and the inputs go to host.showResetPwd.
  */
 public class FindPwdLayout extends BaseLayout implements MvpView, OnEtFocusChangeListener {
     private ImageView backImg;
@@ -131,7 +131,7 @@ public class FindPwdLayout extends BaseLayout implements MvpView, OnEtFocusChang
             if (checkAccountBound(requestToken)) {
                 model.detachCallback(this);
                 saveInput();
-                host.showRegister(requestToken, phoneEt.getInputText(), codeEt.getInputText());
+                host.showResetPwd(requestToken, phoneEt.getInputText(), codeEt.getInputText());
             }
         }
     }
@@ -326,7 +326,7 @@ public class FindPwdLayout extends BaseLayout implements MvpView, OnEtFocusChang
 
     private void confirmReset() {
         // The phone is validated again here, but the token from the earlier code request is what
-        // showRegister receives.
+        // showResetPwd receives.
         String code = codeEt.getInputText();
         String phone = phoneEt.getInputText();
 
@@ -346,7 +346,7 @@ public class FindPwdLayout extends BaseLayout implements MvpView, OnEtFocusChang
         // Detach before leaving; bindModel reattaches when this screen is shown again.
         model.detachCallback(this);
         saveInput();
-        host.showQuickLogin();
+        host.showAccountLogin();
     }
 
     @Override

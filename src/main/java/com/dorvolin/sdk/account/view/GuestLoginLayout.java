@@ -172,7 +172,7 @@ public class GuestLoginLayout extends BaseLayout implements MvpView {
   }
 
   private void openAccountLogin() {
-    host.showAccountLogin();
+    host.showRegister();
   }
 
   @Override

@@ -182,7 +182,7 @@ public class LoginPage extends BaseLayout implements AdapterView.OnItemClickList
 		// a page that is no longer shown. saveInput keeps the typed name for restoreInput.
 		loginPresenter.detachCallback(this);
 		saveInput();
-		listener.showBind();
+		listener.showFindPwd();
 	}
 
 	/**
@@ -192,7 +192,7 @@ public class LoginPage extends BaseLayout implements AdapterView.OnItemClickList
 	private void goToRegister() {
 		loginPresenter.detachCallback(this);
 		saveInput();
-		listener.showAccountLogin();
+		listener.showRegister();
 	}
 
 	/**

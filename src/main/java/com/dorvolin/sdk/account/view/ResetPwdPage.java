@@ -58,7 +58,7 @@ public class ResetPwdPage extends BaseLayout {
 		if (checkToken(resetToken)) {
 			resetPresenter.detachCallback(this);
 			saveInput();
-			listener.showReset(resetToken);
+			listener.showResetSuccess(resetToken);
 		}
 	}
 
@@ -117,7 +117,7 @@ public class ResetPwdPage extends BaseLayout {
 		// Detach before switching pages so a pending reset result does not call back here.
 		resetPresenter.detachCallback(this);
 		saveInput();
-		listener.showBind();
+		listener.showFindPwd();
 	}
 
 	/**

@@ -35,7 +35,7 @@ public class ResetSuccessPage extends BaseLayout {
 	 */
 	private void goToLogin() {
 		// The stored username is passed to the login page.
-		listener.showPhoneLogin(username);
+		listener.showAccountLogin(username);
 	}
 	
 	private void showHint() {
