@@ -111,10 +111,10 @@ public class LoginDialog extends Dialog implements MvpView {
     }
 
 
-    private RequestTaskApi hotNoticeTask, systemInfoTask;
+    private RequestTaskApi accountTask, systemInfoTask;
     private RequestTaskApi gameInfoTask;
-    private RequestTaskApi accountTask;
     private RequestTaskApi serviceUrlTask;
+    private RequestTaskApi hotNoticeTask;
 
     public LoginDialog(Activity activity, LoginCallback loginCallback) {
         super(activity, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
@@ -310,9 +310,8 @@ public class LoginDialog extends Dialog implements MvpView {
 
 
         HotNewGameNoticeRequest hotNewGameNoticeRequest = new HotNewGameNoticeRequest(activity);
-        // The field names do not match the tasks they hold: this one holds the hot-notice task.
-        serviceUrlTask = new GetHotNewGameNoticeListTask(this, hotNewGameNoticeRequest);
-        serviceUrlTask.start();
+        hotNoticeTask = new GetHotNewGameNoticeListTask(this, hotNewGameNoticeRequest);
+        hotNoticeTask.start();
 
         SysInfoRequest sysInfoRequest = new SysInfoRequest(activity);
         systemInfoTask = new GetSystemInfoTask(this, sysInfoRequest);
@@ -337,12 +336,12 @@ public class LoginDialog extends Dialog implements MvpView {
 
 
             OnlineKefuUrlRequest onlineKefuUrlRequest = new OnlineKefuUrlRequest(activity);
-            accountTask = new GetServicerUrlTask(this, onlineKefuUrlRequest);
-            accountTask.start();
+            serviceUrlTask = new GetServicerUrlTask(this, onlineKefuUrlRequest);
+            serviceUrlTask.start();
 
             UserInfoRequest request = new UserInfoRequest(activity, AppConfig.token);
-            hotNoticeTask = new AccountTask(this, request);
-            hotNoticeTask.start();
+            accountTask = new AccountTask(this, request);
+            accountTask.start();
 
 
         } catch (Exception e) {
