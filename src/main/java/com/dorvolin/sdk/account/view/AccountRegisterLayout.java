@@ -17,6 +17,7 @@ import com.dorvolin.sdk.app.response.SystemInfoResponse;
 import com.dorvolin.sdk.app.task.GetSystemInfoTask;
 import com.dorvolin.sdk.app.task.RequestTaskApi;
 import com.dorvolin.sdk.app.mvp.view.MvpView;
+import com.dorvolin.sdk.config.SdkConstants;
 import com.dorvolin.sdk.entity.response.LoginResponseData;
 import com.dorvolin.sdk.present.RegisterPresenter;
 import com.dorvolin.sdk.util.Logger;
@@ -91,10 +92,10 @@ public class AccountRegisterLayout extends BaseLayout implements MvpView, OnEtFo
 
     @Override
     public void onResult(int response, com.dorvolin.sdk.entity.Error error) {
-        if (-1001 == error.getCode()) {
+        if (SdkConstants.ERROR_RESPONSE_NULL == error.getCode()) {
             Logger.error("response is null");
             ToastUtils.showToastByName(context, "min77_network_error");
-        } else if (-1002 == error.getCode()) {
+        } else if (SdkConstants.ERROR_USER_CANCEL == error.getCode()) {
             Logger.error("user cancel the task");
         } else {
             ToastUtils.showToast(context, error.getMsg());

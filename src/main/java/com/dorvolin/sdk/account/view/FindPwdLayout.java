@@ -110,10 +110,10 @@ public class FindPwdLayout extends BaseLayout implements MvpView, OnEtFocusChang
 
     @Override
     public void onResult(int response, com.dorvolin.sdk.entity.Error error) {
-        if (-1001 == error.getCode()) {
+        if (SdkConstants.ERROR_RESPONSE_NULL == error.getCode()) {
             Logger.error("response is null");
             ToastUtils.showToastByName(context, "min77_network_error");
-        } else if (-1002 == error.getCode()) {
+        } else if (SdkConstants.ERROR_USER_CANCEL == error.getCode()) {
             Logger.error("user cancel the task");
         } else {
             ToastUtils.showToast(context, error.getMsg());

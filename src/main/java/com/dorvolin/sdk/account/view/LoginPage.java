@@ -20,6 +20,7 @@ import com.dorvolin.sdk.app.response.SystemInfoResponse;
 import com.dorvolin.sdk.app.task.GetSystemInfoTask;
 import com.dorvolin.sdk.app.task.RequestTaskApi;
 import com.dorvolin.sdk.app.mvp.view.MvpView;
+import com.dorvolin.sdk.config.SdkConstants;
 import com.dorvolin.sdk.entity.response.LoginResponseData;
 import com.dorvolin.sdk.present.LoginPresenter;
 import com.dorvolin.sdk.util.AccountStore;
@@ -210,11 +211,11 @@ public class LoginPage extends BaseLayout implements AdapterView.OnItemClickList
 	public void onResult(int requestType, com.dorvolin.sdk.entity.Error error) {
 		// -1001 means no response and shows the network toast. -1002 is a user cancel and is only
 		// logged. Any other code shows the server's message.
-		if (-1001 == error.getCode()) {
+		if (SdkConstants.ERROR_RESPONSE_NULL == error.getCode()) {
 			Logger.error("response is null");
 			ToastUtils.showToastByName(context,
 					"min77_network_error");
-		} else if (-1002 == error.getCode()) {
+		} else if (SdkConstants.ERROR_USER_CANCEL == error.getCode()) {
 			Logger.error("user cancel the task");
 		} else {
 			ToastUtils.showToast(context, error.getMsg());

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dorvolin.sdk.login.LoginDialog;
+import com.dorvolin.sdk.config.SdkConstants;
 import com.dorvolin.sdk.entity.response.BaseResponse;
 import com.dorvolin.sdk.entity.response.ExtraResponse;
 import com.dorvolin.sdk.present.ResetPwdPresenter;
@@ -136,11 +137,11 @@ public class ResetPwdPage extends BaseLayout {
 	public void onResult(int requestType, com.dorvolin.sdk.entity.Error error) {
 		// -1001 means no response and shows the network toast. -1002 is a user cancel and is only
 		// logged. Any other code shows the server's message.
-		if (-1001 == error.getCode()) {
+		if (SdkConstants.ERROR_RESPONSE_NULL == error.getCode()) {
 			Logger.error("response is null");
 			ToastUtils.showToastByName(context,
 					"min77_network_error");
-		} else if (-1002 == error.getCode()) {
+		} else if (SdkConstants.ERROR_USER_CANCEL == error.getCode()) {
 			Logger.error("user cancel the task");
 		} else {
 			ToastUtils.showToast(context, error.getMsg());
