@@ -237,11 +237,11 @@ public class ChooseLoginPresenter implements Presenter, WritePermissionCallback 
                 windowManager = activity.getWindowManager();
                 floatView = activity.getLayoutInflater().inflate(ResourceUtil.getLayoutId(activity, "min77_image_ap_folat_layout"), null);
 
-                floatIcon = (ImageView) floatView.findViewById(ResourceUtil.getId(activity, "float_ib"));
-                saveView = (ImageView) floatView.findViewById(ResourceUtil.getId(activity, "save_iv"));
+                floatIcon = floatView.findViewById(ResourceUtil.getId(activity, "float_ib"));
+                saveView = floatView.findViewById(ResourceUtil.getId(activity, "save_iv"));
                 saveView.setOnClickListener(new ChooseLoginSaveClickListener(this));
 
-                shutView = (ImageView) floatView.findViewById(ResourceUtil.getId(activity, "shut_iv"));
+                shutView = floatView.findViewById(ResourceUtil.getId(activity, "shut_iv"));
                 shutView.setOnClickListener(new ShutClickListener(this));
 
                 final WindowManager.LayoutParams wm = buildLayoutParams(activity);

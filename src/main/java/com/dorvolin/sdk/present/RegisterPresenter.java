@@ -236,12 +236,12 @@ public class RegisterPresenter implements Presenter, WritePermissionCallback {
                     floatView = activity.getLayoutInflater().inflate
                             (ResourceUtil.getLayoutId(activity, "min77_image_ap_folat_layout"), null);
                     //获取控件
-                    floatImage = (ImageView) floatView.findViewById(ResourceUtil.getId(activity, "float_ib"));
+                    floatImage = floatView.findViewById(ResourceUtil.getId(activity, "float_ib"));
 
-                    saveImage = (ImageView) floatView.findViewById(ResourceUtil.getId(activity, "save_iv"));
+                    saveImage = floatView.findViewById(ResourceUtil.getId(activity, "save_iv"));
                     saveImage.setOnClickListener(new RegisterSaveClickListener(this));
 
-                    shutImage = (ImageView) floatView.findViewById(ResourceUtil.getId(activity, "shut_iv"));
+                    shutImage = floatView.findViewById(ResourceUtil.getId(activity, "shut_iv"));
                     shutImage.setOnClickListener(new CloseClickListener(this));
 
                     WindowManager.LayoutParams windowManagerParams = createLayoutParams(activity);

@@ -209,16 +209,16 @@ public class AccountRegisterLayout extends BaseLayout implements MvpView, OnEtFo
             termUncheckedIvId = ResourceUtil.getId(context, "account_register_term_unchecked_iv");
         }
 
-        accountEt = (Min77EditText) host.findViewById(accountEtId);
-        pwdEt = (Min77EditText) host.findViewById(pwdEtId);
-        termTv = (Min77TextView) host.findViewById(termTvId);
-        registerBtn = (Button) host.findViewById(registerBtnId);
-        usernameLoginTv = (TextView) host.findViewById(usernameLoginTvId);
-        guestLoginTv = (TextView) host.findViewById(guestLoginTvId);
-        termCheckedIv = (ImageView) host.findViewById(termCheckedIvId);
-        termUncheckedIv = (ImageView) host.findViewById(termUncheckedIvId);
+        accountEt = host.findViewById(accountEtId);
+        pwdEt = host.findViewById(pwdEtId);
+        termTv = host.findViewById(termTvId);
+        registerBtn = host.findViewById(registerBtnId);
+        usernameLoginTv = host.findViewById(usernameLoginTvId);
+        guestLoginTv = host.findViewById(guestLoginTvId);
+        termCheckedIv = host.findViewById(termCheckedIvId);
+        termUncheckedIv = host.findViewById(termUncheckedIvId);
         // Unlike the other ids, this one is resolved on every call.
-        linkLayout = (RelativeLayout) host.findViewById(ResourceUtil.getId(activity2,"tb_ling_login"));
+        linkLayout = host.findViewById(ResourceUtil.getId(activity2,"tb_ling_login"));
 
         registerBtn.setOnClickListener(this);
         termTv.setOnTvClickListener(this);

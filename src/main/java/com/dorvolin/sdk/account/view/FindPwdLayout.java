@@ -163,13 +163,13 @@ public class FindPwdLayout extends BaseLayout implements MvpView, OnEtFocusChang
             gmImgId = ResourceUtil.getId(context, "find_pwd_gm_iv");
         }
 
-        backImg = (ImageView) host.findViewById(backBtnId);
-        phoneEt = (Min77EditText) host.findViewById(phoneEtId);
-        codeEt = (Min77EditText) host.findViewById(codeEtId);
-        requireCodeBtn = (Button) host.findViewById(requireCodeBtnId);
-        confirmBtn = (Button) host.findViewById(confirmBtnId);
-        gmImg = (ImageView)host.findViewById(gmImgId);
-        linkLayout = (RelativeLayout)host.findViewById(ResourceUtil.getId(activity4,"tb_ling_login"));
+        backImg = host.findViewById(backBtnId);
+        phoneEt = host.findViewById(phoneEtId);
+        codeEt = host.findViewById(codeEtId);
+        requireCodeBtn = host.findViewById(requireCodeBtnId);
+        confirmBtn = host.findViewById(confirmBtnId);
+        gmImg = host.findViewById(gmImgId);
+        linkLayout = host.findViewById(ResourceUtil.getId(activity4,"tb_ling_login"));
 
         phoneEt.setOnEtFocusChangeListener(this);
         codeEt.setOnEtFocusChangeListener(this);

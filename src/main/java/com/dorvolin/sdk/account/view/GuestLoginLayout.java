@@ -110,12 +110,12 @@ public class GuestLoginLayout extends BaseLayout implements MvpView {
       accountTvId = ResourceUtil.getId(context, "min77_choose_login_account_tv");
     }
 
-    guestImg = (ImageView) host.findViewById(guestImgId);
-    guestTv = (TextView) host.findViewById(guestTvId);
-    accountImg = (ImageView) host.findViewById(accountImgId);
-    accountTv = (TextView) host.findViewById(accountTvId);
+    guestImg = host.findViewById(guestImgId);
+    guestTv = host.findViewById(guestTvId);
+    accountImg = host.findViewById(accountImgId);
+    accountTv = host.findViewById(accountTvId);
     // The link id is resolved on every call instead of being cached.
-    linkLayout = (RelativeLayout) host.findViewById(ResourceUtil.getId(activity3,"tb_ling_login"));
+    linkLayout = host.findViewById(ResourceUtil.getId(activity3,"tb_ling_login"));
 
     guestImg.setOnClickListener(this);
     guestTv.setOnClickListener(this);

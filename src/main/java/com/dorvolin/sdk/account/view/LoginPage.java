@@ -315,14 +315,14 @@ public class LoginPage extends BaseLayout implements AdapterView.OnItemClickList
 			findPwdTvId = ResourceUtil.getId(context,
 					"login_find_pwd_tv");
 		}
-		usernameEt = (Min77EditText) listener.findViewById(usernameEtId);
-		dropLayout = (LinearLayout) listener.findViewById(dropLayoutId);
-		usernameList = (ListView) listener.findViewById(dropListId);
-		pwdEt = (Min77EditText) listener.findViewById(pwdEtId);
-		loginBtn = (Button) listener.findViewById(loginBtnId);
-		registerTv = (TextView) listener.findViewById(registerTvId);
-		findPwdTv = (TextView) listener.findViewById(findPwdTvId);
-		tbLoginLayout = (RelativeLayout) listener.findViewById(ResourceUtil.getId(
+		usernameEt = listener.findViewById(usernameEtId);
+		dropLayout = listener.findViewById(dropLayoutId);
+		usernameList = listener.findViewById(dropListId);
+		pwdEt = listener.findViewById(pwdEtId);
+		loginBtn = listener.findViewById(loginBtnId);
+		registerTv = listener.findViewById(registerTvId);
+		findPwdTv = listener.findViewById(findPwdTvId);
+		tbLoginLayout = listener.findViewById(ResourceUtil.getId(
 				hostActivity, "tb_ling_login"));
 		
 		usernameEt.setOnEtDropListener(this);

@@ -193,10 +193,10 @@ public class ResetPwdPage extends BaseLayout {
 			confirmBtnId = ResourceUtil.getId(context,
 					"reset_pwd_confirm_btn");
 		}
-		backButton = (ImageView) listener.findViewById(backButtonId);
-		hintTv = (TextView) listener.findViewById(hintTvId);
-		newPwdEt = (Min77EditText) listener.findViewById(newPwdEtId);
-		confirmBtn = (Button) listener.findViewById(confirmBtnId);
+		backButton = listener.findViewById(backButtonId);
+		hintTv = listener.findViewById(hintTvId);
+		newPwdEt = listener.findViewById(newPwdEtId);
+		confirmBtn = listener.findViewById(confirmBtnId);
 
 		backButton.setOnClickListener(this);
 		confirmBtn.setOnClickListener(this);

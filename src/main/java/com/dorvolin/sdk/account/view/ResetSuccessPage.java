@@ -88,8 +88,8 @@ public class ResetSuccessPage extends BaseLayout {
 			confirmBtnId = ResourceUtil.getId(
 					context, "reset_pwd_success_confirm_btn");
 		}
-		hintTv = (TextView) listener.findViewById(hintTvId);
-		confirmBtn = (Button) listener.findViewById(confirmBtnId);
+		hintTv = listener.findViewById(hintTvId);
+		confirmBtn = listener.findViewById(confirmBtnId);
 
 		confirmBtn.setOnClickListener(this);
 		showHint();
