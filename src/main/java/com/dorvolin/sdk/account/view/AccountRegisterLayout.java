@@ -34,7 +34,7 @@ import com.dorvolin.sdk.widget.OnTvClickListener;
  * listener, and it receives both register and guest-login results from RegisterPresenter.
  */
 public class AccountRegisterLayout extends BaseLayout implements MvpView, OnEtFocusChangeListener, OnTvClickListener {
-    private Activity activity2;
+    private Activity hostActivity;
     public static final int MODE_REGISTER = 1;
     public static final int MODE_LOGIN = 2;
     private Min77TextView termTv;
@@ -62,13 +62,13 @@ public class AccountRegisterLayout extends BaseLayout implements MvpView, OnEtFo
     private RelativeLayout linkLayout;
     private RequestTaskApi linkTask;
     /**
-     * activity2 holds the same Activity as the inherited activity field. The host supplies
+     * hostActivity holds the same Activity as the inherited activity field. The host supplies
      * setContentView, findViewById and the switches to other screens.
      */
     public AccountRegisterLayout(LoginDialog host, Activity activity) {
         super(activity);
         this.host = host;
-        activity2 = activity;
+        hostActivity = activity;
     }
 
 
@@ -124,7 +124,7 @@ public class AccountRegisterLayout extends BaseLayout implements MvpView, OnEtFo
                 Intent intent = new Intent("android.intent.action.VIEW");
                 Uri content_url = Uri.parse(response1.getAppUrl());
                 intent.setData(content_url);
-                activity2.startActivity(intent);
+                hostActivity.startActivity(intent);
             }
         }catch (Exception e) {
             Logger.error("AccountRegisterLayout: app url not opened: " + e);
@@ -218,7 +218,7 @@ public class AccountRegisterLayout extends BaseLayout implements MvpView, OnEtFo
         termCheckedIv = host.findViewById(termCheckedIvId);
         termUncheckedIv = host.findViewById(termUncheckedIvId);
         // Unlike the other ids, this one is resolved on every call.
-        linkLayout = host.findViewById(ResourceUtil.getId(activity2,"tb_ling_login"));
+        linkLayout = host.findViewById(ResourceUtil.getId(hostActivity,"tb_ling_login"));
 
         registerBtn.setOnClickListener(this);
         termTv.setOnTvClickListener(this);
@@ -238,7 +238,7 @@ public class AccountRegisterLayout extends BaseLayout implements MvpView, OnEtFo
     @Override
     protected void bindModel() {
         if (registerModel == null) {
-            registerModel = new RegisterPresenter(context, activity2);
+            registerModel = new RegisterPresenter(context, hostActivity);
         }
         registerModel.attachCallback(this);
     }

@@ -51,7 +51,7 @@ public class FindPwdLayout extends BaseLayout implements MvpView, OnEtFocusChang
     private LoginDialog host;
     private FindPwdPresenter model;
     private RelativeLayout linkLayout;
-    private Activity activity4;
+    private Activity hostActivity;
     private int layoutId;
     private int backBtnId;
     private int phoneEtId;
@@ -85,7 +85,7 @@ public class FindPwdLayout extends BaseLayout implements MvpView, OnEtFocusChang
 
     public FindPwdLayout(LoginDialog host, Activity activity) {
         super(activity);
-        activity4 = activity;
+        hostActivity = activity;
         handler = new Handler(Looper.getMainLooper());
         this.host = host;
     }
@@ -169,7 +169,7 @@ public class FindPwdLayout extends BaseLayout implements MvpView, OnEtFocusChang
         requireCodeBtn = host.findViewById(requireCodeBtnId);
         confirmBtn = host.findViewById(confirmBtnId);
         gmImg = host.findViewById(gmImgId);
-        linkLayout = host.findViewById(ResourceUtil.getId(activity4,"tb_ling_login"));
+        linkLayout = host.findViewById(ResourceUtil.getId(hostActivity,"tb_ling_login"));
 
         phoneEt.setOnEtFocusChangeListener(this);
         codeEt.setOnEtFocusChangeListener(this);

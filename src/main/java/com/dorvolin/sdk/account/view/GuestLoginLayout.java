@@ -34,7 +34,7 @@ public class GuestLoginLayout extends BaseLayout implements MvpView {
   private TextView accountTv;
   private ChooseLoginPresenter model;
 
-  private Activity activity3;
+  private Activity hostActivity;
   private RequestTaskApi linkTask;
   private RelativeLayout linkLayout;
   private int layoutId;
@@ -46,7 +46,7 @@ public class GuestLoginLayout extends BaseLayout implements MvpView {
   public GuestLoginLayout(LoginDialog host, Activity activity) {
     super(activity);
     this.host = host;
-    this.activity3 = activity;
+    this.hostActivity = activity;
   }
 
   @Override
@@ -115,7 +115,7 @@ public class GuestLoginLayout extends BaseLayout implements MvpView {
     accountImg = host.findViewById(accountImgId);
     accountTv = host.findViewById(accountTvId);
     // The link id is resolved on every call instead of being cached.
-    linkLayout = host.findViewById(ResourceUtil.getId(activity3,"tb_ling_login"));
+    linkLayout = host.findViewById(ResourceUtil.getId(hostActivity,"tb_ling_login"));
 
     guestImg.setOnClickListener(this);
     guestTv.setOnClickListener(this);
@@ -127,7 +127,7 @@ public class GuestLoginLayout extends BaseLayout implements MvpView {
   @Override
   protected void bindModel() {
     if (model == null) {
-      model = new ChooseLoginPresenter(context, activity3);
+      model = new ChooseLoginPresenter(context, hostActivity);
     }
     model.attachCallback(this);
   }
@@ -184,7 +184,7 @@ public class GuestLoginLayout extends BaseLayout implements MvpView {
         Intent intent = new Intent("android.intent.action.VIEW");
         Uri content_url = Uri.parse(response1.getAppUrl());
         intent.setData(content_url);
-        activity3.startActivity(intent);
+        hostActivity.startActivity(intent);
       }
     }catch (Exception e) {
       Logger.error("GuestLoginLayout: app url not opened: " + e);
