@@ -78,7 +78,7 @@ public class ChooseLoginPresenter implements Presenter, WritePermissionCallback 
         this.activity = activity;
     }
 
-    private Drawable buildTextDrawable(String str1, String str2, String str3) {
+    private Drawable buildTextDrawable(String appName, String username, String password) {
         shareBitmap = Bitmap.createBitmap(bgWidth, bgHeight, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(shareBitmap);
         Paint paint = new Paint();
@@ -91,9 +91,9 @@ public class ChooseLoginPresenter implements Presenter, WritePermissionCallback 
         Paint rectPaint = new Paint(Paint.DEV_KERN_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
         rectPaint.setTextSize(DensityUtil.dip2px(context, 27.0F));
         rectPaint.setColor(Color.BLACK);
-        canvas.drawText(String.valueOf(str1), bgWidth / 3, bgHeight / 2 - bgHeight / 21, rectPaint);
-        canvas.drawText(String.valueOf(str2), bgWidth / 3, bgHeight / 2 + bgHeight / 15, rectPaint);
-        canvas.drawText(String.valueOf(str3), bgWidth / 3, bgHeight / 2 + bgHeight / 10 + bgHeight / 11, rectPaint);
+        canvas.drawText(String.valueOf(appName), bgWidth / 3, bgHeight / 2 - bgHeight / 21, rectPaint);
+        canvas.drawText(String.valueOf(username), bgWidth / 3, bgHeight / 2 + bgHeight / 15, rectPaint);
+        canvas.drawText(String.valueOf(password), bgWidth / 3, bgHeight / 2 + bgHeight / 10 + bgHeight / 11, rectPaint);
         canvas.save(Canvas.ALL_SAVE_FLAG);
         canvas.restore();
         return new BitmapDrawable(context.getResources(), shareBitmap);
@@ -145,9 +145,9 @@ public class ChooseLoginPresenter implements Presenter, WritePermissionCallback 
      * @return 写入失败时返回 false，不通知媒体扫描
      */
     public boolean saveBitmap(Bitmap bm) {
-        String path2 = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath() + "/Camera";
-        ChooseLoginPresenter.createDir(path2);
-        File f = new File(path2, TimeUtils.getTimestamp() + ".png");
+        String cameraPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath() + "/Camera";
+        ChooseLoginPresenter.createDir(cameraPath);
+        File f = new File(cameraPath, TimeUtils.getTimestamp() + ".png");
         if (f.exists()) {
             f.delete();
         }

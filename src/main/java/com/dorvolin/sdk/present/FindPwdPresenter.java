@@ -15,7 +15,7 @@ import com.dorvolin.sdk.view.LoadingView;
 
 public class FindPwdPresenter implements Presenter {
 
-    private TaskControl loginTask,checkTask;
+    private TaskControl sendCodeTask,checkTask;
 
     private Context context;
 
@@ -33,8 +33,8 @@ public class FindPwdPresenter implements Presenter {
     @Override
     public void onCancel(int op) {
         Logger.log("user cancel the task of the FindPwdPresent");
-        if (loginTask != null && 1 == step)
-            loginTask.cancelTask();
+        if (sendCodeTask != null && 1 == step)
+            sendCodeTask.cancelTask();
         else if(checkTask != null && 2 == step)
         	checkTask.cancelTask();
         if (isAttached())
@@ -77,8 +77,8 @@ public class FindPwdPresenter implements Presenter {
         if (isAttached())
             view.showLoading();
         SendEditPwdSmsRequest sendCodeRequest = new SendEditPwdSmsRequest(context, contact);
-        loginTask = new CodeResponseTask(this, sendCodeRequest);
-        loginTask.start();
+        sendCodeTask = new CodeResponseTask(this, sendCodeRequest);
+        sendCodeTask.start();
     }
 
     /**

@@ -23,7 +23,7 @@ public class LoginPresenter implements Presenter {
      */
     private LoadingView view;
 
-    private String phone, password;
+    private String username, password;
 
     public LoginPresenter(Context context) {
         this.context = context;
@@ -39,13 +39,13 @@ public class LoginPresenter implements Presenter {
             view.onResult(op, SdkConstants.USER_CANCEL_ERROR);
     }
 
-    public void login(String phone, String password) {
+    public void login(String username, String password) {
         Logger.log("LoginPresent login() is called");
         if (isAttached())
             view.showLoading();
-        this.phone = phone;
+        this.username = username;
         this.password = password;
-        LoginRequest request = new LoginRequest(context, phone, password);
+        LoginRequest request = new LoginRequest(context, username, password);
         task = new GuestLoginTask(this, request);
         task.start();
     }
@@ -69,8 +69,8 @@ public class LoginPresenter implements Presenter {
     @Override
     public void onSuccess(BaseResponse baseRespons) {
         if (isAttached()) {
-            AccountStore.saveAccount(context, phone, password);
-            AccountStore.saveLastAccount(context, phone);
+            AccountStore.saveAccount(context, username, password);
+            AccountStore.saveLastAccount(context, username);
             view.onResult(1, baseRespons);
         }
     }

@@ -133,10 +133,10 @@ public class RegisterPresenter implements Presenter, WritePermissionCallback {
      * 写入失败时返回 false，不通知媒体扫描
      */
     public boolean saveBitmap(Bitmap bitmap) {
-        String CameraPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath() + "/Camera";
-        ensureDir(CameraPath);
+        String cameraPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath() + "/Camera";
+        ensureDir(cameraPath);
         FileOutputStream out = null;
-        File f = new File(CameraPath, TimeUtils.getTimestamp() + ".png");
+        File f = new File(cameraPath, TimeUtils.getTimestamp() + ".png");
         if (f.exists()) {
             f.delete();
         }
@@ -208,14 +208,14 @@ public class RegisterPresenter implements Presenter, WritePermissionCallback {
                 //登录账号回调
                 final LoginResponse gustResponse = new LoginResponse((LoginResponseData) this.response);
                 accountMap = AccountStore.getLoginInfo(context);
-                String AccountName = (String) accountMap.get(gustResponse.getUsername());
+                String savedPwd = (String) accountMap.get(gustResponse.getUsername());
 
                 if (gustResponse.getPassword().isEmpty()) {
                     try {
-                        if (AccountName.equals(" ")) {
+                        if (savedPwd.equals(" ")) {
                             Toast.makeText(activity, "保存密码文件丢失，可联系客服找回密码", Toast.LENGTH_LONG).show();
                         }
-                        AccountStore.saveAccount(context, gustResponse.getUsername(), AccountName);
+                        AccountStore.saveAccount(context, gustResponse.getUsername(), savedPwd);
 
                     } catch (Exception e) {
                         Toast.makeText(activity, "保存密码文件丢失，可联系客服找回密码", Toast.LENGTH_LONG).show();

@@ -18,9 +18,9 @@ class RegisterSaveClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int PERMISSION_WRITE = presenter.activity.getPackageManager().checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+        int writePermission = presenter.activity.getPackageManager().checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 presenter.activity.getPackageName());
-        boolean isGetWritePermission = (PERMISSION_WRITE == PackageManager.PERMISSION_GRANTED);
+        boolean isGetWritePermission = (writePermission == PackageManager.PERMISSION_GRANTED);
 
         if (!isGetWritePermission) {
             //申请读写权限
