@@ -100,7 +100,7 @@ public class LoginDialog extends Dialog implements MvpView {
      * Only checks that every character is a digit; callers check the length. An empty string
      * returns true. Character.isDigit also accepts non-ASCII digits.
      */
-    public static boolean isSixDigits(String content) {
+    public static boolean isAllDigits(String content) {
         int i = content.length();
         while (--i >= 0) {
             if (!Character.isDigit(content.charAt(i))) {
@@ -377,7 +377,7 @@ public class LoginDialog extends Dialog implements MvpView {
         }
         // A six-digit clipboard value is taken as the code. The clipboard is then cleared so the
         // same code is not pasted again.
-        if (copy.length() == 6 && isSixDigits(copy)) {
+        if (copy.length() == 6 && isAllDigits(copy)) {
             tokenEditText.setText(copy);
             ClipData emptyClip = ClipData.newPlainText("Label", "");
             clipboardManager.setPrimaryClip(emptyClip);

@@ -36,7 +36,7 @@ class TokenTouchListener implements View.OnTouchListener {
 
                 // Same rule as in showTokenInput: exactly six digits, then the clipboard is
                 // cleared.
-                if (copy.length() == 6 && LoginDialog.isSixDigits(copy)) {
+                if (copy.length() == 6 && LoginDialog.isAllDigits(copy)) {
                     dialog.tokenEditText.setText(copy);
                     ClipData emptyClip = ClipData.newPlainText("Label", "");
                     dialog.clipboardManager.setPrimaryClip(emptyClip);

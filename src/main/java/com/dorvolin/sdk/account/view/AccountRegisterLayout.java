@@ -91,7 +91,7 @@ public class AccountRegisterLayout extends BaseLayout implements MvpView, OnEtFo
     }
 
     @Override
-    public void onResult(int response, com.dorvolin.sdk.entity.Error error) {
+    public void onResult(int requestType, com.dorvolin.sdk.entity.Error error) {
         if (SdkConstants.ERROR_RESPONSE_NULL == error.getCode()) {
             Logger.error("response is null");
             ToastUtils.showToastByName(context, "min77_network_error");
@@ -104,7 +104,7 @@ public class AccountRegisterLayout extends BaseLayout implements MvpView, OnEtFo
     }
 
     @Override
-    public void onResult(int response, com.dorvolin.sdk.entity.response.BaseResponse data) {
+    public void onResult(int requestType, com.dorvolin.sdk.entity.response.BaseResponse data) {
         Logger.debug("register the account or  guest login successfully, so dismiss the dialog");
         registerModel.detachCallback(this);
         host.onLoginSuccess((LoginResponseData) data);
@@ -274,8 +274,8 @@ public class AccountRegisterLayout extends BaseLayout implements MvpView, OnEtFo
      */
     private boolean validateAccount(String account) {
         boolean result = false;
-        String _account = account.trim();
-        if (TextUtils.isEmpty(_account)) {
+        String trimAccount = account.trim();
+        if (TextUtils.isEmpty(trimAccount)) {
             ToastUtils.showToastByName(context, "min77_account_empty_error");
         } else if (!PasswordValidator.isValidAccount(account)) {
             ToastUtils.showToastByName(context, "min77_account_formate_error");

@@ -34,7 +34,7 @@ import com.dorvolin.sdk.widget.OnEtFocusChangeListener;
 import java.util.Timer;
 
 /**
- * Password recovery by phone. The user requests a code, then it is verified. On success, the token
+ * Password recovery by phone. The user requests a code, then it is verified. On success, the account
  * from the code request and the inputs go to host.showResetPwd.
  */
 public class FindPwdLayout extends BaseLayout implements MvpView, OnEtFocusChangeListener {
@@ -80,7 +80,7 @@ public class FindPwdLayout extends BaseLayout implements MvpView, OnEtFocusChang
      * The getAccount value from the code response. If it is null or empty, the reset step is
      * refused.
      */
-    private String requestToken;
+    private String boundAccount;
     private RequestTaskApi servicerTask;
 
     public FindPwdLayout(LoginDialog host, Activity activity) {
@@ -109,7 +109,7 @@ public class FindPwdLayout extends BaseLayout implements MvpView, OnEtFocusChang
     }
 
     @Override
-    public void onResult(int response, com.dorvolin.sdk.entity.Error error) {
+    public void onResult(int requestType, com.dorvolin.sdk.entity.Error error) {
         if (SdkConstants.ERROR_RESPONSE_NULL == error.getCode()) {
             Logger.error("response is null");
             ToastUtils.showToastByName(context, "min77_network_error");
@@ -121,17 +121,17 @@ public class FindPwdLayout extends BaseLayout implements MvpView, OnEtFocusChang
     }
 
     @Override
-    public void onResult(int response, com.dorvolin.sdk.entity.response.BaseResponse data) {
+    public void onResult(int requestType, com.dorvolin.sdk.entity.response.BaseResponse data) {
         Logger.debug("require code successfully, so disable the button");
 
-        if (REQUEST_TYPE_REQUIRE_CODE == response) {
-            requestToken = ((AccountResponse) data).getAccount();
+        if (REQUEST_TYPE_REQUIRE_CODE == requestType) {
+            boundAccount = ((AccountResponse) data).getAccount();
             startCountdown();
-        } else if (REQUEST_TYPE_RESET == response) {
-            if (checkAccountBound(requestToken)) {
+        } else if (REQUEST_TYPE_RESET == requestType) {
+            if (checkAccountBound(boundAccount)) {
                 model.detachCallback(this);
                 saveInput();
-                host.showResetPwd(requestToken, phoneEt.getInputText(), codeEt.getInputText());
+                host.showResetPwd(boundAccount, phoneEt.getInputText(), codeEt.getInputText());
             }
         }
     }
@@ -325,7 +325,7 @@ public class FindPwdLayout extends BaseLayout implements MvpView, OnEtFocusChang
     }
 
     private void confirmReset() {
-        // The phone is validated again here, but the token from the earlier code request is what
+        // The phone is validated again here, but the account from the earlier code request is what
         // showResetPwd receives.
         String code = codeEt.getInputText();
         String phone = phoneEt.getInputText();

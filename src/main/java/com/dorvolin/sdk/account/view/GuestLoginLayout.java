@@ -70,7 +70,7 @@ public class GuestLoginLayout extends BaseLayout implements MvpView {
   }
 
   @Override
-  public void onResult(int response, com.dorvolin.sdk.entity.Error error) {
+  public void onResult(int requestType, com.dorvolin.sdk.entity.Error error) {
     if (SdkConstants.ERROR_RESPONSE_NULL == error.getCode()) {
       Logger.error("response is null");
       ToastUtils.showToastByName(context, "min77_network_error");
@@ -83,7 +83,7 @@ public class GuestLoginLayout extends BaseLayout implements MvpView {
   }
 
   @Override
-  public void onResult(int response, com.dorvolin.sdk.entity.response.BaseResponse data) {
+  public void onResult(int requestType, com.dorvolin.sdk.entity.response.BaseResponse data) {
     Logger.debug("guest login successfully, so dismiss the dialog");
     model.detachCallback(this);
     host.onLoginSuccess((LoginResponseData) data);

@@ -37,7 +37,7 @@ public class ResetPwdPage extends BaseLayout {
 	private int confirmBtnId;
 
 	private String userName;
-	private String resetToken;
+	private String phone;
 	private String verifyCode;
 
 	/**presenter*/
@@ -52,25 +52,25 @@ public class ResetPwdPage extends BaseLayout {
 	 * step to reset successfully page with the given value if it is not
 	 * empty, otherwise pop the toast hint
 	 * 
-	 * @param resetToken
+	 * @param username
 	 */
-	private void submitResetToken(final String resetToken) {
+	private void submitUsername(final String username) {
 		// An empty value shows the reset error toast and keeps the user on this page.
-		if (checkToken(resetToken)) {
+		if (checkUsername(username)) {
 			resetPresenter.detachCallback(this);
 			saveInput();
-			listener.showResetSuccess(resetToken);
+			listener.showResetSuccess(username);
 		}
 	}
 
 	/**
-	 * check if the reset token is null or empty
+	 * check if the username is null or empty
 	 * 
-	 * @param resetToken
+	 * @param username
 	 * @return
 	 */
-	private boolean checkToken(String resetToken) {
-		if (TextUtils.isEmpty(resetToken)) {
+	private boolean checkUsername(String username) {
+		if (TextUtils.isEmpty(username)) {
 			ToastUtils.showToastByName(context,
 					"min77_reset_pwd_error");
 			return false;
@@ -128,8 +128,8 @@ public class ResetPwdPage extends BaseLayout {
 		String newPwd = newPwdEt.getInputText();
 		if (checkNewPassword(newPwd)) {
 			Logger.debug("ResetPwdLayout doResetPwd() is called");
-			// The token and code stored by setResetParams go with the new password.
-			resetPresenter.resetPwd(resetToken, verifyCode, newPwd);
+			// The phone and code stored by setResetParams go with the new password.
+			resetPresenter.resetPwd(phone, verifyCode, newPwd);
 		}
 	}
 
@@ -152,20 +152,20 @@ public class ResetPwdPage extends BaseLayout {
 	public void onResult(int requestType, BaseResponse response) {
 		Logger.debug("reset pwd successfully, so step to reset successfully page");
 		// The username in the response is what is passed on to the next page.
-		submitResetToken(((ExtraResponse) response).getUsername());
+		submitUsername(((ExtraResponse) response).getUsername());
 	}
 
 	/**
 	 * set reset password request parameters
 	 * 
 	 * @param userName
-	 * @param resetToken
+	 * @param phone
 	 * @param verifyCode
 	 */
-	public void setResetParams(String userName, String resetToken,
+	public void setResetParams(String userName, String phone,
 			String verifyCode) {
 		this.userName = userName;
-		this.resetToken = resetToken;
+		this.phone = phone;
 		this.verifyCode = verifyCode;
 	}
 
