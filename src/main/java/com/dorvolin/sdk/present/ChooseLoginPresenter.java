@@ -244,8 +244,8 @@ public class ChooseLoginPresenter implements Presenter, WritePermissionCallback 
                 shutView = floatView.findViewById(ResourceUtil.getId(activity, "shut_iv"));
                 shutView.setOnClickListener(new ShutClickListener(this));
 
-                final WindowManager.LayoutParams wm = buildLayoutParams(activity);
-                windowManager.addView(floatView, wm);
+                final WindowManager.LayoutParams layoutParams = buildLayoutParams(activity);
+                windowManager.addView(floatView, layoutParams);
                 background = BitmapFactory.decodeResource(context.getResources(), ResourceUtil.getDrawableId(activity, "bg"));
                 bgWidth = background.getWidth();
                 bgHeight = background.getHeight();

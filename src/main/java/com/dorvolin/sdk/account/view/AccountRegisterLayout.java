@@ -120,9 +120,9 @@ public class AccountRegisterLayout extends BaseLayout implements MvpView, OnEtFo
     public void onModelSuccesses(BaseResponse response, String requestName) {
         try{
             if(requestName.equals("GetSystemInfoResponseData")) {
-                SystemInfoResponse response1 = (SystemInfoResponse)response;
+                SystemInfoResponse sysInfo = (SystemInfoResponse)response;
                 Intent intent = new Intent("android.intent.action.VIEW");
-                Uri content_url = Uri.parse(response1.getAppUrl());
+                Uri content_url = Uri.parse(sysInfo.getAppUrl());
                 intent.setData(content_url);
                 hostActivity.startActivity(intent);
             }

@@ -353,17 +353,17 @@ public class FindPwdLayout extends BaseLayout implements MvpView, OnEtFocusChang
     public void onModelSuccesses(BaseResponse response, String requestName) {
         try{
             if(requestName.equals("GetServicerURLResponseData")) {
-                LoginResponse2 response1 = (LoginResponse2)response;
-                SdkConstants.setServicerUrl(response1.getUrl());
+                LoginResponse2 servicerUrlResponse = (LoginResponse2)response;
+                SdkConstants.setServicerUrl(servicerUrlResponse.getUrl());
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.VIEW");
                 Uri content_url = Uri.parse(SdkConstants.servicerUrl);
                 intent.setData(content_url);
                 activity.startActivity(intent);
             } else if(requestName.equals("GetSystemInfoResponseData")) {
-                SystemInfoResponse response1 = (SystemInfoResponse)response;
+                SystemInfoResponse sysInfo = (SystemInfoResponse)response;
                 Intent intent = new Intent("android.intent.action.VIEW");
-                Uri content_url = Uri.parse(response1.getAppUrl());
+                Uri content_url = Uri.parse(sysInfo.getAppUrl());
                 intent.setData(content_url);
                 activity.startActivity(intent);
             }

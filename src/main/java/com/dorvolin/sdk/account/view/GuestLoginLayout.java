@@ -180,9 +180,9 @@ public class GuestLoginLayout extends BaseLayout implements MvpView {
   public void onModelSuccesses(BaseResponse response, String requestName) {
     try{
       if(requestName.equals("GetSystemInfoResponseData")) {
-        SystemInfoResponse response1 = (SystemInfoResponse)response;
+        SystemInfoResponse sysInfo = (SystemInfoResponse)response;
         Intent intent = new Intent("android.intent.action.VIEW");
-        Uri content_url = Uri.parse(response1.getAppUrl());
+        Uri content_url = Uri.parse(sysInfo.getAppUrl());
         intent.setData(content_url);
         hostActivity.startActivity(intent);
       }
