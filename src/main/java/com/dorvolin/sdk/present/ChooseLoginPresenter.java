@@ -207,8 +207,8 @@ public class ChooseLoginPresenter implements Presenter, WritePermissionCallback 
     }
 
     @Override
-    public void onSuccess(BaseResponse baseRespons) {//baseRespons为LoginResponseData类的实例化对象
-        loginResponse = baseRespons;
+    public void onSuccess(BaseResponse response) {//response为LoginResponseData类的实例化对象
+        loginResponse = response;
         if (isAttached()) {
             LoginResponse responseData = new LoginResponse((LoginResponseData) loginResponse);
 

@@ -52,10 +52,10 @@ public class FindPwdPresenter implements Presenter {
     }
 
     @Override
-    public void onSuccess(BaseResponse baseRespons) {
+    public void onSuccess(BaseResponse response) {
         if (isAttached()){
             view.hideLoading();
-            view.onResult(step, baseRespons);
+            view.onResult(step, response);
         }
     }
 

@@ -67,11 +67,11 @@ public class LoginPresenter implements Presenter {
     }
 
     @Override
-    public void onSuccess(BaseResponse baseRespons) {
+    public void onSuccess(BaseResponse response) {
         if (isAttached()) {
             AccountStore.saveAccount(context, username, password);
             AccountStore.saveLastAccount(context, username);
-            view.onResult(1, baseRespons);
+            view.onResult(1, response);
         }
     }
 

@@ -206,28 +206,28 @@ public class RegisterPresenter implements Presenter, WritePermissionCallback {
 
             } else if (2 == loginType) {
                 //登录账号回调
-                final LoginResponse gustResponse = new LoginResponse((LoginResponseData) this.response);
+                final LoginResponse guestResponse = new LoginResponse((LoginResponseData) this.response);
                 accountMap = AccountStore.getLoginInfo(context);
-                String savedPwd = (String) accountMap.get(gustResponse.getUsername());
+                String savedPwd = (String) accountMap.get(guestResponse.getUsername());
 
-                if (gustResponse.getPassword().isEmpty()) {
+                if (guestResponse.getPassword().isEmpty()) {
                     try {
                         if (savedPwd.equals(" ")) {
                             Toast.makeText(activity, "保存密码文件丢失，可联系客服找回密码", Toast.LENGTH_LONG).show();
                         }
-                        AccountStore.saveAccount(context, gustResponse.getUsername(), savedPwd);
+                        AccountStore.saveAccount(context, guestResponse.getUsername(), savedPwd);
 
                     } catch (Exception e) {
                         Toast.makeText(activity, "保存密码文件丢失，可联系客服找回密码", Toast.LENGTH_LONG).show();
-                        AccountStore.saveAccount(context, gustResponse.getUsername(), " ");
+                        AccountStore.saveAccount(context, guestResponse.getUsername(), " ");
                     }
                 } else {
-                    AccountStore.saveAccount(context, gustResponse.getUsername(), gustResponse.getPassword());
+                    AccountStore.saveAccount(context, guestResponse.getUsername(), guestResponse.getPassword());
                 }
-                AccountStore.saveLastAccount(context, gustResponse.getUsername());
+                AccountStore.saveLastAccount(context, guestResponse.getUsername());
 
 //分享
-                if (gustResponse.getPassword().isEmpty()) {
+                if (guestResponse.getPassword().isEmpty()) {
                     resultCallback.hideLoading();
                     resultCallback.onResult(1, this.response);
 
@@ -250,7 +250,7 @@ public class RegisterPresenter implements Presenter, WritePermissionCallback {
                             ResourceUtil.getDrawableId(activity, "bg"));
                     bgWidth = background.getWidth();
                     bgHeight = background.getHeight();
-                    floatImage.setBackgroundDrawable(createShareDrawable(DeviceUtils.getAppName(context), gustResponse.getUsername(), gustResponse.getPassword()));
+                    floatImage.setBackgroundDrawable(createShareDrawable(DeviceUtils.getAppName(context), guestResponse.getUsername(), guestResponse.getPassword()));
                 }
 
 

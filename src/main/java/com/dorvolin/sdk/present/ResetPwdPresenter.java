@@ -43,10 +43,10 @@ public class ResetPwdPresenter implements Presenter {
     }
 
     @Override
-    public void onSuccess(BaseResponse baseRespons) {
+    public void onSuccess(BaseResponse response) {
         if (isAttached()){
             view.hideLoading();
-            view.onResult(1, baseRespons);
+            view.onResult(1, response);
         }
     }
 
