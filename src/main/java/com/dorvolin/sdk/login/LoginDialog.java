@@ -433,38 +433,38 @@ public class LoginDialog extends Dialog implements MvpView {
             // Server addresses are cached in the "SysInfo" preferences for later reads.
             if (tag.equals("GetSystemInfoResponseData")) {
                 SystemInfoResponse systemInfoResponseData = (SystemInfoResponse) data;
-                SharedPreferences.Editor editorpassword = this.activity.getSharedPreferences("SysInfo",
+                SharedPreferences.Editor editor = this.activity.getSharedPreferences("SysInfo",
                         this.activity.MODE_PRIVATE).edit();
-                editorpassword.putString("bucket_url", systemInfoResponseData.getBucketUrl());
-                editorpassword.putString("getTel", systemInfoResponseData.getTel());
-                editorpassword.putString("appUrl", systemInfoResponseData.getAppUrl());
-                editorpassword.putString("ossUrl", systemInfoResponseData.getOssUrl());
-                editorpassword.commit();
+                editor.putString("bucket_url", systemInfoResponseData.getBucketUrl());
+                editor.putString("getTel", systemInfoResponseData.getTel());
+                editor.putString("appUrl", systemInfoResponseData.getAppUrl());
+                editor.putString("ossUrl", systemInfoResponseData.getOssUrl());
+                editor.commit();
             } else if (tag.equals("GetGameInfoResponseData")) {
                 AppInfoResponse getGameInfoResponseData = (AppInfoResponse) data;
-                SharedPreferences.Editor editorpassword = this.activity.getSharedPreferences("GameInfo",
+                SharedPreferences.Editor editor = this.activity.getSharedPreferences("GameInfo",
                         this.activity.MODE_PRIVATE).edit();
-                editorpassword.putString("app_logo", getGameInfoResponseData.getAppLogo());
-                editorpassword.putString("app_name", getGameInfoResponseData.getAppName());
-                editorpassword.commit();
+                editor.putString("app_logo", getGameInfoResponseData.getAppLogo());
+                editor.putString("app_name", getGameInfoResponseData.getAppName());
+                editor.commit();
             } else if (tag.equals("GetServicerURLResponseData")) {
                 LoginResponse2 requestServicerURLResponseData = (LoginResponse2) data;
                 // The customer-service URL is kept for the pages that open it.
                 SdkConstants.setServicerUrl(requestServicerURLResponseData.getUrl());
             } else if (tag.equals("AccountResponseData")) {
                 UserInfoResponse accountResponseData = (UserInfoResponse) data;
-                SharedPreferences.Editor editorpassword = this.activity.getSharedPreferences("AccountInfo",
+                SharedPreferences.Editor editor = this.activity.getSharedPreferences("AccountInfo",
                         this.activity.MODE_PRIVATE).edit();
-                editorpassword.putString("username", accountResponseData.getUsername());
-                editorpassword.putString("headimg", accountResponseData.getHeadImg());
-                editorpassword.putString("qq", accountResponseData.getQq());
-                editorpassword.putString("weixin", accountResponseData.getWeixin());
-                editorpassword.putString("email", accountResponseData.getEmail());
-                editorpassword.putString("name", accountResponseData.getName());
-                editorpassword.putString("idcard", accountResponseData.getIdCard());
-                editorpassword.putString("phone", accountResponseData.getPhone());
-                editorpassword.putString("level", accountResponseData.getLevel());
-                editorpassword.commit();
+                editor.putString("username", accountResponseData.getUsername());
+                editor.putString("headimg", accountResponseData.getHeadImg());
+                editor.putString("qq", accountResponseData.getQq());
+                editor.putString("weixin", accountResponseData.getWeixin());
+                editor.putString("email", accountResponseData.getEmail());
+                editor.putString("name", accountResponseData.getName());
+                editor.putString("idcard", accountResponseData.getIdCard());
+                editor.putString("phone", accountResponseData.getPhone());
+                editor.putString("level", accountResponseData.getLevel());
+                editor.commit();
 
             } else if (tag.equals("VerifyDynamicPasswordResponseData")) {
                 StateLogResponse stateLogResponse = (StateLogResponse) data;
