@@ -65,11 +65,11 @@ import com.dorvolin.sdk.account.view.ResetSuccessPage;
 public class LoginDialog extends Dialog implements MvpView {
     WindowManager windowManager;
 
-    private GuestLoginLayout quickLoginView;
-    private AccountRegisterLayout phoneLoginView;
-    private FindPwdLayout registerView;
-    private ResetPwdPage bindView;
-    private ResetSuccessPage resetView;
+    private GuestLoginLayout guestLoginView;
+    private AccountRegisterLayout registerView;
+    private FindPwdLayout findPwdView;
+    private ResetPwdPage resetPwdView;
+    private ResetSuccessPage resetSuccessView;
     LoginPage accountLoginView;
     private RequestTaskApi loginTask;
     RequestTaskApi tokenLoginTask;
@@ -100,7 +100,7 @@ public class LoginDialog extends Dialog implements MvpView {
      * Only checks that every character is a digit; callers check the length. An empty string
      * returns true. Character.isDigit also accepts non-ASCII digits.
      */
-    public static boolean isSixDigits(String content) {
+    public static boolean isAllDigits(String content) {
         int i = content.length();
         while (--i >= 0) {
             if (!Character.isDigit(content.charAt(i))) {
@@ -111,10 +111,10 @@ public class LoginDialog extends Dialog implements MvpView {
     }
 
 
-    private RequestTaskApi hotNoticeTask, systemInfoTask;
+    private RequestTaskApi accountTask, systemInfoTask;
     private RequestTaskApi gameInfoTask;
-    private RequestTaskApi accountTask;
     private RequestTaskApi serviceUrlTask;
+    private RequestTaskApi hotNoticeTask;
 
     public LoginDialog(Activity activity, LoginCallback loginCallback) {
         super(activity, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
@@ -174,23 +174,23 @@ public class LoginDialog extends Dialog implements MvpView {
         boolean isFloatOpen = DeviceInfo.isFloatLoginMode(activity.getApplicationContext());
 
         if (isFloatOpen) {
-            showFloatLogin();
+            showGuestLogin();
         } else {
-            showQuickLogin();
+            showAccountLogin();
         }
     }
 
     /**
      * Page views are created lazily and reused. init runs on every call to show the page again.
      */
-    private void showFloatLogin() {
-        if (quickLoginView == null) {
-            quickLoginView = new GuestLoginLayout(this, activity);
+    private void showGuestLogin() {
+        if (guestLoginView == null) {
+            guestLoginView = new GuestLoginLayout(this, activity);
         }
-        quickLoginView.init();
+        guestLoginView.init();
     }
 
-    public void showQuickLogin() {
+    public void showAccountLogin() {
         if (accountLoginView == null) {
             accountLoginView = new LoginPage(this, activity);
         }
@@ -234,7 +234,7 @@ public class LoginDialog extends Dialog implements MvpView {
         }
     }
 
-    public void showPhoneLogin(String username) {
+    public void showAccountLogin(String username) {
         if (accountLoginView == null) {
             accountLoginView = new LoginPage(this, activity);
         }
@@ -242,12 +242,12 @@ public class LoginDialog extends Dialog implements MvpView {
         accountLoginView.init();
     }
 
-    public void showRegister(String loginName, String token, String captcha) {
-        if (bindView == null) {
-            bindView = new ResetPwdPage(this, activity);
+    public void showResetPwd(String username, String phone, String code) {
+        if (resetPwdView == null) {
+            resetPwdView = new ResetPwdPage(this, activity);
         }
-        bindView.setResetParams(loginName, token, captcha);
-        bindView.init();
+        resetPwdView.setResetParams(username, phone, code);
+        resetPwdView.init();
     }
 
     @Override
@@ -278,26 +278,26 @@ public class LoginDialog extends Dialog implements MvpView {
 
     }
 
-    public void showBind() {
+    public void showFindPwd() {
+        if (findPwdView == null) {
+            findPwdView = new FindPwdLayout(this, activity);
+        }
+        findPwdView.init();
+    }
+
+    public void showResetSuccess(String username) {
+        if (resetSuccessView == null) {
+            resetSuccessView = new ResetSuccessPage(this, activity);
+        }
+        resetSuccessView.setUsername(username);
+        resetSuccessView.init();
+    }
+
+    public void showRegister() {
         if (registerView == null) {
-            registerView = new FindPwdLayout(this, activity);
+            registerView = new AccountRegisterLayout(this, activity);
         }
         registerView.init();
-    }
-
-    public void showReset(String username) {
-        if (resetView == null) {
-            resetView = new ResetSuccessPage(this, activity);
-        }
-        resetView.setUsername(username);
-        resetView.init();
-    }
-
-    public void showAccountLogin() {
-        if (phoneLoginView == null) {
-            phoneLoginView = new AccountRegisterLayout(this, activity);
-        }
-        phoneLoginView.init();
     }
 
 
@@ -310,9 +310,8 @@ public class LoginDialog extends Dialog implements MvpView {
 
 
         HotNewGameNoticeRequest hotNewGameNoticeRequest = new HotNewGameNoticeRequest(activity);
-        // The field names do not match the tasks they hold: this one holds the hot-notice task.
-        serviceUrlTask = new GetHotNewGameNoticeListTask(this, hotNewGameNoticeRequest);
-        serviceUrlTask.start();
+        hotNoticeTask = new GetHotNewGameNoticeListTask(this, hotNewGameNoticeRequest);
+        hotNoticeTask.start();
 
         SysInfoRequest sysInfoRequest = new SysInfoRequest(activity);
         systemInfoTask = new GetSystemInfoTask(this, sysInfoRequest);
@@ -337,12 +336,12 @@ public class LoginDialog extends Dialog implements MvpView {
 
 
             OnlineKefuUrlRequest onlineKefuUrlRequest = new OnlineKefuUrlRequest(activity);
-            accountTask = new GetServicerUrlTask(this, onlineKefuUrlRequest);
-            accountTask.start();
+            serviceUrlTask = new GetServicerUrlTask(this, onlineKefuUrlRequest);
+            serviceUrlTask.start();
 
             UserInfoRequest request = new UserInfoRequest(activity, AppConfig.token);
-            hotNoticeTask = new AccountTask(this, request);
-            hotNoticeTask.start();
+            accountTask = new AccountTask(this, request);
+            accountTask.start();
 
 
         } catch (Exception e) {
@@ -378,7 +377,7 @@ public class LoginDialog extends Dialog implements MvpView {
         }
         // A six-digit clipboard value is taken as the code. The clipboard is then cleared so the
         // same code is not pasted again.
-        if (copy.length() == 6 && isSixDigits(copy)) {
+        if (copy.length() == 6 && isAllDigits(copy)) {
             tokenEditText.setText(copy);
             ClipData emptyClip = ClipData.newPlainText("Label", "");
             clipboardManager.setPrimaryClip(emptyClip);
@@ -402,7 +401,7 @@ public class LoginDialog extends Dialog implements MvpView {
     /**
      * Exceptions are swallowed, so this does nothing if the login page was never built.
      */
-    public void hideAccountLogin() {
+    public void hideAccountLoginLoading() {
         try {
             accountLoginView.hideLoading();
         } catch (Exception e) {
@@ -411,10 +410,10 @@ public class LoginDialog extends Dialog implements MvpView {
     }
 
     /**
-     * Despite the name, this shows the loading state on the account login page. It does nothing if
-     * that page was never built.
+     * Shows the loading state on the account login page. It does nothing if that page was never
+     * built.
      */
-    public void hidePhoneLogin() {
+    public void showAccountLoginLoading() {
         try {
             accountLoginView.showLoading();
         } catch (Exception e) {
@@ -434,38 +433,38 @@ public class LoginDialog extends Dialog implements MvpView {
             // Server addresses are cached in the "SysInfo" preferences for later reads.
             if (tag.equals("GetSystemInfoResponseData")) {
                 SystemInfoResponse systemInfoResponseData = (SystemInfoResponse) data;
-                SharedPreferences.Editor editorpassword = this.activity.getSharedPreferences("SysInfo",
+                SharedPreferences.Editor editor = this.activity.getSharedPreferences("SysInfo",
                         this.activity.MODE_PRIVATE).edit();
-                editorpassword.putString("bucket_url", systemInfoResponseData.getBucketUrl());
-                editorpassword.putString("getTel", systemInfoResponseData.getTel());
-                editorpassword.putString("appUrl", systemInfoResponseData.getAppUrl());
-                editorpassword.putString("ossUrl", systemInfoResponseData.getOssUrl());
-                editorpassword.commit();
+                editor.putString("bucket_url", systemInfoResponseData.getBucketUrl());
+                editor.putString("getTel", systemInfoResponseData.getTel());
+                editor.putString("appUrl", systemInfoResponseData.getAppUrl());
+                editor.putString("ossUrl", systemInfoResponseData.getOssUrl());
+                editor.commit();
             } else if (tag.equals("GetGameInfoResponseData")) {
                 AppInfoResponse getGameInfoResponseData = (AppInfoResponse) data;
-                SharedPreferences.Editor editorpassword = this.activity.getSharedPreferences("GameInfo",
+                SharedPreferences.Editor editor = this.activity.getSharedPreferences("GameInfo",
                         this.activity.MODE_PRIVATE).edit();
-                editorpassword.putString("app_logo", getGameInfoResponseData.getAppLogo());
-                editorpassword.putString("app_name", getGameInfoResponseData.getAppName());
-                editorpassword.commit();
+                editor.putString("app_logo", getGameInfoResponseData.getAppLogo());
+                editor.putString("app_name", getGameInfoResponseData.getAppName());
+                editor.commit();
             } else if (tag.equals("GetServicerURLResponseData")) {
                 LoginResponse2 requestServicerURLResponseData = (LoginResponse2) data;
                 // The customer-service URL is kept for the pages that open it.
                 SdkConstants.setServicerUrl(requestServicerURLResponseData.getUrl());
             } else if (tag.equals("AccountResponseData")) {
                 UserInfoResponse accountResponseData = (UserInfoResponse) data;
-                SharedPreferences.Editor editorpassword = this.activity.getSharedPreferences("AccountInfo",
+                SharedPreferences.Editor editor = this.activity.getSharedPreferences("AccountInfo",
                         this.activity.MODE_PRIVATE).edit();
-                editorpassword.putString("username", accountResponseData.getUsername());
-                editorpassword.putString("headimg", accountResponseData.getHeadImg());
-                editorpassword.putString("qq", accountResponseData.getQq());
-                editorpassword.putString("weixin", accountResponseData.getWeixin());
-                editorpassword.putString("email", accountResponseData.getEmail());
-                editorpassword.putString("name", accountResponseData.getName());
-                editorpassword.putString("idcard", accountResponseData.getIdCard());
-                editorpassword.putString("phone", accountResponseData.getPhone());
-                editorpassword.putString("level", accountResponseData.getLevel());
-                editorpassword.commit();
+                editor.putString("username", accountResponseData.getUsername());
+                editor.putString("headimg", accountResponseData.getHeadImg());
+                editor.putString("qq", accountResponseData.getQq());
+                editor.putString("weixin", accountResponseData.getWeixin());
+                editor.putString("email", accountResponseData.getEmail());
+                editor.putString("name", accountResponseData.getName());
+                editor.putString("idcard", accountResponseData.getIdCard());
+                editor.putString("phone", accountResponseData.getPhone());
+                editor.putString("level", accountResponseData.getLevel());
+                editor.commit();
 
             } else if (tag.equals("VerifyDynamicPasswordResponseData")) {
                 StateLogResponse stateLogResponse = (StateLogResponse) data;

@@ -47,9 +47,9 @@ import java.io.IOException;
 import java.util.Map;
 
 /**
- * 描述：账号注册控制类，关联[AccountLoginTask]实现[RegisterView]
+ * 描述：账号注册控制类，关联[AccountLoginTask]实现[Presenter]
  */
-public class RegisterPresenter implements RegisterView, WritePermissionCallback {
+public class RegisterPresenter implements Presenter, WritePermissionCallback {
 
     LoadingView resultCallback;
     private TaskControl registerTask;
@@ -133,10 +133,10 @@ public class RegisterPresenter implements RegisterView, WritePermissionCallback 
      * 写入失败时返回 false，不通知媒体扫描
      */
     public boolean saveBitmap(Bitmap bitmap) {
-        String CameraPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath() + "/Camera";
-        ensureDir(CameraPath);
+        String cameraPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath() + "/Camera";
+        ensureDir(cameraPath);
         FileOutputStream out = null;
-        File f = new File(CameraPath, TimeUtils.getTimestamp() + ".png");
+        File f = new File(cameraPath, TimeUtils.getTimestamp() + ".png");
         if (f.exists()) {
             f.delete();
         }
@@ -206,28 +206,28 @@ public class RegisterPresenter implements RegisterView, WritePermissionCallback 
 
             } else if (2 == loginType) {
                 //登录账号回调
-                final LoginResponse gustResponse = new LoginResponse((LoginResponseData) this.response);
+                final LoginResponse guestResponse = new LoginResponse((LoginResponseData) this.response);
                 accountMap = AccountStore.getLoginInfo(context);
-                String AccountName = (String) accountMap.get(gustResponse.getUsername());
+                String savedPwd = (String) accountMap.get(guestResponse.getUsername());
 
-                if (gustResponse.getPassword().isEmpty()) {
+                if (guestResponse.getPassword().isEmpty()) {
                     try {
-                        if (AccountName.equals(" ")) {
+                        if (savedPwd.equals(" ")) {
                             Toast.makeText(activity, "保存密码文件丢失，可联系客服找回密码", Toast.LENGTH_LONG).show();
                         }
-                        AccountStore.saveAccount(context, gustResponse.getUsername(), AccountName);
+                        AccountStore.saveAccount(context, guestResponse.getUsername(), savedPwd);
 
                     } catch (Exception e) {
                         Toast.makeText(activity, "保存密码文件丢失，可联系客服找回密码", Toast.LENGTH_LONG).show();
-                        AccountStore.saveAccount(context, gustResponse.getUsername(), " ");
+                        AccountStore.saveAccount(context, guestResponse.getUsername(), " ");
                     }
                 } else {
-                    AccountStore.saveAccount(context, gustResponse.getUsername(), gustResponse.getPassword());
+                    AccountStore.saveAccount(context, guestResponse.getUsername(), guestResponse.getPassword());
                 }
-                AccountStore.saveLastAccount(context, gustResponse.getUsername());
+                AccountStore.saveLastAccount(context, guestResponse.getUsername());
 
 //分享
-                if (gustResponse.getPassword().isEmpty()) {
+                if (guestResponse.getPassword().isEmpty()) {
                     resultCallback.hideLoading();
                     resultCallback.onResult(1, this.response);
 
@@ -236,12 +236,12 @@ public class RegisterPresenter implements RegisterView, WritePermissionCallback 
                     floatView = activity.getLayoutInflater().inflate
                             (ResourceUtil.getLayoutId(activity, "min77_image_ap_folat_layout"), null);
                     //获取控件
-                    floatImage = (ImageView) floatView.findViewById(ResourceUtil.getId(activity, "float_ib"));
+                    floatImage = floatView.findViewById(ResourceUtil.getId(activity, "float_ib"));
 
-                    saveImage = (ImageView) floatView.findViewById(ResourceUtil.getId(activity, "save_iv"));
-                    saveImage.setOnClickListener(new SaveClickListener(this));
+                    saveImage = floatView.findViewById(ResourceUtil.getId(activity, "save_iv"));
+                    saveImage.setOnClickListener(new RegisterSaveClickListener(this));
 
-                    shutImage = (ImageView) floatView.findViewById(ResourceUtil.getId(activity, "shut_iv"));
+                    shutImage = floatView.findViewById(ResourceUtil.getId(activity, "shut_iv"));
                     shutImage.setOnClickListener(new CloseClickListener(this));
 
                     WindowManager.LayoutParams windowManagerParams = createLayoutParams(activity);
@@ -250,7 +250,7 @@ public class RegisterPresenter implements RegisterView, WritePermissionCallback 
                             ResourceUtil.getDrawableId(activity, "bg"));
                     bgWidth = background.getWidth();
                     bgHeight = background.getHeight();
-                    floatImage.setBackgroundDrawable(createShareDrawable(DeviceUtils.getAppName(context), gustResponse.getUsername(), gustResponse.getPassword()));
+                    floatImage.setBackgroundDrawable(createShareDrawable(DeviceUtils.getAppName(context), guestResponse.getUsername(), guestResponse.getPassword()));
                 }
 
 
@@ -288,7 +288,7 @@ public class RegisterPresenter implements RegisterView, WritePermissionCallback 
         /**
          * 游客登录的网络请求
          */
-        public void guestLogin2() {
+        public void guestLogin() {
             Logger.log("AccountRegisterPresent guestLogin() is called");
             loginType = 2;
             if (isAttached()) {

@@ -17,6 +17,7 @@ import com.dorvolin.sdk.app.response.SystemInfoResponse;
 import com.dorvolin.sdk.app.task.GetSystemInfoTask;
 import com.dorvolin.sdk.app.task.RequestTaskApi;
 import com.dorvolin.sdk.app.mvp.view.MvpView;
+import com.dorvolin.sdk.config.SdkConstants;
 import com.dorvolin.sdk.entity.response.LoginResponseData;
 import com.dorvolin.sdk.present.RegisterPresenter;
 import com.dorvolin.sdk.util.Logger;
@@ -33,7 +34,7 @@ import com.dorvolin.sdk.widget.OnTvClickListener;
  * listener, and it receives both register and guest-login results from RegisterPresenter.
  */
 public class AccountRegisterLayout extends BaseLayout implements MvpView, OnEtFocusChangeListener, OnTvClickListener {
-    private Activity activity2;
+    private Activity hostActivity;
     public static final int MODE_REGISTER = 1;
     public static final int MODE_LOGIN = 2;
     private Min77TextView termTv;
@@ -61,13 +62,13 @@ public class AccountRegisterLayout extends BaseLayout implements MvpView, OnEtFo
     private RelativeLayout linkLayout;
     private RequestTaskApi linkTask;
     /**
-     * activity2 holds the same Activity as the inherited activity field. The host supplies
+     * hostActivity holds the same Activity as the inherited activity field. The host supplies
      * setContentView, findViewById and the switches to other screens.
      */
     public AccountRegisterLayout(LoginDialog host, Activity activity) {
         super(activity);
         this.host = host;
-        activity2 = activity;
+        hostActivity = activity;
     }
 
 
@@ -90,11 +91,11 @@ public class AccountRegisterLayout extends BaseLayout implements MvpView, OnEtFo
     }
 
     @Override
-    public void onResult(int response, com.dorvolin.sdk.entity.Error error) {
-        if (-1001 == error.getCode()) {
+    public void onResult(int requestType, com.dorvolin.sdk.entity.Error error) {
+        if (SdkConstants.ERROR_RESPONSE_NULL == error.getCode()) {
             Logger.error("response is null");
             ToastUtils.showToastByName(context, "min77_network_error");
-        } else if (-1002 == error.getCode()) {
+        } else if (SdkConstants.ERROR_USER_CANCEL == error.getCode()) {
             Logger.error("user cancel the task");
         } else {
             ToastUtils.showToast(context, error.getMsg());
@@ -103,7 +104,7 @@ public class AccountRegisterLayout extends BaseLayout implements MvpView, OnEtFo
     }
 
     @Override
-    public void onResult(int response, com.dorvolin.sdk.entity.response.BaseResponse data) {
+    public void onResult(int requestType, com.dorvolin.sdk.entity.response.BaseResponse data) {
         Logger.debug("register the account or  guest login successfully, so dismiss the dialog");
         registerModel.detachCallback(this);
         host.onLoginSuccess((LoginResponseData) data);
@@ -119,11 +120,11 @@ public class AccountRegisterLayout extends BaseLayout implements MvpView, OnEtFo
     public void onModelSuccesses(BaseResponse response, String requestName) {
         try{
             if(requestName.equals("GetSystemInfoResponseData")) {
-                SystemInfoResponse response1 = (SystemInfoResponse)response;
+                SystemInfoResponse sysInfo = (SystemInfoResponse)response;
                 Intent intent = new Intent("android.intent.action.VIEW");
-                Uri content_url = Uri.parse(response1.getAppUrl());
+                Uri content_url = Uri.parse(sysInfo.getAppUrl());
                 intent.setData(content_url);
-                activity2.startActivity(intent);
+                hostActivity.startActivity(intent);
             }
         }catch (Exception e) {
             Logger.error("AccountRegisterLayout: app url not opened: " + e);
@@ -143,9 +144,9 @@ public class AccountRegisterLayout extends BaseLayout implements MvpView, OnEtFo
         if (usernameLoginTv == v) {
             switchToUsernameLogin();
         } else if (registerBtn == v) {
-            doRegister2();
+            doRegister();
         } else if (guestLoginTv == v) {
-            doGuestLogin2();
+            doGuestLogin();
         } else if ((termCheckedIv == v) || (termUncheckedIv == v)) {
             toggleTermCheck();
         } else if( linkLayout == v ) {
@@ -208,16 +209,16 @@ public class AccountRegisterLayout extends BaseLayout implements MvpView, OnEtFo
             termUncheckedIvId = ResourceUtil.getId(context, "account_register_term_unchecked_iv");
         }
 
-        accountEt = (Min77EditText) host.findViewById(accountEtId);
-        pwdEt = (Min77EditText) host.findViewById(pwdEtId);
-        termTv = (Min77TextView) host.findViewById(termTvId);
-        registerBtn = (Button) host.findViewById(registerBtnId);
-        usernameLoginTv = (TextView) host.findViewById(usernameLoginTvId);
-        guestLoginTv = (TextView) host.findViewById(guestLoginTvId);
-        termCheckedIv = (ImageView) host.findViewById(termCheckedIvId);
-        termUncheckedIv = (ImageView) host.findViewById(termUncheckedIvId);
+        accountEt = host.findViewById(accountEtId);
+        pwdEt = host.findViewById(pwdEtId);
+        termTv = host.findViewById(termTvId);
+        registerBtn = host.findViewById(registerBtnId);
+        usernameLoginTv = host.findViewById(usernameLoginTvId);
+        guestLoginTv = host.findViewById(guestLoginTvId);
+        termCheckedIv = host.findViewById(termCheckedIvId);
+        termUncheckedIv = host.findViewById(termUncheckedIvId);
         // Unlike the other ids, this one is resolved on every call.
-        linkLayout = (RelativeLayout) host.findViewById(ResourceUtil.getId(activity2,"tb_ling_login"));
+        linkLayout = host.findViewById(ResourceUtil.getId(hostActivity,"tb_ling_login"));
 
         registerBtn.setOnClickListener(this);
         termTv.setOnTvClickListener(this);
@@ -237,7 +238,7 @@ public class AccountRegisterLayout extends BaseLayout implements MvpView, OnEtFo
     @Override
     protected void bindModel() {
         if (registerModel == null) {
-            registerModel = new RegisterPresenter(context, activity2);
+            registerModel = new RegisterPresenter(context, hostActivity);
         }
         registerModel.attachCallback(this);
     }
@@ -273,8 +274,8 @@ public class AccountRegisterLayout extends BaseLayout implements MvpView, OnEtFo
      */
     private boolean validateAccount(String account) {
         boolean result = false;
-        String _account = account.trim();
-        if (TextUtils.isEmpty(_account)) {
+        String trimAccount = account.trim();
+        if (TextUtils.isEmpty(trimAccount)) {
             ToastUtils.showToastByName(context, "min77_account_empty_error");
         } else if (!PasswordValidator.isValidAccount(account)) {
             ToastUtils.showToastByName(context, "min77_account_formate_error");
@@ -317,7 +318,7 @@ public class AccountRegisterLayout extends BaseLayout implements MvpView, OnEtFo
         // reattaches when it is shown again.
         registerModel.detachCallback(this);
         saveInput();
-        host.showQuickLogin();
+        host.showAccountLogin();
     }
 
     private void openUserAgreement() {
@@ -328,7 +329,7 @@ public class AccountRegisterLayout extends BaseLayout implements MvpView, OnEtFo
         activity.startActivity(intent);
     }
 
-    private void doRegister2() {
+    private void doRegister() {
         Logger.debug("AccountRegisterLayout doRegister() called");
         String account = accountEt.getInputText();
         String pwd = pwdEt.getInputText();
@@ -339,10 +340,10 @@ public class AccountRegisterLayout extends BaseLayout implements MvpView, OnEtFo
         }
     }
 
-    private void doGuestLogin2() {
+    private void doGuestLogin() {
         Logger.debug("AccountRegisterLayout doGuestLogin() called");
         // Guest login needs no input and no term acceptance.
-        registerModel.guestLogin2();
+        registerModel.guestLogin();
     }
 
     private void toggleTermCheck() {

@@ -23,7 +23,7 @@ import com.dorvolin.sdk.app.task.RequestTaskApi;
 import com.dorvolin.sdk.app.mvp.view.MvpView;
 import com.dorvolin.sdk.config.SdkConstants;
 import com.dorvolin.sdk.entity.response.AccountResponse;
-import com.dorvolin.sdk.present.FindPwdPresent;
+import com.dorvolin.sdk.present.FindPwdPresenter;
 import com.dorvolin.sdk.util.Logger;
 import com.dorvolin.sdk.util.PasswordValidator;
 import com.dorvolin.sdk.util.ResourceUtil;
@@ -34,8 +34,8 @@ import com.dorvolin.sdk.widget.OnEtFocusChangeListener;
 import java.util.Timer;
 
 /**
- * Password recovery by phone. The user requests a code, then it is verified. On success, the token
- * from the code request and the inputs go to host.showRegister.
+ * Password recovery by phone. The user requests a code, then it is verified. On success, the account
+ * from the code request and the inputs go to host.showResetPwd.
  */
 public class FindPwdLayout extends BaseLayout implements MvpView, OnEtFocusChangeListener {
     private ImageView backImg;
@@ -49,9 +49,9 @@ public class FindPwdLayout extends BaseLayout implements MvpView, OnEtFocusChang
     private Button confirmBtn;
     private ImageView gmImg;
     private LoginDialog host;
-    private FindPwdPresent model;
+    private FindPwdPresenter model;
     private RelativeLayout linkLayout;
-    private Activity activity4;
+    private Activity hostActivity;
     private int layoutId;
     private int backBtnId;
     private int phoneEtId;
@@ -80,12 +80,12 @@ public class FindPwdLayout extends BaseLayout implements MvpView, OnEtFocusChang
      * The getAccount value from the code response. If it is null or empty, the reset step is
      * refused.
      */
-    private String requestToken;
+    private String boundAccount;
     private RequestTaskApi servicerTask;
 
     public FindPwdLayout(LoginDialog host, Activity activity) {
         super(activity);
-        activity4 = activity;
+        hostActivity = activity;
         handler = new Handler(Looper.getMainLooper());
         this.host = host;
     }
@@ -109,11 +109,11 @@ public class FindPwdLayout extends BaseLayout implements MvpView, OnEtFocusChang
     }
 
     @Override
-    public void onResult(int response, com.dorvolin.sdk.entity.Error error) {
-        if (-1001 == error.getCode()) {
+    public void onResult(int requestType, com.dorvolin.sdk.entity.Error error) {
+        if (SdkConstants.ERROR_RESPONSE_NULL == error.getCode()) {
             Logger.error("response is null");
             ToastUtils.showToastByName(context, "min77_network_error");
-        } else if (-1002 == error.getCode()) {
+        } else if (SdkConstants.ERROR_USER_CANCEL == error.getCode()) {
             Logger.error("user cancel the task");
         } else {
             ToastUtils.showToast(context, error.getMsg());
@@ -121,17 +121,17 @@ public class FindPwdLayout extends BaseLayout implements MvpView, OnEtFocusChang
     }
 
     @Override
-    public void onResult(int response, com.dorvolin.sdk.entity.response.BaseResponse data) {
+    public void onResult(int requestType, com.dorvolin.sdk.entity.response.BaseResponse data) {
         Logger.debug("require code successfully, so disable the button");
 
-        if (REQUEST_TYPE_REQUIRE_CODE == response) {
-            requestToken = ((AccountResponse) data).getAccount();
+        if (REQUEST_TYPE_REQUIRE_CODE == requestType) {
+            boundAccount = ((AccountResponse) data).getAccount();
             startCountdown();
-        } else if (REQUEST_TYPE_RESET == response) {
-            if (checkAccountBound(requestToken)) {
+        } else if (REQUEST_TYPE_RESET == requestType) {
+            if (checkAccountBound(boundAccount)) {
                 model.detachCallback(this);
                 saveInput();
-                host.showRegister(requestToken, phoneEt.getInputText(), codeEt.getInputText());
+                host.showResetPwd(boundAccount, phoneEt.getInputText(), codeEt.getInputText());
             }
         }
     }
@@ -163,13 +163,13 @@ public class FindPwdLayout extends BaseLayout implements MvpView, OnEtFocusChang
             gmImgId = ResourceUtil.getId(context, "find_pwd_gm_iv");
         }
 
-        backImg = (ImageView) host.findViewById(backBtnId);
-        phoneEt = (Min77EditText) host.findViewById(phoneEtId);
-        codeEt = (Min77EditText) host.findViewById(codeEtId);
-        requireCodeBtn = (Button) host.findViewById(requireCodeBtnId);
-        confirmBtn = (Button) host.findViewById(confirmBtnId);
-        gmImg = (ImageView)host.findViewById(gmImgId);
-        linkLayout = (RelativeLayout)host.findViewById(ResourceUtil.getId(activity4,"tb_ling_login"));
+        backImg = host.findViewById(backBtnId);
+        phoneEt = host.findViewById(phoneEtId);
+        codeEt = host.findViewById(codeEtId);
+        requireCodeBtn = host.findViewById(requireCodeBtnId);
+        confirmBtn = host.findViewById(confirmBtnId);
+        gmImg = host.findViewById(gmImgId);
+        linkLayout = host.findViewById(ResourceUtil.getId(hostActivity,"tb_ling_login"));
 
         phoneEt.setOnEtFocusChangeListener(this);
         codeEt.setOnEtFocusChangeListener(this);
@@ -187,7 +187,7 @@ public class FindPwdLayout extends BaseLayout implements MvpView, OnEtFocusChang
     @Override
     protected void bindModel() {
         if (model == null) {
-            model = new FindPwdPresent(context);
+            model = new FindPwdPresenter(context);
         }
         model.attachCallback(this);
     }
@@ -276,7 +276,7 @@ public class FindPwdLayout extends BaseLayout implements MvpView, OnEtFocusChang
     }
 
     private boolean validateCode(String code) {
-        // Only emptiness is checked here; the presenter's checkCode2 receives any non-blank code.
+        // Only emptiness is checked here; the presenter's checkCode receives any non-blank code.
         boolean result = true;
         String codeTrim = code.trim();
         if (TextUtils.isEmpty(codeTrim)) {
@@ -313,20 +313,20 @@ public class FindPwdLayout extends BaseLayout implements MvpView, OnEtFocusChang
         if (validatePhone(phone)) {
             // Set before the call so a cancel during the request targets this type.
             requestType = REQUEST_TYPE_REQUIRE_CODE;
-            model.requireCode2(phone);
+            model.requireCode(phone);
         }
     }
 
     private void submitReset(String phone, String code) {
         if (validateCode(code)) {
             requestType = REQUEST_TYPE_RESET;
-            model.checkCode2(phone, code);
+            model.checkCode(phone, code);
         }
     }
 
     private void confirmReset() {
-        // The phone is validated again here, but the token from the earlier code request is what
-        // showRegister receives.
+        // The phone is validated again here, but the account from the earlier code request is what
+        // showResetPwd receives.
         String code = codeEt.getInputText();
         String phone = phoneEt.getInputText();
 
@@ -346,24 +346,24 @@ public class FindPwdLayout extends BaseLayout implements MvpView, OnEtFocusChang
         // Detach before leaving; bindModel reattaches when this screen is shown again.
         model.detachCallback(this);
         saveInput();
-        host.showQuickLogin();
+        host.showAccountLogin();
     }
 
     @Override
     public void onModelSuccesses(BaseResponse response, String requestName) {
         try{
             if(requestName.equals("GetServicerURLResponseData")) {
-                LoginResponse2 response1 = (LoginResponse2)response;
-                SdkConstants.setServicerUrl(response1.getUrl());
+                LoginResponse2 servicerUrlResponse = (LoginResponse2)response;
+                SdkConstants.setServicerUrl(servicerUrlResponse.getUrl());
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.VIEW");
                 Uri content_url = Uri.parse(SdkConstants.servicerUrl);
                 intent.setData(content_url);
                 activity.startActivity(intent);
             } else if(requestName.equals("GetSystemInfoResponseData")) {
-                SystemInfoResponse response1 = (SystemInfoResponse)response;
+                SystemInfoResponse sysInfo = (SystemInfoResponse)response;
                 Intent intent = new Intent("android.intent.action.VIEW");
-                Uri content_url = Uri.parse(response1.getAppUrl());
+                Uri content_url = Uri.parse(sysInfo.getAppUrl());
                 intent.setData(content_url);
                 activity.startActivity(intent);
             }

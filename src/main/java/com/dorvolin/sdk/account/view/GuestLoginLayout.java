@@ -15,14 +15,15 @@ import com.dorvolin.sdk.app.response.SystemInfoResponse;
 import com.dorvolin.sdk.app.task.GetSystemInfoTask;
 import com.dorvolin.sdk.app.task.RequestTaskApi;
 import com.dorvolin.sdk.app.mvp.view.MvpView;
+import com.dorvolin.sdk.config.SdkConstants;
 import com.dorvolin.sdk.entity.response.LoginResponseData;
-import com.dorvolin.sdk.present.ChooseLoginPresent;
+import com.dorvolin.sdk.present.ChooseLoginPresenter;
 import com.dorvolin.sdk.util.Logger;
 import com.dorvolin.sdk.util.ResourceUtil;
 import com.dorvolin.sdk.util.ToastUtils;
 
 /**
- * Choose-login screen: start a guest login through ChooseLoginPresent, or switch to the account
+ * Choose-login screen: start a guest login through ChooseLoginPresenter, or switch to the account
  * login screen.
  */
 public class GuestLoginLayout extends BaseLayout implements MvpView {
@@ -31,9 +32,9 @@ public class GuestLoginLayout extends BaseLayout implements MvpView {
   private TextView guestTv;
   private ImageView accountImg;
   private TextView accountTv;
-  private ChooseLoginPresent model;
+  private ChooseLoginPresenter model;
 
-  private Activity activity3;
+  private Activity hostActivity;
   private RequestTaskApi linkTask;
   private RelativeLayout linkLayout;
   private int layoutId;
@@ -45,7 +46,7 @@ public class GuestLoginLayout extends BaseLayout implements MvpView {
   public GuestLoginLayout(LoginDialog host, Activity activity) {
     super(activity);
     this.host = host;
-    this.activity3 = activity;
+    this.hostActivity = activity;
   }
 
   @Override
@@ -69,11 +70,11 @@ public class GuestLoginLayout extends BaseLayout implements MvpView {
   }
 
   @Override
-  public void onResult(int response, com.dorvolin.sdk.entity.Error error) {
-    if (-1001 == error.getCode()) {
+  public void onResult(int requestType, com.dorvolin.sdk.entity.Error error) {
+    if (SdkConstants.ERROR_RESPONSE_NULL == error.getCode()) {
       Logger.error("response is null");
       ToastUtils.showToastByName(context, "min77_network_error");
-    } else if (-1002 == error.getCode()) {
+    } else if (SdkConstants.ERROR_USER_CANCEL == error.getCode()) {
       Logger.error("user cancel the task");
     } else {
       ToastUtils.showToast(context, error.getMsg());
@@ -82,7 +83,7 @@ public class GuestLoginLayout extends BaseLayout implements MvpView {
   }
 
   @Override
-  public void onResult(int response, com.dorvolin.sdk.entity.response.BaseResponse data) {
+  public void onResult(int requestType, com.dorvolin.sdk.entity.response.BaseResponse data) {
     Logger.debug("guest login successfully, so dismiss the dialog");
     model.detachCallback(this);
     host.onLoginSuccess((LoginResponseData) data);
@@ -109,12 +110,12 @@ public class GuestLoginLayout extends BaseLayout implements MvpView {
       accountTvId = ResourceUtil.getId(context, "min77_choose_login_account_tv");
     }
 
-    guestImg = (ImageView) host.findViewById(guestImgId);
-    guestTv = (TextView) host.findViewById(guestTvId);
-    accountImg = (ImageView) host.findViewById(accountImgId);
-    accountTv = (TextView) host.findViewById(accountTvId);
+    guestImg = host.findViewById(guestImgId);
+    guestTv = host.findViewById(guestTvId);
+    accountImg = host.findViewById(accountImgId);
+    accountTv = host.findViewById(accountTvId);
     // The link id is resolved on every call instead of being cached.
-    linkLayout = (RelativeLayout) host.findViewById(ResourceUtil.getId(activity3,"tb_ling_login"));
+    linkLayout = host.findViewById(ResourceUtil.getId(hostActivity,"tb_ling_login"));
 
     guestImg.setOnClickListener(this);
     guestTv.setOnClickListener(this);
@@ -126,7 +127,7 @@ public class GuestLoginLayout extends BaseLayout implements MvpView {
   @Override
   protected void bindModel() {
     if (model == null) {
-      model = new ChooseLoginPresent(context, activity3);
+      model = new ChooseLoginPresenter(context, hostActivity);
     }
     model.attachCallback(this);
   }
@@ -161,7 +162,7 @@ public class GuestLoginLayout extends BaseLayout implements MvpView {
   public void onClick(View v) {
     // The image and the label of each option trigger the same action.
     if ((guestImg == v) || (guestTv == v)) {
-      model.guestLogin3();
+      model.guestLogin();
     } else if ((accountImg == v) || (accountTv == v)) {
       openAccountLogin();
     } else if( linkLayout == v ) {
@@ -172,18 +173,18 @@ public class GuestLoginLayout extends BaseLayout implements MvpView {
   }
 
   private void openAccountLogin() {
-    host.showAccountLogin();
+    host.showRegister();
   }
 
   @Override
   public void onModelSuccesses(BaseResponse response, String requestName) {
     try{
       if(requestName.equals("GetSystemInfoResponseData")) {
-        SystemInfoResponse response1 = (SystemInfoResponse)response;
+        SystemInfoResponse sysInfo = (SystemInfoResponse)response;
         Intent intent = new Intent("android.intent.action.VIEW");
-        Uri content_url = Uri.parse(response1.getAppUrl());
+        Uri content_url = Uri.parse(sysInfo.getAppUrl());
         intent.setData(content_url);
-        activity3.startActivity(intent);
+        hostActivity.startActivity(intent);
       }
     }catch (Exception e) {
       Logger.error("GuestLoginLayout: app url not opened: " + e);

@@ -20,8 +20,9 @@ import com.dorvolin.sdk.app.response.SystemInfoResponse;
 import com.dorvolin.sdk.app.task.GetSystemInfoTask;
 import com.dorvolin.sdk.app.task.RequestTaskApi;
 import com.dorvolin.sdk.app.mvp.view.MvpView;
+import com.dorvolin.sdk.config.SdkConstants;
 import com.dorvolin.sdk.entity.response.LoginResponseData;
-import com.dorvolin.sdk.present.LoginPresent;
+import com.dorvolin.sdk.present.LoginPresenter;
 import com.dorvolin.sdk.util.AccountStore;
 import com.dorvolin.sdk.util.Logger;
 import com.dorvolin.sdk.util.ResourceUtil;
@@ -36,7 +37,7 @@ import java.util.Map;
 
 /**
  * Login page of the dialog: lists stored accounts, prefills the last one and sends the login
- * through LoginPresent. The name held in selectedUsername is kept out of the drop list while it is
+ * through LoginPresenter. The name held in selectedUsername is kept out of the drop list while it is
  * shown in the username field.
  */
 public class LoginPage extends BaseLayout implements AdapterView.OnItemClickListener, MvpView,
@@ -84,7 +85,7 @@ public class LoginPage extends BaseLayout implements AdapterView.OnItemClickList
 	/**
 	 * present
 	 */
-	private LoginPresent loginPresenter;
+	private LoginPresenter loginPresenter;
 
 	/**
 	 * 系统信息请求任务和宿主Activity
@@ -107,7 +108,7 @@ public class LoginPage extends BaseLayout implements AdapterView.OnItemClickList
 	 *            well, false only fill it to username drop list
 	 */
 	@SuppressWarnings({ "unchecked" })
-	private void populateLocalLoginInfo2(boolean fillEtFlag) {
+	private void populateLocalLoginInfo(boolean fillEtFlag) {
 		// Each key is a stored username and each value its stored password. The list is rebuilt
 		// from this map on every call, in the map's key order.
 		localLoginInfo = AccountStore.getLoginInfo(context);
@@ -182,7 +183,7 @@ public class LoginPage extends BaseLayout implements AdapterView.OnItemClickList
 		// a page that is no longer shown. saveInput keeps the typed name for restoreInput.
 		loginPresenter.detachCallback(this);
 		saveInput();
-		listener.showBind();
+		listener.showFindPwd();
 	}
 
 	/**
@@ -192,7 +193,7 @@ public class LoginPage extends BaseLayout implements AdapterView.OnItemClickList
 	private void goToRegister() {
 		loginPresenter.detachCallback(this);
 		saveInput();
-		listener.showAccountLogin();
+		listener.showRegister();
 	}
 
 	/**
@@ -202,7 +203,7 @@ public class LoginPage extends BaseLayout implements AdapterView.OnItemClickList
 		String username = usernameEt.getInputText();
 		String password = pwdEt.getInputText();
 		if (validateCredentials(username, password)) {
-			loginPresenter.login2(username, password);
+			loginPresenter.login(username, password);
 		}
 	}
 
@@ -210,11 +211,11 @@ public class LoginPage extends BaseLayout implements AdapterView.OnItemClickList
 	public void onResult(int requestType, com.dorvolin.sdk.entity.Error error) {
 		// -1001 means no response and shows the network toast. -1002 is a user cancel and is only
 		// logged. Any other code shows the server's message.
-		if (-1001 == error.getCode()) {
+		if (SdkConstants.ERROR_RESPONSE_NULL == error.getCode()) {
 			Logger.error("response is null");
 			ToastUtils.showToastByName(context,
 					"min77_network_error");
-		} else if (-1002 == error.getCode()) {
+		} else if (SdkConstants.ERROR_USER_CANCEL == error.getCode()) {
 			Logger.error("user cancel the task");
 		} else {
 			ToastUtils.showToast(context, error.getMsg());
@@ -314,14 +315,14 @@ public class LoginPage extends BaseLayout implements AdapterView.OnItemClickList
 			findPwdTvId = ResourceUtil.getId(context,
 					"login_find_pwd_tv");
 		}
-		usernameEt = (Min77EditText) listener.findViewById(usernameEtId);
-		dropLayout = (LinearLayout) listener.findViewById(dropLayoutId);
-		usernameList = (ListView) listener.findViewById(dropListId);
-		pwdEt = (Min77EditText) listener.findViewById(pwdEtId);
-		loginBtn = (Button) listener.findViewById(loginBtnId);
-		registerTv = (TextView) listener.findViewById(registerTvId);
-		findPwdTv = (TextView) listener.findViewById(findPwdTvId);
-		tbLoginLayout = (RelativeLayout) listener.findViewById(ResourceUtil.getId(
+		usernameEt = listener.findViewById(usernameEtId);
+		dropLayout = listener.findViewById(dropLayoutId);
+		usernameList = listener.findViewById(dropListId);
+		pwdEt = listener.findViewById(pwdEtId);
+		loginBtn = listener.findViewById(loginBtnId);
+		registerTv = listener.findViewById(registerTvId);
+		findPwdTv = listener.findViewById(findPwdTvId);
+		tbLoginLayout = listener.findViewById(ResourceUtil.getId(
 				hostActivity, "tb_ling_login"));
 		
 		usernameEt.setOnEtDropListener(this);
@@ -344,7 +345,7 @@ public class LoginPage extends BaseLayout implements AdapterView.OnItemClickList
 	@Override
 	protected void bindModel() {
 		if (loginPresenter == null) {
-			loginPresenter = new LoginPresent(context);
+			loginPresenter = new LoginPresenter(context);
 		}
 		loginPresenter.attachCallback(this);
 	}
@@ -373,9 +374,9 @@ public class LoginPage extends BaseLayout implements AdapterView.OnItemClickList
 
 			AccountStore.saveLastAccount(context, presetUsername);
 
-			populateLocalLoginInfo2(false);
+			populateLocalLoginInfo(false);
 		} else {
-			populateLocalLoginInfo2(true);
+			populateLocalLoginInfo(true);
 		}
 		// Where no preset was applied, a name cached by saveInput replaces the stored record.
 		if (TextUtils.isEmpty(presetUsername) && !TextUtils.isEmpty(cachedUsername)) {

@@ -8,9 +8,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dorvolin.sdk.login.LoginDialog;
+import com.dorvolin.sdk.config.SdkConstants;
 import com.dorvolin.sdk.entity.response.BaseResponse;
 import com.dorvolin.sdk.entity.response.ExtraResponse;
-import com.dorvolin.sdk.present.ResetPwdPresent;
+import com.dorvolin.sdk.present.ResetPwdPresenter;
 import com.dorvolin.sdk.util.Logger;
 import com.dorvolin.sdk.util.PasswordValidator;
 import com.dorvolin.sdk.util.ResourceUtil;
@@ -36,11 +37,11 @@ public class ResetPwdPage extends BaseLayout {
 	private int confirmBtnId;
 
 	private String userName;
-	private String resetToken;
+	private String phone;
 	private String verifyCode;
 
 	/**presenter*/
-	private ResetPwdPresent resetPresenter;
+	private ResetPwdPresenter resetPresenter;
 
 	public ResetPwdPage(LoginDialog listener, Activity activity) {
 		super(activity);
@@ -51,25 +52,25 @@ public class ResetPwdPage extends BaseLayout {
 	 * step to reset successfully page with the given value if it is not
 	 * empty, otherwise pop the toast hint
 	 * 
-	 * @param resetToken
+	 * @param username
 	 */
-	private void submitResetToken(final String resetToken) {
+	private void submitUsername(final String username) {
 		// An empty value shows the reset error toast and keeps the user on this page.
-		if (checkToken(resetToken)) {
+		if (checkUsername(username)) {
 			resetPresenter.detachCallback(this);
 			saveInput();
-			listener.showReset(resetToken);
+			listener.showResetSuccess(username);
 		}
 	}
 
 	/**
-	 * check if the reset token is null or empty
+	 * check if the username is null or empty
 	 * 
-	 * @param resetToken
+	 * @param username
 	 * @return
 	 */
-	private boolean checkToken(String resetToken) {
-		if (TextUtils.isEmpty(resetToken)) {
+	private boolean checkUsername(String username) {
+		if (TextUtils.isEmpty(username)) {
 			ToastUtils.showToastByName(context,
 					"min77_reset_pwd_error");
 			return false;
@@ -117,18 +118,18 @@ public class ResetPwdPage extends BaseLayout {
 		// Detach before switching pages so a pending reset result does not call back here.
 		resetPresenter.detachCallback(this);
 		saveInput();
-		listener.showBind();
+		listener.showFindPwd();
 	}
 
 	/**
 	 * execute the reset password action
 	 */
-	private void doResetPwd2() {
+	private void doResetPwd() {
 		String newPwd = newPwdEt.getInputText();
 		if (checkNewPassword(newPwd)) {
 			Logger.debug("ResetPwdLayout doResetPwd() is called");
-			// The token and code stored by setResetParams go with the new password.
-			resetPresenter.resetPwd2(resetToken, verifyCode, newPwd);
+			// The phone and code stored by setResetParams go with the new password.
+			resetPresenter.resetPwd(phone, verifyCode, newPwd);
 		}
 	}
 
@@ -136,11 +137,11 @@ public class ResetPwdPage extends BaseLayout {
 	public void onResult(int requestType, com.dorvolin.sdk.entity.Error error) {
 		// -1001 means no response and shows the network toast. -1002 is a user cancel and is only
 		// logged. Any other code shows the server's message.
-		if (-1001 == error.getCode()) {
+		if (SdkConstants.ERROR_RESPONSE_NULL == error.getCode()) {
 			Logger.error("response is null");
 			ToastUtils.showToastByName(context,
 					"min77_network_error");
-		} else if (-1002 == error.getCode()) {
+		} else if (SdkConstants.ERROR_USER_CANCEL == error.getCode()) {
 			Logger.error("user cancel the task");
 		} else {
 			ToastUtils.showToast(context, error.getMsg());
@@ -151,20 +152,20 @@ public class ResetPwdPage extends BaseLayout {
 	public void onResult(int requestType, BaseResponse response) {
 		Logger.debug("reset pwd successfully, so step to reset successfully page");
 		// The username in the response is what is passed on to the next page.
-		submitResetToken(((ExtraResponse) response).getUsername());
+		submitUsername(((ExtraResponse) response).getUsername());
 	}
 
 	/**
 	 * set reset password request parameters
 	 * 
 	 * @param userName
-	 * @param resetToken
+	 * @param phone
 	 * @param verifyCode
 	 */
-	public void setResetParams(String userName, String resetToken,
+	public void setResetParams(String userName, String phone,
 			String verifyCode) {
 		this.userName = userName;
-		this.resetToken = resetToken;
+		this.phone = phone;
 		this.verifyCode = verifyCode;
 	}
 
@@ -192,10 +193,10 @@ public class ResetPwdPage extends BaseLayout {
 			confirmBtnId = ResourceUtil.getId(context,
 					"reset_pwd_confirm_btn");
 		}
-		backButton = (ImageView) listener.findViewById(backButtonId);
-		hintTv = (TextView) listener.findViewById(hintTvId);
-		newPwdEt = (Min77EditText) listener.findViewById(newPwdEtId);
-		confirmBtn = (Button) listener.findViewById(confirmBtnId);
+		backButton = listener.findViewById(backButtonId);
+		hintTv = listener.findViewById(hintTvId);
+		newPwdEt = listener.findViewById(newPwdEtId);
+		confirmBtn = listener.findViewById(confirmBtnId);
 
 		backButton.setOnClickListener(this);
 		confirmBtn.setOnClickListener(this);
@@ -207,7 +208,7 @@ public class ResetPwdPage extends BaseLayout {
 	@Override
 	protected void bindModel() {
 		if (resetPresenter == null) {
-			resetPresenter = new ResetPwdPresent(context);
+			resetPresenter = new ResetPwdPresenter(context);
 		}
 		resetPresenter.attachCallback(this);
 	}
@@ -236,7 +237,7 @@ public class ResetPwdPage extends BaseLayout {
 		if (backButton == v) {
 			goBack();
 		} else if (confirmBtn == v) {
-			doResetPwd2();
+			doResetPwd();
 		}
 	}
 }

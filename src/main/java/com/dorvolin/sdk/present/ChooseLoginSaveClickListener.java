@@ -8,12 +8,12 @@ import android.view.View;
 import android.widget.Toast;
 
 //点击分享按钮并保存图片
-class SaveClickListener2 implements View.OnClickListener {
+class ChooseLoginSaveClickListener implements View.OnClickListener {
 
-    final ChooseLoginPresent outer;
+    final ChooseLoginPresenter outer;
 
-    SaveClickListener2(ChooseLoginPresent chooseLoginPresent) {
-        this.outer = chooseLoginPresent;
+    ChooseLoginSaveClickListener(ChooseLoginPresenter chooseLoginPresenter) {
+        this.outer = chooseLoginPresenter;
     }
 
     @Override

@@ -46,7 +46,7 @@ import java.io.IOException;
 import java.util.Map;
 
 //游客登录接口的调用和回调保存
-public class ChooseLoginPresent implements RegisterView, WritePermissionCallback {
+public class ChooseLoginPresenter implements Presenter, WritePermissionCallback {
 
     private TaskControl task;
 
@@ -73,12 +73,12 @@ public class ChooseLoginPresent implements RegisterView, WritePermissionCallback
     private int bgWidth;
     private int bgHeight;
 
-    public ChooseLoginPresent(Context context, Activity activity) {
+    public ChooseLoginPresenter(Context context, Activity activity) {
         this.context = context;
         this.activity = activity;
     }
 
-    private Drawable buildTextDrawable(String str1, String str2, String str3) {
+    private Drawable buildTextDrawable(String appName, String username, String password) {
         shareBitmap = Bitmap.createBitmap(bgWidth, bgHeight, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(shareBitmap);
         Paint paint = new Paint();
@@ -91,9 +91,9 @@ public class ChooseLoginPresent implements RegisterView, WritePermissionCallback
         Paint rectPaint = new Paint(Paint.DEV_KERN_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
         rectPaint.setTextSize(DensityUtil.dip2px(context, 27.0F));
         rectPaint.setColor(Color.BLACK);
-        canvas.drawText(String.valueOf(str1), bgWidth / 3, bgHeight / 2 - bgHeight / 21, rectPaint);
-        canvas.drawText(String.valueOf(str2), bgWidth / 3, bgHeight / 2 + bgHeight / 15, rectPaint);
-        canvas.drawText(String.valueOf(str3), bgWidth / 3, bgHeight / 2 + bgHeight / 10 + bgHeight / 11, rectPaint);
+        canvas.drawText(String.valueOf(appName), bgWidth / 3, bgHeight / 2 - bgHeight / 21, rectPaint);
+        canvas.drawText(String.valueOf(username), bgWidth / 3, bgHeight / 2 + bgHeight / 15, rectPaint);
+        canvas.drawText(String.valueOf(password), bgWidth / 3, bgHeight / 2 + bgHeight / 10 + bgHeight / 11, rectPaint);
         canvas.save(Canvas.ALL_SAVE_FLAG);
         canvas.restore();
         return new BitmapDrawable(context.getResources(), shareBitmap);
@@ -145,9 +145,9 @@ public class ChooseLoginPresent implements RegisterView, WritePermissionCallback
      * @return 写入失败时返回 false，不通知媒体扫描
      */
     public boolean saveBitmap(Bitmap bm) {
-        String path2 = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath() + "/Camera";
-        ChooseLoginPresent.createDir(path2);
-        File f = new File(path2, TimeUtils.getTimestamp() + ".png");
+        String cameraPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath() + "/Camera";
+        ChooseLoginPresenter.createDir(cameraPath);
+        File f = new File(cameraPath, TimeUtils.getTimestamp() + ".png");
         if (f.exists()) {
             f.delete();
         }
@@ -179,7 +179,7 @@ public class ChooseLoginPresent implements RegisterView, WritePermissionCallback
         return true;
     }
 
-    public void guestLogin3() {
+    public void guestLogin() {
         Logger.log("ChooseLoginPresent guestLogin() is called");
         if (isAttached())
             view.showLoading();
@@ -207,8 +207,8 @@ public class ChooseLoginPresent implements RegisterView, WritePermissionCallback
     }
 
     @Override
-    public void onSuccess(BaseResponse baseRespons) {//baseRespons为LoginResponseData类的实例化对象
-        loginResponse = baseRespons;
+    public void onSuccess(BaseResponse response) {//response为LoginResponseData类的实例化对象
+        loginResponse = response;
         if (isAttached()) {
             LoginResponse responseData = new LoginResponse((LoginResponseData) loginResponse);
 
@@ -237,15 +237,15 @@ public class ChooseLoginPresent implements RegisterView, WritePermissionCallback
                 windowManager = activity.getWindowManager();
                 floatView = activity.getLayoutInflater().inflate(ResourceUtil.getLayoutId(activity, "min77_image_ap_folat_layout"), null);
 
-                floatIcon = (ImageView) floatView.findViewById(ResourceUtil.getId(activity, "float_ib"));
-                saveView = (ImageView) floatView.findViewById(ResourceUtil.getId(activity, "save_iv"));
-                saveView.setOnClickListener(new SaveClickListener2(this));
+                floatIcon = floatView.findViewById(ResourceUtil.getId(activity, "float_ib"));
+                saveView = floatView.findViewById(ResourceUtil.getId(activity, "save_iv"));
+                saveView.setOnClickListener(new ChooseLoginSaveClickListener(this));
 
-                shutView = (ImageView) floatView.findViewById(ResourceUtil.getId(activity, "shut_iv"));
+                shutView = floatView.findViewById(ResourceUtil.getId(activity, "shut_iv"));
                 shutView.setOnClickListener(new ShutClickListener(this));
 
-                final WindowManager.LayoutParams wm = buildLayoutParams(activity);
-                windowManager.addView(floatView, wm);
+                final WindowManager.LayoutParams layoutParams = buildLayoutParams(activity);
+                windowManager.addView(floatView, layoutParams);
                 background = BitmapFactory.decodeResource(context.getResources(), ResourceUtil.getDrawableId(activity, "bg"));
                 bgWidth = background.getWidth();
                 bgHeight = background.getHeight();
@@ -269,7 +269,7 @@ public class ChooseLoginPresent implements RegisterView, WritePermissionCallback
     //申请写入权限的回调
     @Override
     public void onAgree() {
-        if (!ChooseLoginPresent.this.saveBitmap(shareBitmap)) {
+        if (!ChooseLoginPresenter.this.saveBitmap(shareBitmap)) {
             // 卡片保留，游客仍可记下密码或关闭
             Toast.makeText(activity, "图片保存失败", Toast.LENGTH_LONG).show();
             return;

@@ -13,9 +13,9 @@ import com.dorvolin.sdk.task.TaskControl;
 import com.dorvolin.sdk.util.Logger;
 import com.dorvolin.sdk.view.LoadingView;
 
-public class FindPwdPresent implements RegisterView {
+public class FindPwdPresenter implements Presenter {
 
-    private TaskControl loginTask,checkTask;
+    private TaskControl sendCodeTask,checkTask;
 
     private Context context;
 
@@ -26,15 +26,15 @@ public class FindPwdPresent implements RegisterView {
      */
     private int step;
 
-    public FindPwdPresent(Context context){
+    public FindPwdPresenter(Context context){
         this.context = context;
     }
 
     @Override
     public void onCancel(int op) {
         Logger.log("user cancel the task of the FindPwdPresent");
-        if (loginTask != null && 1 == step)
-            loginTask.cancelTask();
+        if (sendCodeTask != null && 1 == step)
+            sendCodeTask.cancelTask();
         else if(checkTask != null && 2 == step)
         	checkTask.cancelTask();
         if (isAttached())
@@ -52,10 +52,10 @@ public class FindPwdPresent implements RegisterView {
     }
 
     @Override
-    public void onSuccess(BaseResponse baseRespons) {
+    public void onSuccess(BaseResponse response) {
         if (isAttached()){
             view.hideLoading();
-            view.onResult(step, baseRespons);
+            view.onResult(step, response);
         }
     }
 
@@ -71,14 +71,14 @@ public class FindPwdPresent implements RegisterView {
      * 发起获取验证码请求
      * @param contact   请求验证码的手机号
      */
-    public void requireCode2(String contact){
+    public void requireCode(String contact){
         Logger.log("FindPwdPresent requireCode() is called");
         step = 1;
         if (isAttached())
             view.showLoading();
         SendEditPwdSmsRequest sendCodeRequest = new SendEditPwdSmsRequest(context, contact);
-        loginTask = new CodeResponseTask(this, sendCodeRequest);
-        loginTask.start();
+        sendCodeTask = new CodeResponseTask(this, sendCodeRequest);
+        sendCodeTask.start();
     }
 
     /**
@@ -86,7 +86,7 @@ public class FindPwdPresent implements RegisterView {
      * @param contact   联系方式
      * @param code      验证码
      */
-    public void checkCode2(String contact, String code){
+    public void checkCode(String contact, String code){
         Logger.log("FindPwdPresent checkCode() is called");
         step = 2;
         if (isAttached())

@@ -12,7 +12,7 @@ import com.dorvolin.sdk.util.AccountStore;
 import com.dorvolin.sdk.util.Logger;
 import com.dorvolin.sdk.view.LoadingView;
 
-public class LoginPresent implements RegisterView {
+public class LoginPresenter implements Presenter {
 
     private TaskControl task;
 
@@ -23,9 +23,9 @@ public class LoginPresent implements RegisterView {
      */
     private LoadingView view;
 
-    private String phone, password;
+    private String username, password;
 
-    public LoginPresent(Context context) {
+    public LoginPresenter(Context context) {
         this.context = context;
     }
 
@@ -39,13 +39,13 @@ public class LoginPresent implements RegisterView {
             view.onResult(op, SdkConstants.USER_CANCEL_ERROR);
     }
 
-    public void login2(String phone, String password) {
+    public void login(String username, String password) {
         Logger.log("LoginPresent login() is called");
         if (isAttached())
             view.showLoading();
-        this.phone = phone;
+        this.username = username;
         this.password = password;
-        LoginRequest request = new LoginRequest(context, phone, password);
+        LoginRequest request = new LoginRequest(context, username, password);
         task = new GuestLoginTask(this, request);
         task.start();
     }
@@ -67,11 +67,11 @@ public class LoginPresent implements RegisterView {
     }
 
     @Override
-    public void onSuccess(BaseResponse baseRespons) {
+    public void onSuccess(BaseResponse response) {
         if (isAttached()) {
-            AccountStore.saveAccount(context, phone, password);
-            AccountStore.saveLastAccount(context, phone);
-            view.onResult(1, baseRespons);
+            AccountStore.saveAccount(context, username, password);
+            AccountStore.saveLastAccount(context, username);
+            view.onResult(1, response);
         }
     }
 

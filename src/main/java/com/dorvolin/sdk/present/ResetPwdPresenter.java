@@ -11,7 +11,7 @@ import com.dorvolin.sdk.task.TaskControl;
 import com.dorvolin.sdk.util.Logger;
 import com.dorvolin.sdk.view.LoadingView;
 
-public class ResetPwdPresent implements RegisterView {
+public class ResetPwdPresenter implements Presenter {
 
     private TaskControl task;
 
@@ -19,7 +19,7 @@ public class ResetPwdPresent implements RegisterView {
 
     private LoadingView view;
 
-    public ResetPwdPresent(Context context){
+    public ResetPwdPresenter(Context context){
         this.context = context;
     }
 
@@ -43,10 +43,10 @@ public class ResetPwdPresent implements RegisterView {
     }
 
     @Override
-    public void onSuccess(BaseResponse baseRespons) {
+    public void onSuccess(BaseResponse response) {
         if (isAttached()){
             view.hideLoading();
-            view.onResult(1, baseRespons);
+            view.onResult(1, response);
         }
     }
 
@@ -65,7 +65,7 @@ public class ResetPwdPresent implements RegisterView {
      * @param code        验证码
      * @param newPassword 新密码
      */
-    public void resetPwd2(String contact, String code, String newPassword) {
+    public void resetPwd(String contact, String code, String newPassword) {
         Logger.log("ResetPwdPresent resetPwd() is called");
         if (isAttached())
             view.showLoading();
