@@ -1,6 +1,7 @@
 package com.dorvolin.sdk.floatmenu;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Handler;
@@ -24,6 +25,7 @@ import com.dorvolin.sdk.app.task.RequestTaskApi;
 import com.dorvolin.sdk.app.mvp.view.MvpView;
 import com.dorvolin.sdk.callback.CheckGameNoticeCallback;
 import com.dorvolin.sdk.callback.LogoutCallback;
+import com.dorvolin.sdk.config.SdkConstants;
 import com.dorvolin.sdk.util.AccountStore;
 import com.dorvolin.sdk.util.DensityUtil;
 import com.dorvolin.sdk.util.ResourceUtil;
@@ -120,9 +122,9 @@ public class FloatMenu extends FloatWindowBase implements MvpView, CheckGameNoti
         lingImage = (ImageView) floatView.findViewById(ResourceUtil.getId(activity, "second_float_ling_iv"));
         lingImage.setOnClickListener(new OpenAppUrlListener2(this));
 
-        // Mode 0 is MODE_PRIVATE. A missing or empty phone counts as unbound, which selects the
+        // A missing or empty phone counts as unbound, which selects the
         // "bind" label; otherwise the "change" label is used.
-        SharedPreferences sp = activity.getSharedPreferences("AccountInfo", 0);
+        SharedPreferences sp = activity.getSharedPreferences("AccountInfo", Context.MODE_PRIVATE);
         boundPhoneText = (TextView) floatView.findViewById(ResourceUtil.getId(activity, "bound_phone_tv"));
         boundPhoneLayout = (LinearLayout) floatView.findViewById(ResourceUtil.getId(activity, "LinearLayout_bound_phone"));
         if (sp.getString("phone", "").isEmpty()) {
@@ -160,8 +162,8 @@ public class FloatMenu extends FloatWindowBase implements MvpView, CheckGameNoti
         floatButton = (ImageView) floatView.findViewById(ResourceUtil.getId(activity, "float_ib"));
         floatSevenButton = (ImageView) floatView.findViewById(ResourceUtil.getId(activity, "float_seven"));
         secondFloatBottom = (LinearLayout) floatView.findViewById(ResourceUtil.getId(activity, "second_float_b_an"));
-        // 0 is View.VISIBLE, so the panel opens on the account page.
-        accountManageLayout.setVisibility(0);
+        // The panel opens on the account page.
+        accountManageLayout.setVisibility(View.VISIBLE);
 
 
         ((LinearLayout) floatView.findViewById(ResourceUtil.getId(activity, "icon_back"))).setOnClickListener(new DismissFloatAltListener(this));
@@ -211,11 +213,10 @@ public class FloatMenu extends FloatWindowBase implements MvpView, CheckGameNoti
                     AccountStore.saveAccount(activity, AccountStore.getAccount(activity), currentAccount);
                     // Back to the account page. The flags are restored to non-focusable so key
                     // input goes back to the game after the text fields are done.
-                    accountManageLayout.setVisibility(0);
+                    accountManageLayout.setVisibility(View.VISIBLE);
                     passwordPage.setVisibility(View.GONE);
                     pageBoundPhone.setVisibility(View.GONE);
-                    // FLAG_ALT_FOCUSABLE_IM | FLAG_NOT_FOCUSABLE
-                    windowParams.flags = 131080;
+                    windowParams.flags = WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
                     windowManager.updateViewLayout(floatView, windowParams);
                 } else {
                     Toast.makeText(activity, ipr.getMessage(), Toast.LENGTH_SHORT).show();
@@ -225,7 +226,7 @@ public class FloatMenu extends FloatWindowBase implements MvpView, CheckGameNoti
                 // Success is recognised only by this exact message text. The toast is shown
                 // whether or not it matches.
                 if (ipr.getMessage().equals("发送成功")) {
-                    countdown = 60;
+                    countdown = SdkConstants.COUNTDOWN_SECONDS;
                     getCodeLayout.setBackgroundResource(ResourceUtil.getDrawableId(activity, "shape_corner_textview"));
                     getCodeText.setTextColor(Color.LTGRAY);
                     // Post-decrement: the label shows 60 and countdown is left at 59 for the first
@@ -245,12 +246,12 @@ public class FloatMenu extends FloatWindowBase implements MvpView, CheckGameNoti
                     phoneEdit.setText("");
                     codeEdit.setText("");
 
-                    accountManageLayout.setVisibility(0);
+                    accountManageLayout.setVisibility(View.VISIBLE);
                     passwordPage.setVisibility(View.GONE);
                     pageBoundPhone.setVisibility(View.GONE);
                     // Same flags as after a password change: the window becomes non-focusable
                     // again.
-                    windowParams.flags = 131080;
+                    windowParams.flags = WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
                     windowManager.updateViewLayout(floatView, windowParams);
                     boundPhoneText.setText("改绑手机");
                     phoneBound = 1;
@@ -258,7 +259,7 @@ public class FloatMenu extends FloatWindowBase implements MvpView, CheckGameNoti
                     // The phone is stored only after the server confirms the code. commit() writes
                     // synchronously, so the next showFloat already shows the "change" label.
                     // phoneNumber must hold the number that was verified.
-                    SharedPreferences sp = activity.getSharedPreferences("AccountInfo", 0);
+                    SharedPreferences sp = activity.getSharedPreferences("AccountInfo", Context.MODE_PRIVATE);
                     SharedPreferences.Editor LoginEditor = sp.edit();
                     LoginEditor.putString("phone", phoneNumber);
                     LoginEditor.commit();

@@ -1,5 +1,6 @@
 package com.dorvolin.sdk.floatmenu;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -16,7 +17,7 @@ class OpenAppUrlListener implements View.OnClickListener {
     public void onClick(View view) {
         // The URL must already be stored under "appUrl" in SysInfo. startActivity throws
         // ActivityNotFoundException if no app handles the URI, and nothing here catches it.
-        SharedPreferences sp = owner.activity.getSharedPreferences("SysInfo", 0);
+        SharedPreferences sp = owner.activity.getSharedPreferences("SysInfo", Context.MODE_PRIVATE);
         String appUrl = sp.getString("appUrl", "");
         Intent intent = new Intent("android.intent.action.VIEW");
         intent.setData(Uri.parse(appUrl));
