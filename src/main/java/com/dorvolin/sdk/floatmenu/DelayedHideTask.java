@@ -5,11 +5,11 @@ import android.os.Handler;
 /**
  * Adds a second delay: schedules HideAnimationTask 3000 ms later on the calling thread's Looper.
  */
-class DelayedShowTask implements Runnable {
+class DelayedHideTask implements Runnable {
 
     final FloatTouchListener touchListener;
 
-    DelayedShowTask(FloatTouchListener touchListener) {
+    DelayedHideTask(FloatTouchListener touchListener) {
         this.touchListener = touchListener;
     }
 

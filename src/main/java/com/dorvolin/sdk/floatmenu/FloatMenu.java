@@ -86,7 +86,7 @@ public class FloatMenu extends FloatWindowBase implements MvpView, CheckGameNoti
     EditText newPasswordEdit;
     EditText confirmPasswordEdit;
     private LinearLayout changeLayout;
-    String currentAccount;
+    String newPassword;
     EditText phoneEdit;
     EditText codeEdit;
     static View anchorView;
@@ -120,7 +120,7 @@ public class FloatMenu extends FloatWindowBase implements MvpView, CheckGameNoti
         topButton = (ImageView) floatView.findViewById(ResourceUtil.getId(activity, "second_float_top_tb"));
         topButton.setOnClickListener(new FloatMenuNoticeListener(this));
         lingImage = (ImageView) floatView.findViewById(ResourceUtil.getId(activity, "second_float_ling_iv"));
-        lingImage.setOnClickListener(new OpenAppUrlListener2(this));
+        lingImage.setOnClickListener(new FloatMenuAppUrlListener(this));
 
         // A missing or empty phone counts as unbound, which selects the
         // "bind" label; otherwise the "change" label is used.
@@ -143,7 +143,7 @@ public class FloatMenu extends FloatWindowBase implements MvpView, CheckGameNoti
         accountNameLabel = floatView.findViewById(ResourceUtil.getId(activity, "text_account_name"));
         accountNameLabel.setText(AccountStore.getAccount(activity));
         changeLayout = floatView.findViewById(ResourceUtil.getId(activity, "change_tv"));
-        changeLayout.setOnClickListener(new SubmitRegisterListener(this));
+        changeLayout.setOnClickListener(new SubmitPasswordChangeListener(this));
 
         pageBoundPhone = (LinearLayout) floatView.findViewById(ResourceUtil.getId(activity, "page_bound_phone"));
         bindPhoneBackButton = (LinearLayout) floatView.findViewById(ResourceUtil.getId(activity, "icon_back_p"));
@@ -167,7 +167,7 @@ public class FloatMenu extends FloatWindowBase implements MvpView, CheckGameNoti
 
 
         ((LinearLayout) floatView.findViewById(ResourceUtil.getId(activity, "icon_back"))).setOnClickListener(new DismissFloatAltListener(this));
-        ((LinearLayout) floatView.findViewById(ResourceUtil.getId(activity, "LinearLayout_modification_password"))).setOnClickListener(new ShowMainPanelListener(this));
+        ((LinearLayout) floatView.findViewById(ResourceUtil.getId(activity, "LinearLayout_modification_password"))).setOnClickListener(new ShowPasswordPageListener(this));
 
         boundPhoneLayout.setOnClickListener(new ChangePhoneListener(this));
         ((LinearLayout) floatView.findViewById(ResourceUtil.getId(activity, "LinearLayout_exit"))).setOnClickListener(new LogoutListener(this));
@@ -183,8 +183,8 @@ public class FloatMenu extends FloatWindowBase implements MvpView, CheckGameNoti
         windowManager.addView(floatView, windowParams);
         secondFloatBottom.setOnClickListener(new CloseFloatListener(this));
         accountImage.setOnClickListener(new DismissFloatListener(this));
-        customerServiceImage.setOnClickListener(new OpenFragment3Listener(this));
-        giftImage.setOnClickListener(new OpenFragment2Listener(this));
+        customerServiceImage.setOnClickListener(new FloatMenuCustomerServiceListener(this));
+        giftImage.setOnClickListener(new FloatMenuGiftBagListener(this));
         floatButton.setOnTouchListener(new ActionUpDismissListener(this));
     }
 
@@ -210,7 +210,7 @@ public class FloatMenu extends FloatWindowBase implements MvpView, CheckGameNoti
                     oldPasswordEdit.setText("");
                     newPasswordEdit.setText("");
                     confirmPasswordEdit.setText("");
-                    AccountStore.saveAccount(activity, AccountStore.getAccount(activity), currentAccount);
+                    AccountStore.saveAccount(activity, AccountStore.getAccount(activity), newPassword);
                     // Back to the account page. The flags are restored to non-focusable so key
                     // input goes back to the game after the text fields are done.
                     accountManageLayout.setVisibility(View.VISIBLE);

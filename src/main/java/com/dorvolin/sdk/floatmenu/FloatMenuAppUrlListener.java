@@ -6,11 +6,11 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.view.View;
 
-class OpenAppUrlListener2 implements View.OnClickListener {
+class FloatMenuAppUrlListener implements View.OnClickListener {
 
     final FloatMenu outer;
 
-    OpenAppUrlListener2(FloatMenu outer) {
+    FloatMenuAppUrlListener(FloatMenu outer) {
         this.outer = outer;
     }
 

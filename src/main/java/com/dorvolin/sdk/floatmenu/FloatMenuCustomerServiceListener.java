@@ -8,12 +8,12 @@ import com.dorvolin.sdk.app.home_page.MainActivity;
 /**
  * Opens MainActivity with startFragmentNo passed as the string "3", not as an int.
  */
-class OpenFragment3Listener implements View.OnClickListener {
+class FloatMenuCustomerServiceListener implements View.OnClickListener {
 
 
     final FloatMenu outer;
 
-    OpenFragment3Listener(FloatMenu outer) {
+    FloatMenuCustomerServiceListener(FloatMenu outer) {
         this.outer = outer;
     }
 

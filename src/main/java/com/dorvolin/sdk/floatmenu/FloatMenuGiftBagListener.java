@@ -8,12 +8,12 @@ import com.dorvolin.sdk.app.home_page.MainActivity;
 /**
  * Opens MainActivity with startFragmentNo passed as the string "2", not as an int.
  */
-class OpenFragment2Listener implements View.OnClickListener {
+class FloatMenuGiftBagListener implements View.OnClickListener {
 
 
     final FloatMenu outer;
 
-    OpenFragment2Listener(FloatMenu outer) {
+    FloatMenuGiftBagListener(FloatMenu outer) {
         this.outer = outer;
     }
 

@@ -131,10 +131,10 @@ class FloatTouchListener implements View.OnTouchListener {
                                 new TranslateAnimation(floatWindow.touchOffsetX, 0f, 0f, 0f);
                     }
 
-                    // Together with DelayedShowTask, this schedules a hide attempt about 3.1 s
+                    // Together with DelayedHideTask, this schedules a hide attempt about 3.1 s
                     // after the tap (100 ms + 3000 ms).
                     Handler timerHandler = new Handler();
-                    timerHandler.postDelayed(new DelayedShowTask(this), 100);
+                    timerHandler.postDelayed(new DelayedHideTask(this), 100);
                 } else {
                     // 非单击，执行吸附逻辑
                     if (floatWindow.released == 1 && floatWindow.animState == 0) {

@@ -195,7 +195,7 @@ public class FloatWindow extends FloatWindowBase {
         Handler handler = new Handler();
         // new Handler() binds to the calling thread's Looper, so this must run on a looper thread.
         // The task acts only if animState is still 0 after 500 ms.
-        handler.postDelayed(new ExpandAnimationTask(this), 500);
+        handler.postDelayed(new InitialHideTask(this), 500);
 
 
         // 设置触摸监听

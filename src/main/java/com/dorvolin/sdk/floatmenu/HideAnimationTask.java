@@ -8,13 +8,13 @@ import android.view.animation.TranslateAnimation;
 
 /**
  * Tucks the icon back to its edge 3 s after a tap. It uses the same 45°, 0.7 alpha and 500 ms as
- * ExpandAnimationTask.
+ * InitialHideTask.
  */
 class HideAnimationTask implements Runnable {
 
-    final DelayedShowTask delayedTask;
+    final DelayedHideTask delayedTask;
 
-    HideAnimationTask(DelayedShowTask delayedTask) {
+    HideAnimationTask(DelayedHideTask delayedTask) {
         this.delayedTask = delayedTask;
     }
 

@@ -9,11 +9,11 @@ import android.view.animation.RotateAnimation;
  * Tucks the icon toward its edge once after the window is added: it rotates 45°, fades to 0.7 and
  * slides by touchOffsetX, all over 500 ms.
  */
-class ExpandAnimationTask implements Runnable {
+class InitialHideTask implements Runnable {
 
     final FloatWindow floatWindow;
 
-    ExpandAnimationTask(FloatWindow floatWindow) {
+    InitialHideTask(FloatWindow floatWindow) {
         this.floatWindow = floatWindow;
     }
 

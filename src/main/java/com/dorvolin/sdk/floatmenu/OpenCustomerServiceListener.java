@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.dorvolin.sdk.app.home_page.MainActivity;
 
-class OpenMainFragmentThreeListener implements View.OnClickListener {
+class OpenCustomerServiceListener implements View.OnClickListener {
     final SecondFloatMenu owner;
 
-    OpenMainFragmentThreeListener(SecondFloatMenu owner) {
+    OpenCustomerServiceListener(SecondFloatMenu owner) {
         this.owner = owner;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.dorvolin.sdk.app.home_page.MainActivity;
 
-class OpenMainFragmentTwoListener implements View.OnClickListener {
+class OpenGiftBagListener implements View.OnClickListener {
     final SecondFloatMenu owner;
 
-    OpenMainFragmentTwoListener(SecondFloatMenu owner) {
+    OpenGiftBagListener(SecondFloatMenu owner) {
         this.owner = owner;
     }
 

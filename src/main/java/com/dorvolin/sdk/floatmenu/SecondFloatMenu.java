@@ -117,8 +117,8 @@ public class SecondFloatMenu extends FloatWindowBase implements MvpView, CheckGa
         // before them, these calls throw.
         secondBottomLayout.setOnClickListener(new SecondMenuCloseListener(this));
         accountIcon.setOnClickListener(new SecondMenuOpenFloatListener(this));
-        customerServiceIcon.setOnClickListener(new OpenMainFragmentThreeListener(this));
-        giftIcon.setOnClickListener(new OpenMainFragmentTwoListener(this));
+        customerServiceIcon.setOnClickListener(new OpenCustomerServiceListener(this));
+        giftIcon.setOnClickListener(new OpenGiftBagListener(this));
         topButton.setOnClickListener(new OpenGameNoticeWebviewListener(this));
         lingIcon.setOnClickListener(new OpenAppUrlListener(this));
         floatIcon.setOnTouchListener(new SecondMenuTouchListener(this));

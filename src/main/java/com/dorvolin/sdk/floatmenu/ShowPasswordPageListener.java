@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Switches to passwordPage and hides the account and bind pages.
  */
-class ShowMainPanelListener implements View.OnClickListener {
+class ShowPasswordPageListener implements View.OnClickListener {
 
     final FloatMenu outer;
 
-    ShowMainPanelListener(FloatMenu outer) {
+    ShowPasswordPageListener(FloatMenu outer) {
         this.outer = outer;
     }
 

@@ -11,18 +11,18 @@ import com.dorvolin.sdk.app.task.FloatChangePasTask;
  * Starts a password change task with the session token and the three field values, then shows a
  * submitting toast.
  */
-class SubmitRegisterListener implements View.OnClickListener {
+class SubmitPasswordChangeListener implements View.OnClickListener {
 
 
     final FloatMenu outer;
 
-    SubmitRegisterListener(FloatMenu outer) {
+    SubmitPasswordChangeListener(FloatMenu outer) {
         this.outer = outer;
     }
 
     @Override
     public void onClick(View v) {
-        outer.currentAccount = outer.newPasswordEdit.getText() + "";
+        outer.newPassword = outer.newPasswordEdit.getText() + "";
         // Concatenating with "" turns each Editable into a String.
         ChangePasswordRequest request = new ChangePasswordRequest(outer.activity, AppConfig.token, outer.oldPasswordEdit.getText() + "", outer.newPasswordEdit.getText() + "", outer.confirmPasswordEdit.getText() + "");
         outer.firstTask = new FloatChangePasTask(outer, request);
