@@ -73,14 +73,14 @@ public class FloatMenu extends FloatWindowBase implements MvpView, CheckGameNoti
     Runnable countdownRunnable;
     int countdown;
     String phoneNumber;
-    RequestTaskApi firstTask;
+    RequestTaskApi changePasswordTask;
     /**
      * 0 when no phone is stored under "phone" in AccountInfo, 1 otherwise. ChangePhoneListener
      * branches on it.
      */
     int phoneBound;
-    RequestTaskApi secondTask;
-    RequestTaskApi thirdTask;
+    RequestTaskApi getCodeTask;
+    RequestTaskApi bindPhoneTask;
     private TextView accountNameLabel;
     EditText oldPasswordEdit;
     EditText newPasswordEdit;

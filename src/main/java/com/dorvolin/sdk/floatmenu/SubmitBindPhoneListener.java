@@ -8,7 +8,7 @@ import com.dorvolin.sdk.app.request.SmsRequest;
 import com.dorvolin.sdk.app.task.AccountGetCodeTask;
 
 /**
- * Requests an SMS code of type bind_phone for the typed number and keeps the task in secondTask.
+ * Requests an SMS code of type bind_phone for the typed number and keeps the task in getCodeTask.
  */
 class SubmitBindPhoneListener implements View.OnClickListener {
 
@@ -22,8 +22,8 @@ class SubmitBindPhoneListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         SmsRequest request = new SmsRequest(outer.activity, AppConfig.token, outer.phoneEdit.getText() + "", "bind_phone");
-        outer.secondTask = new AccountGetCodeTask(outer, request);
-        outer.secondTask.start();
+        outer.getCodeTask = new AccountGetCodeTask(outer, request);
+        outer.getCodeTask.start();
         // The toast appears right after start, before any result.
         Toast.makeText(outer.activity, "提交中...", Toast.LENGTH_SHORT).show();
     }

@@ -25,8 +25,8 @@ class SubmitPasswordChangeListener implements View.OnClickListener {
         outer.newPassword = outer.newPasswordEdit.getText() + "";
         // Concatenating with "" turns each Editable into a String.
         ChangePasswordRequest request = new ChangePasswordRequest(outer.activity, AppConfig.token, outer.oldPasswordEdit.getText() + "", outer.newPasswordEdit.getText() + "", outer.confirmPasswordEdit.getText() + "");
-        outer.firstTask = new FloatChangePasTask(outer, request);
-        outer.firstTask.start();
+        outer.changePasswordTask = new FloatChangePasTask(outer, request);
+        outer.changePasswordTask.start();
         // The toast appears as soon as the task starts, without waiting for its result.
         Toast.makeText(outer.activity, "提交中...", Toast.LENGTH_SHORT).show();
     }

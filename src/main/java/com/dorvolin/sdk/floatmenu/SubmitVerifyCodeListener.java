@@ -22,7 +22,7 @@ class SubmitVerifyCodeListener implements View.OnClickListener {
     public void onClick(View v) {
         outer.phoneNumber = outer.phoneEdit.getText().toString();
         BindPhoneRequest request = new BindPhoneRequest(outer.activity, AppConfig.token, outer.phoneNumber, outer.codeEdit.getText() + "");
-        outer.thirdTask = new AccountCheckCodeTask(outer, request);
-        outer.thirdTask.start();
+        outer.bindPhoneTask = new AccountCheckCodeTask(outer, request);
+        outer.bindPhoneTask.start();
     }
 }
