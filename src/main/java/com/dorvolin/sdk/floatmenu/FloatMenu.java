@@ -154,7 +154,7 @@ public class FloatMenu extends FloatWindowBase implements MvpView, CheckGameNoti
         accountNameText = (TextView) floatView.findViewById(ResourceUtil.getId(activity, "text_account_name_p"));
         accountNameText.setText(AccountStore.getAccount(activity));
         getCodeLayout = (LinearLayout) floatView.findViewById(ResourceUtil.getId(activity, "get_code_ll"));
-        getCodeLayout.setOnClickListener(new SubmitBindPhoneListener(this));
+        getCodeLayout.setOnClickListener(new RequestBindCodeListener(this));
 
         boundCommitLayout = (LinearLayout) floatView.findViewById(ResourceUtil.getId(activity, "bound_commit_ll"));
         boundCommitLayout.setOnClickListener(new SubmitVerifyCodeListener(this));

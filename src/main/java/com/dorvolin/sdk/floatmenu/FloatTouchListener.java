@@ -72,14 +72,14 @@ class FloatTouchListener implements View.OnTouchListener {
                         if (floatWindow.params.x < floatWindow.screenWidth / 2) {
                             // Both branches pass identical x and y, so the side does not affect
                             // where the second menu goes. The icon's own window is not updated.
-                            floatWindow.params.x = floatWindow.snapMargin;
+                            floatWindow.params.x = floatWindow.secondMenuX;
                             floatWindow.params.y = floatWindow.statusBarHeight;
-                            floatWindow.positionHelper.showSecondFloat(FloatWindow.floatView,
+                            floatWindow.secondFloatMenu.showSecondFloat(FloatWindow.floatView,
                                     FloatWindow.windowManager, floatWindow.params);
                         } else {
-                            floatWindow.params.x = floatWindow.snapMargin;
+                            floatWindow.params.x = floatWindow.secondMenuX;
                             floatWindow.params.y = floatWindow.statusBarHeight;
-                            floatWindow.positionHelper.showSecondFloat(FloatWindow.floatView,
+                            floatWindow.secondFloatMenu.showSecondFloat(FloatWindow.floatView,
                                     FloatWindow.windowManager, floatWindow.params);
                         }
                     } else if (floatWindow.animState == 1) {

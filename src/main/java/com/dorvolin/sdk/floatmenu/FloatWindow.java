@@ -37,7 +37,7 @@ public class FloatWindow extends FloatWindowBase {
     int touchOffsetX;                    // 触摸点相对窗口位置的偏移 X
     int touchOffsetY;                    // 触摸点相对窗口位置的偏移 Y
 
-    int snapMargin;                      // 二级菜单的横向位置
+    int secondMenuX;                     // 二级菜单的横向位置
     int screenWidth;                     // 屏幕宽度
     private int screenHeight;       // 屏幕高度
 
@@ -50,7 +50,7 @@ public class FloatWindow extends FloatWindowBase {
     int statusBarHeight = -1;        // 状态栏高度（避开系统区域）
     private int idleState = 1;
 
-    SecondFloatMenu positionHelper;  // 二级悬浮菜单
+    SecondFloatMenu secondFloatMenu; // 二级悬浮菜单
 
 
     private Runnable pendingTask;
@@ -95,16 +95,16 @@ public class FloatWindow extends FloatWindowBase {
         // 计算二级菜单的横向位置
         if (OrientationUtils.isLandscape(activity)) {
             Logger.log("isScreenChange:横屏");
-            snapMargin = screenWidth / 4; // 横屏：1/4 宽度
+            secondMenuX = screenWidth / 4; // 横屏：1/4 宽度
         } else {
             Logger.log("isScreenChange:竖屏");
             // E.g. a 1080 px wide screen gives 108 px.
-            snapMargin = screenWidth / 10; // 竖屏：1/10 宽度
+            secondMenuX = screenWidth / 10; // 竖屏：1/10 宽度
         }
 
         // 初始化
         windowManager = activity.getWindowManager();
-        positionHelper = new SecondFloatMenu(activity);
+        secondFloatMenu = new SecondFloatMenu(activity);
 
     }
 

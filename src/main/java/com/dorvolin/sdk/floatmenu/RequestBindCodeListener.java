@@ -10,12 +10,12 @@ import com.dorvolin.sdk.app.task.AccountGetCodeTask;
 /**
  * Requests an SMS code of type bind_phone for the typed number and keeps the task in getCodeTask.
  */
-class SubmitBindPhoneListener implements View.OnClickListener {
+class RequestBindCodeListener implements View.OnClickListener {
 
 
     final FloatMenu outer;
 
-    SubmitBindPhoneListener(FloatMenu outer) {
+    RequestBindCodeListener(FloatMenu outer) {
         this.outer = outer;
     }
 
