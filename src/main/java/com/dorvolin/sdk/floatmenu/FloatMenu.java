@@ -202,10 +202,10 @@ public class FloatMenu extends FloatWindowBase implements MvpView, CheckGameNoti
         // tag, or a null field, ends handling silently with no toast.
         try {
             if (showView.equals("FloatChangePasResponseData")) {
-                NoticeMsgResponse ipr = (NoticeMsgResponse) response;
+                NoticeMsgResponse result = (NoticeMsgResponse) response;
                 // State "1" is success. Any other state only shows the server message and leaves
                 // the fields filled.
-                if (ipr.getState().equals("1")) {
+                if (result.getState().equals("1")) {
                     Toast.makeText(activity, "修改成功", Toast.LENGTH_SHORT).show();
                     oldPasswordEdit.setText("");
                     newPasswordEdit.setText("");
@@ -219,13 +219,13 @@ public class FloatMenu extends FloatWindowBase implements MvpView, CheckGameNoti
                     windowParams.flags = WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
                     windowManager.updateViewLayout(floatView, windowParams);
                 } else {
-                    Toast.makeText(activity, ipr.getMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, result.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             } else if (showView.equals("AccountGetCodeResponseData")) {
-                SendResultResponse ipr = (SendResultResponse) response;
+                SendResultResponse result = (SendResultResponse) response;
                 // Success is recognised only by this exact message text. The toast is shown
                 // whether or not it matches.
-                if (ipr.getMessage().equals("发送成功")) {
+                if (result.getMessage().equals("发送成功")) {
                     countdown = SdkConstants.COUNTDOWN_SECONDS;
                     getCodeLayout.setBackgroundResource(ResourceUtil.getDrawableId(activity, "shape_corner_textview"));
                     getCodeText.setTextColor(Color.LTGRAY);
@@ -238,11 +238,11 @@ public class FloatMenu extends FloatWindowBase implements MvpView, CheckGameNoti
                     countdownRunnable = new CountdownTask(this);
                     countdownHandler.postDelayed(countdownRunnable, 1000);
                 }
-                Toast.makeText(activity, ipr.getMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, result.getMessage(), Toast.LENGTH_SHORT).show();
             } else if (showView.equals("AccountCheckCodeResponseData")) {
-                VerifyResponse ipr = (VerifyResponse) response;
+                VerifyResponse result = (VerifyResponse) response;
                 // As with sending the code, success is matched on the exact message text.
-                if (ipr.getMessage().equals("验证成功")) {
+                if (result.getMessage().equals("验证成功")) {
                     phoneEdit.setText("");
                     codeEdit.setText("");
 
@@ -260,19 +260,19 @@ public class FloatMenu extends FloatWindowBase implements MvpView, CheckGameNoti
                     // synchronously, so the next showFloat already shows the "change" label.
                     // phoneNumber must hold the number that was verified.
                     SharedPreferences sp = activity.getSharedPreferences("AccountInfo", Context.MODE_PRIVATE);
-                    SharedPreferences.Editor LoginEditor = sp.edit();
-                    LoginEditor.putString("phone", phoneNumber);
-                    LoginEditor.commit();
+                    SharedPreferences.Editor editor = sp.edit();
+                    editor.putString("phone", phoneNumber);
+                    editor.commit();
                 } else {
-                    Toast.makeText(activity, ipr.getMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, result.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             } else if (showView.equals("CheckUserGameNoticeResponseData")) {
-                TypeResponse ipr = (TypeResponse) response;
+                TypeResponse result = (TypeResponse) response;
                 // Only state "1" with type "yes" gets the larger 34x41 dp icon with a 7 dp left
                 // margin. Every other result falls back to the plain 28x34 dp icon with a 10 dp
                 // margin.
-                if (ipr.getState().equals("1")) {
-                    if (ipr.getType().equals("yes")) {
+                if (result.getState().equals("1")) {
+                    if (result.getType().equals("yes")) {
                         topButton.setBackgroundResource(ResourceUtil.getDrawableId(activity, "top_tb_new"));
                         LinearLayout.LayoutParams topButtonLayout = (LinearLayout.LayoutParams) topButton.getLayoutParams();
                         topButtonLayout.width = DensityUtil.dip2px(activity,34);

@@ -140,9 +140,9 @@ public class SecondFloatMenu extends FloatWindowBase implements MvpView, CheckGa
             // Only the notice-check tag is handled here. Icon sizes match FloatMenu, and any
             // failure is dropped.
             if (showView.equals("CheckUserGameNoticeResponseData")) {
-                TypeResponse ipr = (TypeResponse) response;
-                if (ipr.getState().equals("1")) {
-                    if (ipr.getType().equals("yes")) {
+                TypeResponse result = (TypeResponse) response;
+                if (result.getState().equals("1")) {
+                    if (result.getType().equals("yes")) {
                         topButton.setBackgroundResource(ResourceUtil.getDrawableId(activity, "top_tb_new"));
                         LinearLayout.LayoutParams topButtonLayout= (LinearLayout.LayoutParams) topButton.getLayoutParams();
                         topButtonLayout.width = DensityUtil.dip2px(activity,34);
