@@ -15,7 +15,6 @@ class DelayedHideTask implements Runnable {
 
     @Override
     public void run() {
-        Handler timerHandler = new Handler();
-        timerHandler.postDelayed(new HideAnimationTask(this), 3000);
+        new Handler().postDelayed(new HideAnimationTask(this), 3000);
     }
 }

@@ -133,8 +133,7 @@ class FloatTouchListener implements View.OnTouchListener {
 
                     // Together with DelayedHideTask, this schedules a hide attempt about 3.1 s
                     // after the tap (100 ms + 3000 ms).
-                    Handler timerHandler = new Handler();
-                    timerHandler.postDelayed(new DelayedHideTask(this), 100);
+                    new Handler().postDelayed(new DelayedHideTask(this), 100);
                 } else {
                     // 非单击，执行吸附逻辑
                     if (floatWindow.released == 1 && floatWindow.animState == 0) {
@@ -165,10 +164,9 @@ class FloatTouchListener implements View.OnTouchListener {
                     // without snapping, and the next drag snaps.
                     floatWindow.released = 1;
 
-                    Handler timerHandler1 = new Handler();
                     // Every drag posts its own 3 s hide attempt. Older posts still run and act if
                     // the state happens to be 0 then.
-                    timerHandler1.postDelayed(new IdleHideTask(this), 3000);
+                    new Handler().postDelayed(new IdleHideTask(this), 3000);
                 }
                 break;
 

@@ -192,10 +192,9 @@ public class FloatWindow extends FloatWindowBase {
         }
 
         // 延迟 0.5 秒后执行一次动画效果
-        Handler handler = new Handler();
         // new Handler() binds to the calling thread's Looper, so this must run on a looper thread.
         // The task acts only if animState is still 0 after 500 ms.
-        handler.postDelayed(new InitialHideTask(this), 500);
+        new Handler().postDelayed(new InitialHideTask(this), 500);
 
 
         // 设置触摸监听
