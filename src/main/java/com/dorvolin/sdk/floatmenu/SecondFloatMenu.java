@@ -103,7 +103,6 @@ public class SecondFloatMenu extends FloatWindowBase implements MvpView, CheckGa
             noticeRequest = new CheckUserGameNoticeTask(this, checkUserGameNoticeRequest);
             noticeRequest.start();
 
-            windowParams = windowParams;
             int widthPixels = DensityUtil.dip2px(activity,275.0f);
             int heightPixels = DensityUtil.dip2px(activity,40.0f);
             // Only x and y of the passed params carry over.
