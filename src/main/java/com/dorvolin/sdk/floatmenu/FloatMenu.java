@@ -117,16 +117,16 @@ public class FloatMenu extends FloatWindowBase implements MvpView, CheckGameNoti
         windowParams = p;
         windowManager = w;
         floatView = activity.getLayoutInflater().inflate(ResourceUtil.getLayoutId(activity, "min77_third_folat_layout"), null);
-        topButton = (ImageView) floatView.findViewById(ResourceUtil.getId(activity, "second_float_top_tb"));
+        topButton = floatView.findViewById(ResourceUtil.getId(activity, "second_float_top_tb"));
         topButton.setOnClickListener(new FloatMenuNoticeListener(this));
-        lingImage = (ImageView) floatView.findViewById(ResourceUtil.getId(activity, "second_float_ling_iv"));
+        lingImage = floatView.findViewById(ResourceUtil.getId(activity, "second_float_ling_iv"));
         lingImage.setOnClickListener(new FloatMenuAppUrlListener(this));
 
         // A missing or empty phone counts as unbound, which selects the
         // "bind" label; otherwise the "change" label is used.
         SharedPreferences sp = activity.getSharedPreferences("AccountInfo", Context.MODE_PRIVATE);
-        boundPhoneText = (TextView) floatView.findViewById(ResourceUtil.getId(activity, "bound_phone_tv"));
-        boundPhoneLayout = (LinearLayout) floatView.findViewById(ResourceUtil.getId(activity, "LinearLayout_bound_phone"));
+        boundPhoneText = floatView.findViewById(ResourceUtil.getId(activity, "bound_phone_tv"));
+        boundPhoneLayout = floatView.findViewById(ResourceUtil.getId(activity, "LinearLayout_bound_phone"));
         if (sp.getString("phone", "").isEmpty()) {
             boundPhoneText.setText("绑定手机");
             phoneBound = 0;
@@ -135,7 +135,7 @@ public class FloatMenu extends FloatWindowBase implements MvpView, CheckGameNoti
             phoneBound = 1;
         }
         passwordPage = floatView.findViewById(ResourceUtil.getId(activity, "page_modification_password"));
-        passwordBackLayout = (LinearLayout) floatView.findViewById(ResourceUtil.getId(activity, "icon_back_pas"));
+        passwordBackLayout = floatView.findViewById(ResourceUtil.getId(activity, "icon_back_pas"));
         passwordBackLayout.setOnClickListener(new ResetToFormListener(this));
         oldPasswordEdit = floatView.findViewById(ResourceUtil.getId(activity, "text_old_password"));
         newPasswordEdit = floatView.findViewById(ResourceUtil.getId(activity, "text_new_password"));
@@ -145,35 +145,35 @@ public class FloatMenu extends FloatWindowBase implements MvpView, CheckGameNoti
         changeLayout = floatView.findViewById(ResourceUtil.getId(activity, "change_tv"));
         changeLayout.setOnClickListener(new SubmitPasswordChangeListener(this));
 
-        pageBoundPhone = (LinearLayout) floatView.findViewById(ResourceUtil.getId(activity, "page_bound_phone"));
-        bindPhoneBackButton = (LinearLayout) floatView.findViewById(ResourceUtil.getId(activity, "icon_back_p"));
+        pageBoundPhone = floatView.findViewById(ResourceUtil.getId(activity, "page_bound_phone"));
+        bindPhoneBackButton = floatView.findViewById(ResourceUtil.getId(activity, "icon_back_p"));
         bindPhoneBackButton.setOnClickListener(new ClearBindFormListener(this));
-        phoneEdit = (EditText) floatView.findViewById(ResourceUtil.getId(activity, "text_phone_et"));
-        codeEdit = (EditText) floatView.findViewById(ResourceUtil.getId(activity, "text_code_et"));
+        phoneEdit = floatView.findViewById(ResourceUtil.getId(activity, "text_phone_et"));
+        codeEdit = floatView.findViewById(ResourceUtil.getId(activity, "text_code_et"));
         getCodeText = floatView.findViewById(ResourceUtil.getId(activity, "getCode"));
-        accountNameText = (TextView) floatView.findViewById(ResourceUtil.getId(activity, "text_account_name_p"));
+        accountNameText = floatView.findViewById(ResourceUtil.getId(activity, "text_account_name_p"));
         accountNameText.setText(AccountStore.getAccount(activity));
-        getCodeLayout = (LinearLayout) floatView.findViewById(ResourceUtil.getId(activity, "get_code_ll"));
+        getCodeLayout = floatView.findViewById(ResourceUtil.getId(activity, "get_code_ll"));
         getCodeLayout.setOnClickListener(new RequestBindCodeListener(this));
 
-        boundCommitLayout = (LinearLayout) floatView.findViewById(ResourceUtil.getId(activity, "bound_commit_ll"));
+        boundCommitLayout = floatView.findViewById(ResourceUtil.getId(activity, "bound_commit_ll"));
         boundCommitLayout.setOnClickListener(new SubmitVerifyCodeListener(this));
-        accountManageLayout = (LinearLayout) floatView.findViewById(ResourceUtil.getId(activity, "account_manage"));
-        floatButton = (ImageView) floatView.findViewById(ResourceUtil.getId(activity, "float_ib"));
-        floatSevenButton = (ImageView) floatView.findViewById(ResourceUtil.getId(activity, "float_seven"));
-        secondFloatBottom = (LinearLayout) floatView.findViewById(ResourceUtil.getId(activity, "second_float_b_an"));
+        accountManageLayout = floatView.findViewById(ResourceUtil.getId(activity, "account_manage"));
+        floatButton = floatView.findViewById(ResourceUtil.getId(activity, "float_ib"));
+        floatSevenButton = floatView.findViewById(ResourceUtil.getId(activity, "float_seven"));
+        secondFloatBottom = floatView.findViewById(ResourceUtil.getId(activity, "second_float_b_an"));
         // The panel opens on the account page.
         accountManageLayout.setVisibility(View.VISIBLE);
 
 
-        ((LinearLayout) floatView.findViewById(ResourceUtil.getId(activity, "icon_back"))).setOnClickListener(new DismissFloatAltListener(this));
-        ((LinearLayout) floatView.findViewById(ResourceUtil.getId(activity, "LinearLayout_modification_password"))).setOnClickListener(new ShowPasswordPageListener(this));
+        floatView.findViewById(ResourceUtil.getId(activity, "icon_back")).setOnClickListener(new DismissFloatAltListener(this));
+        floatView.findViewById(ResourceUtil.getId(activity, "LinearLayout_modification_password")).setOnClickListener(new ShowPasswordPageListener(this));
 
         boundPhoneLayout.setOnClickListener(new ChangePhoneListener(this));
-        ((LinearLayout) floatView.findViewById(ResourceUtil.getId(activity, "LinearLayout_exit"))).setOnClickListener(new LogoutListener(this));
-        accountImage = (ImageView) floatView.findViewById(ResourceUtil.getId(activity, "second_float_account"));
-        customerServiceImage = (ImageView) floatView.findViewById(ResourceUtil.getId(activity, "second_float_customer_service"));
-        giftImage = (ImageView) floatView.findViewById(ResourceUtil.getId(activity, "second_float_gift"));
+        floatView.findViewById(ResourceUtil.getId(activity, "LinearLayout_exit")).setOnClickListener(new LogoutListener(this));
+        accountImage = floatView.findViewById(ResourceUtil.getId(activity, "second_float_account"));
+        customerServiceImage = floatView.findViewById(ResourceUtil.getId(activity, "second_float_customer_service"));
+        giftImage = floatView.findViewById(ResourceUtil.getId(activity, "second_float_gift"));
 
         int widthPixels = DensityUtil.dip2px(activity, 300.0f);
         int heightPixels = DensityUtil.dip2px(activity, 313.0f);

@@ -158,16 +158,16 @@ public class FloatWindow extends FloatWindowBase {
                 ResourceUtil.getLayoutId(activity, "min77_test_folat_layout"), null);
 
         // 查找布局中的控件
-        floatIcon = (ImageView) floatView.findViewById(ResourceUtil.getId(activity, "float_ib"));
+        floatIcon = floatView.findViewById(ResourceUtil.getId(activity, "float_ib"));
 
         // 定义悬浮窗尺寸
         int floatWidth = DensityUtil.dip2px(activity, 40);
         // A 40 dp square. The same size is passed for width and height.
         int floatHeight = DensityUtil.dip2px(activity, 40);
 
-        sevenIcon = (ImageView) floatView.findViewById(ResourceUtil.getId(activity, "float_seven"));
-        redPointRight = (ImageView) floatView.findViewById(ResourceUtil.getId(activity, "float_red_point_right"));
-        redPointLeft = (ImageView) floatView.findViewById(ResourceUtil.getId(activity, "float_red_point_left"));
+        sevenIcon = floatView.findViewById(ResourceUtil.getId(activity, "float_seven"));
+        redPointRight = floatView.findViewById(ResourceUtil.getId(activity, "float_red_point_right"));
+        redPointLeft = floatView.findViewById(ResourceUtil.getId(activity, "float_red_point_left"));
 
         // 没有保存的位置时，默认放在左侧 y=300
         if (FloatWindowPrefs.getX(activity) == -100) {
