@@ -19,7 +19,7 @@ class ActionUpDismissListener implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_UP:
-                FloatMenu.menuController.showFloatView(FloatMenu.anchorView);
+                FloatMenu.iconWindow.showFloatView(FloatMenu.anchorView);
                 FloatMenu.windowManager.removeView(FloatMenu.floatView);
                 break;
         }

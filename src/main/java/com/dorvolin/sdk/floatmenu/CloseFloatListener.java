@@ -13,7 +13,7 @@ class CloseFloatListener implements View.OnClickListener {
     public void onClick(View view) {
         // The anchor is shown before the panel is removed. There is no try, so a failure here
         // throws out of the click.
-        FloatMenu.menuController.showFloatView(FloatMenu.anchorView);
+        FloatMenu.iconWindow.showFloatView(FloatMenu.anchorView);
         FloatMenu.windowManager.removeView(FloatMenu.floatView);
     }
 }

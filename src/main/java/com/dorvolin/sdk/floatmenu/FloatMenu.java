@@ -64,7 +64,7 @@ public class FloatMenu extends FloatWindowBase implements MvpView, CheckGameNoti
     static WindowManager windowManager;
     WindowManager.LayoutParams windowParams;
     static LogoutCallback logoutCallback;
-    static FloatWindow menuController;
+    static FloatWindow iconWindow;
     private TextView boundPhoneText;
     private TextView accountNameText;
     // GetCode
@@ -101,11 +101,11 @@ public class FloatMenu extends FloatWindowBase implements MvpView, CheckGameNoti
 
     /**
      * v is the view the panel was opened from. It is kept as anchorView and handed to
-     * menuController.replaceFloatView when the panel goes away. Only p's x and y are used; new
+     * iconWindow.replaceFloatView when the panel goes away. Only p's x and y are used; new
      * params are built below.
      */
     public void showFloat(View v, WindowManager w, WindowManager.LayoutParams p) {
-        menuController = new FloatWindow(activity);
+        iconWindow = new FloatWindow(activity);
         // Registers this panel so the notice page can call onCheck on it.
         GameNoticeWebviewActivity.GameNoticeWebviewOnClinet(this);
         CheckUserGameNoticeRequest checkUserGameNoticeRequest = new CheckUserGameNoticeRequest(activity);
@@ -330,7 +330,7 @@ public class FloatMenu extends FloatWindowBase implements MvpView, CheckGameNoti
     }
 
     /**
-     * Removes the panel, then gives the anchor back to menuController. Each step needs both of its
+     * Removes the panel, then gives the anchor back to iconWindow. Each step needs both of its
      * fields set. Any exception is dropped, for example removeView on a view no longer attached;
      * if removal throws, the anchor is not restored.
      */
@@ -339,8 +339,8 @@ public class FloatMenu extends FloatWindowBase implements MvpView, CheckGameNoti
             if (windowManager != null && floatView != null) {
                 windowManager.removeView(floatView);
             }
-            if (menuController != null && anchorView != null) {
-                menuController.replaceFloatView(anchorView);
+            if (iconWindow != null && anchorView != null) {
+                iconWindow.replaceFloatView(anchorView);
             }
         } catch (Exception e) {
         }
@@ -354,8 +354,8 @@ public class FloatMenu extends FloatWindowBase implements MvpView, CheckGameNoti
             if (windowManager != null && floatView != null) {
                 windowManager.removeView(floatView);
             }
-            if (menuController != null && anchorView != null) {
-                menuController.replaceFloatView(anchorView);
+            if (iconWindow != null && anchorView != null) {
+                iconWindow.replaceFloatView(anchorView);
             }
         } catch (Exception e) {
         }

@@ -18,7 +18,7 @@ class LogoutListener implements View.OnClickListener {
         FloatMenu.logoutCallback.onSuccess();
         try {
             FloatMenu.windowManager.removeView(FloatMenu.floatView);
-            FloatMenu.menuController.replaceFloatView(FloatMenu.anchorView);
+            FloatMenu.iconWindow.replaceFloatView(FloatMenu.anchorView);
         } catch (Exception e) {
             FloatMenu.logoutCallback.onError(SdkConstants.FLOAT_VIEW_CLOSE_ERROR);
         }
