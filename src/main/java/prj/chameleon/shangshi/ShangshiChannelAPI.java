@@ -77,8 +77,8 @@ public class ShangshiChannelAPI extends SingleSDKChannelAPI.SingleSDK {
                 userInfo.uid = mUserId;
                 userInfo.name = loginResponseData.getUserName();
                 userInfo.sessionID = loginResponseData.getCode();
-                JSONObject jb = JsonMaker.makeLoginResponse(userInfo.uid, userInfo.name, userInfo.sessionID, mGameChannelId, false, "");
-                loginCb.onFinished(0, jb);
+                JSONObject loginResponse = JsonMaker.makeLoginResponse(userInfo.uid, userInfo.name, userInfo.sessionID, mGameChannelId, false, "");
+                loginCb.onFinished(0, loginResponse);
                 Log.d("userInfo = " + userInfo);
             }
 
