@@ -5,9 +5,9 @@ import android.content.res.Configuration;
 
 public class OrientationUtils {
 
-    public static boolean isLandscape(final Activity mActivity) {
+    public static boolean isLandscape(final Activity activity) {
 
-        final int orientation = mActivity.getResources().getConfiguration().orientation;
+        final int orientation = activity.getResources().getConfiguration().orientation;
         // Any value other than landscape, including square or undefined, counts as not landscape.
         switch (orientation) {
             case Configuration.ORIENTATION_LANDSCAPE:
