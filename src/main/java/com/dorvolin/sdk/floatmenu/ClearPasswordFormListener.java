@@ -3,11 +3,11 @@ package com.dorvolin.sdk.floatmenu;
 import android.view.View;
 import android.view.WindowManager;
 
-class ResetToFormListener implements View.OnClickListener {
+class ClearPasswordFormListener implements View.OnClickListener {
 
     final FloatMenu outer;
 
-    ResetToFormListener(FloatMenu outer) {
+    ClearPasswordFormListener(FloatMenu outer) {
         this.outer = outer;
     }
 

@@ -136,7 +136,7 @@ public class FloatMenu extends FloatWindowBase implements MvpView, CheckGameNoti
         }
         passwordPage = floatView.findViewById(ResourceUtil.getId(activity, "page_modification_password"));
         passwordBackLayout = floatView.findViewById(ResourceUtil.getId(activity, "icon_back_pas"));
-        passwordBackLayout.setOnClickListener(new ResetToFormListener(this));
+        passwordBackLayout.setOnClickListener(new ClearPasswordFormListener(this));
         oldPasswordEdit = floatView.findViewById(ResourceUtil.getId(activity, "text_old_password"));
         newPasswordEdit = floatView.findViewById(ResourceUtil.getId(activity, "text_new_password"));
         confirmPasswordEdit = floatView.findViewById(ResourceUtil.getId(activity, "text_again_new_password"));

@@ -133,8 +133,8 @@ public class FloatWindow extends FloatWindowBase {
     }
 
 
-    public void replaceFloatView(View newView) {
-        floatView = newView;
+    public void replaceFloatView(View oldView) {
+        floatView = oldView;
         if (floatView != null) {
             windowManager.removeView(floatView);
         }
@@ -144,11 +144,11 @@ public class FloatWindow extends FloatWindowBase {
 
 
     /**
-     * newView must be null or currently attached to windowManager, since this removeView is not
+     * oldView must be null or currently attached to windowManager, since this removeView is not
      * guarded. Then a fresh icon is inflated and added at the saved or default position.
      */
-    public void showFloatView(View newView) {
-        floatView = newView;
+    public void showFloatView(View oldView) {
+        floatView = oldView;
         if (floatView != null) {
             windowManager.removeView(floatView);
         }
