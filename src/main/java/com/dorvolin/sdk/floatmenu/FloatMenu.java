@@ -66,7 +66,7 @@ public class FloatMenu extends FloatWindowBase implements MvpView, CheckGameNoti
     static LogoutCallback logoutCallback;
     static FloatWindow iconWindow;
     private TextView boundPhoneText;
-    private TextView accountNameText;
+    private TextView bindPageAccountName;
     // GetCode
     TextView getCodeText;
     Handler countdownHandler;
@@ -81,7 +81,7 @@ public class FloatMenu extends FloatWindowBase implements MvpView, CheckGameNoti
     int phoneBound;
     RequestTaskApi getCodeTask;
     RequestTaskApi bindPhoneTask;
-    private TextView accountNameLabel;
+    private TextView passwordPageAccountName;
     EditText oldPasswordEdit;
     EditText newPasswordEdit;
     EditText confirmPasswordEdit;
@@ -140,8 +140,8 @@ public class FloatMenu extends FloatWindowBase implements MvpView, CheckGameNoti
         oldPasswordEdit = floatView.findViewById(ResourceUtil.getId(activity, "text_old_password"));
         newPasswordEdit = floatView.findViewById(ResourceUtil.getId(activity, "text_new_password"));
         confirmPasswordEdit = floatView.findViewById(ResourceUtil.getId(activity, "text_again_new_password"));
-        accountNameLabel = floatView.findViewById(ResourceUtil.getId(activity, "text_account_name"));
-        accountNameLabel.setText(AccountStore.getAccount(activity));
+        passwordPageAccountName = floatView.findViewById(ResourceUtil.getId(activity, "text_account_name"));
+        passwordPageAccountName.setText(AccountStore.getAccount(activity));
         changeLayout = floatView.findViewById(ResourceUtil.getId(activity, "change_tv"));
         changeLayout.setOnClickListener(new SubmitPasswordChangeListener(this));
 
@@ -151,8 +151,8 @@ public class FloatMenu extends FloatWindowBase implements MvpView, CheckGameNoti
         phoneEdit = floatView.findViewById(ResourceUtil.getId(activity, "text_phone_et"));
         codeEdit = floatView.findViewById(ResourceUtil.getId(activity, "text_code_et"));
         getCodeText = floatView.findViewById(ResourceUtil.getId(activity, "getCode"));
-        accountNameText = floatView.findViewById(ResourceUtil.getId(activity, "text_account_name_p"));
-        accountNameText.setText(AccountStore.getAccount(activity));
+        bindPageAccountName = floatView.findViewById(ResourceUtil.getId(activity, "text_account_name_p"));
+        bindPageAccountName.setText(AccountStore.getAccount(activity));
         getCodeLayout = floatView.findViewById(ResourceUtil.getId(activity, "get_code_ll"));
         getCodeLayout.setOnClickListener(new RequestBindCodeListener(this));
 
