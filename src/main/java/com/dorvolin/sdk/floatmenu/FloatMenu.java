@@ -1,6 +1,7 @@
 package com.dorvolin.sdk.floatmenu;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Handler;
@@ -24,6 +25,7 @@ import com.dorvolin.sdk.app.task.RequestTaskApi;
 import com.dorvolin.sdk.app.mvp.view.MvpView;
 import com.dorvolin.sdk.callback.CheckGameNoticeCallback;
 import com.dorvolin.sdk.callback.LogoutCallback;
+import com.dorvolin.sdk.config.SdkConstants;
 import com.dorvolin.sdk.util.AccountStore;
 import com.dorvolin.sdk.util.DensityUtil;
 import com.dorvolin.sdk.util.ResourceUtil;
@@ -62,29 +64,29 @@ public class FloatMenu extends FloatWindowBase implements MvpView, CheckGameNoti
     static WindowManager windowManager;
     WindowManager.LayoutParams windowParams;
     static LogoutCallback logoutCallback;
-    static FloatWindow menuController;
+    static FloatWindow iconWindow;
     private TextView boundPhoneText;
-    private TextView accountNameText;
+    private TextView bindPageAccountName;
     // GetCode
     TextView getCodeText;
     Handler countdownHandler;
     Runnable countdownRunnable;
     int countdown;
     String phoneNumber;
-    RequestTaskApi firstTask;
+    RequestTaskApi changePasswordTask;
     /**
      * 0 when no phone is stored under "phone" in AccountInfo, 1 otherwise. ChangePhoneListener
      * branches on it.
      */
     int phoneBound;
-    RequestTaskApi secondTask;
-    RequestTaskApi thirdTask;
-    private TextView accountNameLabel;
+    RequestTaskApi getCodeTask;
+    RequestTaskApi bindPhoneTask;
+    private TextView passwordPageAccountName;
     EditText oldPasswordEdit;
     EditText newPasswordEdit;
     EditText confirmPasswordEdit;
     private LinearLayout changeLayout;
-    String currentAccount;
+    String newPassword;
     EditText phoneEdit;
     EditText codeEdit;
     static View anchorView;
@@ -99,11 +101,11 @@ public class FloatMenu extends FloatWindowBase implements MvpView, CheckGameNoti
 
     /**
      * v is the view the panel was opened from. It is kept as anchorView and handed to
-     * menuController.replaceFloatView when the panel goes away. Only p's x and y are used; new
+     * iconWindow.replaceFloatView when the panel goes away. Only p's x and y are used; new
      * params are built below.
      */
     public void showFloat(View v, WindowManager w, WindowManager.LayoutParams p) {
-        menuController = new FloatWindow(activity);
+        iconWindow = new FloatWindow(activity);
         // Registers this panel so the notice page can call onCheck on it.
         GameNoticeWebviewActivity.GameNoticeWebviewOnClinet(this);
         CheckUserGameNoticeRequest checkUserGameNoticeRequest = new CheckUserGameNoticeRequest(activity);
@@ -115,16 +117,16 @@ public class FloatMenu extends FloatWindowBase implements MvpView, CheckGameNoti
         windowParams = p;
         windowManager = w;
         floatView = activity.getLayoutInflater().inflate(ResourceUtil.getLayoutId(activity, "min77_third_folat_layout"), null);
-        topButton = (ImageView) floatView.findViewById(ResourceUtil.getId(activity, "second_float_top_tb"));
+        topButton = floatView.findViewById(ResourceUtil.getId(activity, "second_float_top_tb"));
         topButton.setOnClickListener(new FloatMenuNoticeListener(this));
-        lingImage = (ImageView) floatView.findViewById(ResourceUtil.getId(activity, "second_float_ling_iv"));
-        lingImage.setOnClickListener(new OpenAppUrlListener2(this));
+        lingImage = floatView.findViewById(ResourceUtil.getId(activity, "second_float_ling_iv"));
+        lingImage.setOnClickListener(new FloatMenuAppUrlListener(this));
 
-        // Mode 0 is MODE_PRIVATE. A missing or empty phone counts as unbound, which selects the
+        // A missing or empty phone counts as unbound, which selects the
         // "bind" label; otherwise the "change" label is used.
-        SharedPreferences sp = activity.getSharedPreferences("AccountInfo", 0);
-        boundPhoneText = (TextView) floatView.findViewById(ResourceUtil.getId(activity, "bound_phone_tv"));
-        boundPhoneLayout = (LinearLayout) floatView.findViewById(ResourceUtil.getId(activity, "LinearLayout_bound_phone"));
+        SharedPreferences sp = activity.getSharedPreferences("AccountInfo", Context.MODE_PRIVATE);
+        boundPhoneText = floatView.findViewById(ResourceUtil.getId(activity, "bound_phone_tv"));
+        boundPhoneLayout = floatView.findViewById(ResourceUtil.getId(activity, "LinearLayout_bound_phone"));
         if (sp.getString("phone", "").isEmpty()) {
             boundPhoneText.setText("绑定手机");
             phoneBound = 0;
@@ -133,45 +135,45 @@ public class FloatMenu extends FloatWindowBase implements MvpView, CheckGameNoti
             phoneBound = 1;
         }
         passwordPage = floatView.findViewById(ResourceUtil.getId(activity, "page_modification_password"));
-        passwordBackLayout = (LinearLayout) floatView.findViewById(ResourceUtil.getId(activity, "icon_back_pas"));
-        passwordBackLayout.setOnClickListener(new ResetToFormListener(this));
+        passwordBackLayout = floatView.findViewById(ResourceUtil.getId(activity, "icon_back_pas"));
+        passwordBackLayout.setOnClickListener(new ClearPasswordFormListener(this));
         oldPasswordEdit = floatView.findViewById(ResourceUtil.getId(activity, "text_old_password"));
         newPasswordEdit = floatView.findViewById(ResourceUtil.getId(activity, "text_new_password"));
         confirmPasswordEdit = floatView.findViewById(ResourceUtil.getId(activity, "text_again_new_password"));
-        accountNameLabel = floatView.findViewById(ResourceUtil.getId(activity, "text_account_name"));
-        accountNameLabel.setText(AccountStore.getAccount(activity));
+        passwordPageAccountName = floatView.findViewById(ResourceUtil.getId(activity, "text_account_name"));
+        passwordPageAccountName.setText(AccountStore.getAccount(activity));
         changeLayout = floatView.findViewById(ResourceUtil.getId(activity, "change_tv"));
-        changeLayout.setOnClickListener(new SubmitRegisterListener(this));
+        changeLayout.setOnClickListener(new SubmitPasswordChangeListener(this));
 
-        pageBoundPhone = (LinearLayout) floatView.findViewById(ResourceUtil.getId(activity, "page_bound_phone"));
-        bindPhoneBackButton = (LinearLayout) floatView.findViewById(ResourceUtil.getId(activity, "icon_back_p"));
+        pageBoundPhone = floatView.findViewById(ResourceUtil.getId(activity, "page_bound_phone"));
+        bindPhoneBackButton = floatView.findViewById(ResourceUtil.getId(activity, "icon_back_p"));
         bindPhoneBackButton.setOnClickListener(new ClearBindFormListener(this));
-        phoneEdit = (EditText) floatView.findViewById(ResourceUtil.getId(activity, "text_phone_et"));
-        codeEdit = (EditText) floatView.findViewById(ResourceUtil.getId(activity, "text_code_et"));
+        phoneEdit = floatView.findViewById(ResourceUtil.getId(activity, "text_phone_et"));
+        codeEdit = floatView.findViewById(ResourceUtil.getId(activity, "text_code_et"));
         getCodeText = floatView.findViewById(ResourceUtil.getId(activity, "getCode"));
-        accountNameText = (TextView) floatView.findViewById(ResourceUtil.getId(activity, "text_account_name_p"));
-        accountNameText.setText(AccountStore.getAccount(activity));
-        getCodeLayout = (LinearLayout) floatView.findViewById(ResourceUtil.getId(activity, "get_code_ll"));
-        getCodeLayout.setOnClickListener(new SubmitBindPhoneListener(this));
+        bindPageAccountName = floatView.findViewById(ResourceUtil.getId(activity, "text_account_name_p"));
+        bindPageAccountName.setText(AccountStore.getAccount(activity));
+        getCodeLayout = floatView.findViewById(ResourceUtil.getId(activity, "get_code_ll"));
+        getCodeLayout.setOnClickListener(new RequestBindCodeListener(this));
 
-        boundCommitLayout = (LinearLayout) floatView.findViewById(ResourceUtil.getId(activity, "bound_commit_ll"));
+        boundCommitLayout = floatView.findViewById(ResourceUtil.getId(activity, "bound_commit_ll"));
         boundCommitLayout.setOnClickListener(new SubmitVerifyCodeListener(this));
-        accountManageLayout = (LinearLayout) floatView.findViewById(ResourceUtil.getId(activity, "account_manage"));
-        floatButton = (ImageView) floatView.findViewById(ResourceUtil.getId(activity, "float_ib"));
-        floatSevenButton = (ImageView) floatView.findViewById(ResourceUtil.getId(activity, "float_seven"));
-        secondFloatBottom = (LinearLayout) floatView.findViewById(ResourceUtil.getId(activity, "second_float_b_an"));
-        // 0 is View.VISIBLE, so the panel opens on the account page.
-        accountManageLayout.setVisibility(0);
+        accountManageLayout = floatView.findViewById(ResourceUtil.getId(activity, "account_manage"));
+        floatButton = floatView.findViewById(ResourceUtil.getId(activity, "float_ib"));
+        floatSevenButton = floatView.findViewById(ResourceUtil.getId(activity, "float_seven"));
+        secondFloatBottom = floatView.findViewById(ResourceUtil.getId(activity, "second_float_b_an"));
+        // The panel opens on the account page.
+        accountManageLayout.setVisibility(View.VISIBLE);
 
 
-        ((LinearLayout) floatView.findViewById(ResourceUtil.getId(activity, "icon_back"))).setOnClickListener(new DismissFloatAltListener(this));
-        ((LinearLayout) floatView.findViewById(ResourceUtil.getId(activity, "LinearLayout_modification_password"))).setOnClickListener(new ShowMainPanelListener(this));
+        floatView.findViewById(ResourceUtil.getId(activity, "icon_back")).setOnClickListener(new DismissFloatAltListener(this));
+        floatView.findViewById(ResourceUtil.getId(activity, "LinearLayout_modification_password")).setOnClickListener(new ShowPasswordPageListener(this));
 
         boundPhoneLayout.setOnClickListener(new ChangePhoneListener(this));
-        ((LinearLayout) floatView.findViewById(ResourceUtil.getId(activity, "LinearLayout_exit"))).setOnClickListener(new LogoutListener(this));
-        accountImage = (ImageView) floatView.findViewById(ResourceUtil.getId(activity, "second_float_account"));
-        customerServiceImage = (ImageView) floatView.findViewById(ResourceUtil.getId(activity, "second_float_customer_service"));
-        giftImage = (ImageView) floatView.findViewById(ResourceUtil.getId(activity, "second_float_gift"));
+        floatView.findViewById(ResourceUtil.getId(activity, "LinearLayout_exit")).setOnClickListener(new LogoutListener(this));
+        accountImage = floatView.findViewById(ResourceUtil.getId(activity, "second_float_account"));
+        customerServiceImage = floatView.findViewById(ResourceUtil.getId(activity, "second_float_customer_service"));
+        giftImage = floatView.findViewById(ResourceUtil.getId(activity, "second_float_gift"));
 
         int widthPixels = DensityUtil.dip2px(activity, 300.0f);
         int heightPixels = DensityUtil.dip2px(activity, 313.0f);
@@ -181,8 +183,8 @@ public class FloatMenu extends FloatWindowBase implements MvpView, CheckGameNoti
         windowManager.addView(floatView, windowParams);
         secondFloatBottom.setOnClickListener(new CloseFloatListener(this));
         accountImage.setOnClickListener(new DismissFloatListener(this));
-        customerServiceImage.setOnClickListener(new OpenFragment3Listener(this));
-        giftImage.setOnClickListener(new OpenFragment2Listener(this));
+        customerServiceImage.setOnClickListener(new FloatMenuCustomerServiceListener(this));
+        giftImage.setOnClickListener(new FloatMenuGiftBagListener(this));
         floatButton.setOnTouchListener(new ActionUpDismissListener(this));
     }
 
@@ -200,32 +202,31 @@ public class FloatMenu extends FloatWindowBase implements MvpView, CheckGameNoti
         // tag, or a null field, ends handling silently with no toast.
         try {
             if (showView.equals("FloatChangePasResponseData")) {
-                NoticeMsgResponse ipr = (NoticeMsgResponse) response;
+                NoticeMsgResponse result = (NoticeMsgResponse) response;
                 // State "1" is success. Any other state only shows the server message and leaves
                 // the fields filled.
-                if (ipr.getState().equals("1")) {
+                if (result.getState().equals("1")) {
                     Toast.makeText(activity, "修改成功", Toast.LENGTH_SHORT).show();
                     oldPasswordEdit.setText("");
                     newPasswordEdit.setText("");
                     confirmPasswordEdit.setText("");
-                    AccountStore.saveAccount(activity, AccountStore.getAccount(activity), currentAccount);
+                    AccountStore.saveAccount(activity, AccountStore.getAccount(activity), newPassword);
                     // Back to the account page. The flags are restored to non-focusable so key
                     // input goes back to the game after the text fields are done.
-                    accountManageLayout.setVisibility(0);
+                    accountManageLayout.setVisibility(View.VISIBLE);
                     passwordPage.setVisibility(View.GONE);
                     pageBoundPhone.setVisibility(View.GONE);
-                    // FLAG_ALT_FOCUSABLE_IM | FLAG_NOT_FOCUSABLE
-                    windowParams.flags = 131080;
+                    windowParams.flags = WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
                     windowManager.updateViewLayout(floatView, windowParams);
                 } else {
-                    Toast.makeText(activity, ipr.getMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, result.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             } else if (showView.equals("AccountGetCodeResponseData")) {
-                SendResultResponse ipr = (SendResultResponse) response;
+                SendResultResponse result = (SendResultResponse) response;
                 // Success is recognised only by this exact message text. The toast is shown
                 // whether or not it matches.
-                if (ipr.getMessage().equals("发送成功")) {
-                    countdown = 60;
+                if (result.getMessage().equals("发送成功")) {
+                    countdown = SdkConstants.COUNTDOWN_SECONDS;
                     getCodeLayout.setBackgroundResource(ResourceUtil.getDrawableId(activity, "shape_corner_textview"));
                     getCodeText.setTextColor(Color.LTGRAY);
                     // Post-decrement: the label shows 60 and countdown is left at 59 for the first
@@ -237,20 +238,20 @@ public class FloatMenu extends FloatWindowBase implements MvpView, CheckGameNoti
                     countdownRunnable = new CountdownTask(this);
                     countdownHandler.postDelayed(countdownRunnable, 1000);
                 }
-                Toast.makeText(activity, ipr.getMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, result.getMessage(), Toast.LENGTH_SHORT).show();
             } else if (showView.equals("AccountCheckCodeResponseData")) {
-                VerifyResponse ipr = (VerifyResponse) response;
+                VerifyResponse result = (VerifyResponse) response;
                 // As with sending the code, success is matched on the exact message text.
-                if (ipr.getMessage().equals("验证成功")) {
+                if (result.getMessage().equals("验证成功")) {
                     phoneEdit.setText("");
                     codeEdit.setText("");
 
-                    accountManageLayout.setVisibility(0);
+                    accountManageLayout.setVisibility(View.VISIBLE);
                     passwordPage.setVisibility(View.GONE);
                     pageBoundPhone.setVisibility(View.GONE);
                     // Same flags as after a password change: the window becomes non-focusable
                     // again.
-                    windowParams.flags = 131080;
+                    windowParams.flags = WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
                     windowManager.updateViewLayout(floatView, windowParams);
                     boundPhoneText.setText("改绑手机");
                     phoneBound = 1;
@@ -258,20 +259,20 @@ public class FloatMenu extends FloatWindowBase implements MvpView, CheckGameNoti
                     // The phone is stored only after the server confirms the code. commit() writes
                     // synchronously, so the next showFloat already shows the "change" label.
                     // phoneNumber must hold the number that was verified.
-                    SharedPreferences sp = activity.getSharedPreferences("AccountInfo", 0);
-                    SharedPreferences.Editor LoginEditor = sp.edit();
-                    LoginEditor.putString("phone", phoneNumber);
-                    LoginEditor.commit();
+                    SharedPreferences sp = activity.getSharedPreferences("AccountInfo", Context.MODE_PRIVATE);
+                    SharedPreferences.Editor editor = sp.edit();
+                    editor.putString("phone", phoneNumber);
+                    editor.commit();
                 } else {
-                    Toast.makeText(activity, ipr.getMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, result.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             } else if (showView.equals("CheckUserGameNoticeResponseData")) {
-                TypeResponse ipr = (TypeResponse) response;
+                TypeResponse result = (TypeResponse) response;
                 // Only state "1" with type "yes" gets the larger 34x41 dp icon with a 7 dp left
                 // margin. Every other result falls back to the plain 28x34 dp icon with a 10 dp
                 // margin.
-                if (ipr.getState().equals("1")) {
-                    if (ipr.getType().equals("yes")) {
+                if (result.getState().equals("1")) {
+                    if (result.getType().equals("yes")) {
                         topButton.setBackgroundResource(ResourceUtil.getDrawableId(activity, "top_tb_new"));
                         LinearLayout.LayoutParams topButtonLayout = (LinearLayout.LayoutParams) topButton.getLayoutParams();
                         topButtonLayout.width = DensityUtil.dip2px(activity,34);
@@ -329,7 +330,7 @@ public class FloatMenu extends FloatWindowBase implements MvpView, CheckGameNoti
     }
 
     /**
-     * Removes the panel, then gives the anchor back to menuController. Each step needs both of its
+     * Removes the panel, then gives the anchor back to iconWindow. Each step needs both of its
      * fields set. Any exception is dropped, for example removeView on a view no longer attached;
      * if removal throws, the anchor is not restored.
      */
@@ -338,8 +339,8 @@ public class FloatMenu extends FloatWindowBase implements MvpView, CheckGameNoti
             if (windowManager != null && floatView != null) {
                 windowManager.removeView(floatView);
             }
-            if (menuController != null && anchorView != null) {
-                menuController.replaceFloatView(anchorView);
+            if (iconWindow != null && anchorView != null) {
+                iconWindow.replaceFloatView(anchorView);
             }
         } catch (Exception e) {
         }
@@ -353,8 +354,8 @@ public class FloatMenu extends FloatWindowBase implements MvpView, CheckGameNoti
             if (windowManager != null && floatView != null) {
                 windowManager.removeView(floatView);
             }
-            if (menuController != null && anchorView != null) {
-                menuController.replaceFloatView(anchorView);
+            if (iconWindow != null && anchorView != null) {
+                iconWindow.replaceFloatView(anchorView);
             }
         } catch (Exception e) {
         }

@@ -72,14 +72,14 @@ class FloatTouchListener implements View.OnTouchListener {
                         if (floatWindow.params.x < floatWindow.screenWidth / 2) {
                             // Both branches pass identical x and y, so the side does not affect
                             // where the second menu goes. The icon's own window is not updated.
-                            floatWindow.params.x = floatWindow.snapMargin;
+                            floatWindow.params.x = floatWindow.secondMenuX;
                             floatWindow.params.y = floatWindow.statusBarHeight;
-                            floatWindow.positionHelper.showSecondFloat(FloatWindow.floatView,
+                            floatWindow.secondFloatMenu.showSecondFloat(FloatWindow.floatView,
                                     FloatWindow.windowManager, floatWindow.params);
                         } else {
-                            floatWindow.params.x = floatWindow.snapMargin;
+                            floatWindow.params.x = floatWindow.secondMenuX;
                             floatWindow.params.y = floatWindow.statusBarHeight;
-                            floatWindow.positionHelper.showSecondFloat(FloatWindow.floatView,
+                            floatWindow.secondFloatMenu.showSecondFloat(FloatWindow.floatView,
                                     FloatWindow.windowManager, floatWindow.params);
                         }
                     } else if (floatWindow.animState == 1) {
@@ -131,10 +131,9 @@ class FloatTouchListener implements View.OnTouchListener {
                                 new TranslateAnimation(floatWindow.touchOffsetX, 0f, 0f, 0f);
                     }
 
-                    // Together with DelayedShowTask, this schedules a hide attempt about 3.1 s
+                    // Together with DelayedHideTask, this schedules a hide attempt about 3.1 s
                     // after the tap (100 ms + 3000 ms).
-                    Handler timerHandler = new Handler();
-                    timerHandler.postDelayed(new DelayedShowTask(this), 100);
+                    new Handler().postDelayed(new DelayedHideTask(this), 100);
                 } else {
                     // 非单击，执行吸附逻辑
                     if (floatWindow.released == 1 && floatWindow.animState == 0) {
@@ -165,10 +164,9 @@ class FloatTouchListener implements View.OnTouchListener {
                     // without snapping, and the next drag snaps.
                     floatWindow.released = 1;
 
-                    Handler timerHandler1 = new Handler();
                     // Every drag posts its own 3 s hide attempt. Older posts still run and act if
                     // the state happens to be 0 then.
-                    timerHandler1.postDelayed(new IdleHideTask(this), 3000);
+                    new Handler().postDelayed(new IdleHideTask(this), 3000);
                 }
                 break;
 

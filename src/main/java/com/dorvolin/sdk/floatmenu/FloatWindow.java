@@ -37,7 +37,7 @@ public class FloatWindow extends FloatWindowBase {
     int touchOffsetX;                    // 触摸点相对窗口位置的偏移 X
     int touchOffsetY;                    // 触摸点相对窗口位置的偏移 Y
 
-    int snapMargin;                      // 二级菜单的横向位置
+    int secondMenuX;                     // 二级菜单的横向位置
     int screenWidth;                     // 屏幕宽度
     private int screenHeight;       // 屏幕高度
 
@@ -50,7 +50,7 @@ public class FloatWindow extends FloatWindowBase {
     int statusBarHeight = -1;        // 状态栏高度（避开系统区域）
     private int idleState = 1;
 
-    SecondFloatMenu positionHelper;  // 二级悬浮菜单
+    SecondFloatMenu secondFloatMenu; // 二级悬浮菜单
 
 
     private Runnable pendingTask;
@@ -95,16 +95,16 @@ public class FloatWindow extends FloatWindowBase {
         // 计算二级菜单的横向位置
         if (OrientationUtils.isLandscape(activity)) {
             Logger.log("isScreenChange:横屏");
-            snapMargin = screenWidth / 4; // 横屏：1/4 宽度
+            secondMenuX = screenWidth / 4; // 横屏：1/4 宽度
         } else {
             Logger.log("isScreenChange:竖屏");
             // E.g. a 1080 px wide screen gives 108 px.
-            snapMargin = screenWidth / 10; // 竖屏：1/10 宽度
+            secondMenuX = screenWidth / 10; // 竖屏：1/10 宽度
         }
 
         // 初始化
         windowManager = activity.getWindowManager();
-        positionHelper = new SecondFloatMenu(activity);
+        secondFloatMenu = new SecondFloatMenu(activity);
 
     }
 
@@ -133,8 +133,8 @@ public class FloatWindow extends FloatWindowBase {
     }
 
 
-    public void replaceFloatView(View newView) {
-        floatView = newView;
+    public void replaceFloatView(View oldView) {
+        floatView = oldView;
         if (floatView != null) {
             windowManager.removeView(floatView);
         }
@@ -144,11 +144,11 @@ public class FloatWindow extends FloatWindowBase {
 
 
     /**
-     * newView must be null or currently attached to windowManager, since this removeView is not
+     * oldView must be null or currently attached to windowManager, since this removeView is not
      * guarded. Then a fresh icon is inflated and added at the saved or default position.
      */
-    public void showFloatView(View newView) {
-        floatView = newView;
+    public void showFloatView(View oldView) {
+        floatView = oldView;
         if (floatView != null) {
             windowManager.removeView(floatView);
         }
@@ -158,16 +158,16 @@ public class FloatWindow extends FloatWindowBase {
                 ResourceUtil.getLayoutId(activity, "min77_test_folat_layout"), null);
 
         // 查找布局中的控件
-        floatIcon = (ImageView) floatView.findViewById(ResourceUtil.getId(activity, "float_ib"));
+        floatIcon = floatView.findViewById(ResourceUtil.getId(activity, "float_ib"));
 
         // 定义悬浮窗尺寸
         int floatWidth = DensityUtil.dip2px(activity, 40);
         // A 40 dp square. The same size is passed for width and height.
         int floatHeight = DensityUtil.dip2px(activity, 40);
 
-        sevenIcon = (ImageView) floatView.findViewById(ResourceUtil.getId(activity, "float_seven"));
-        redPointRight = (ImageView) floatView.findViewById(ResourceUtil.getId(activity, "float_red_point_right"));
-        redPointLeft = (ImageView) floatView.findViewById(ResourceUtil.getId(activity, "float_red_point_left"));
+        sevenIcon = floatView.findViewById(ResourceUtil.getId(activity, "float_seven"));
+        redPointRight = floatView.findViewById(ResourceUtil.getId(activity, "float_red_point_right"));
+        redPointLeft = floatView.findViewById(ResourceUtil.getId(activity, "float_red_point_left"));
 
         // 没有保存的位置时，默认放在左侧 y=300
         if (FloatWindowPrefs.getX(activity) == -100) {
@@ -192,10 +192,9 @@ public class FloatWindow extends FloatWindowBase {
         }
 
         // 延迟 0.5 秒后执行一次动画效果
-        Handler handler = new Handler();
         // new Handler() binds to the calling thread's Looper, so this must run on a looper thread.
         // The task acts only if animState is still 0 after 500 ms.
-        handler.postDelayed(new ExpandAnimationTask(this), 500);
+        new Handler().postDelayed(new InitialHideTask(this), 500);
 
 
         // 设置触摸监听

@@ -103,7 +103,6 @@ public class SecondFloatMenu extends FloatWindowBase implements MvpView, CheckGa
             noticeRequest = new CheckUserGameNoticeTask(this, checkUserGameNoticeRequest);
             noticeRequest.start();
 
-            windowParams = windowParams;
             int widthPixels = DensityUtil.dip2px(activity,275.0f);
             int heightPixels = DensityUtil.dip2px(activity,40.0f);
             // Only x and y of the passed params carry over.
@@ -117,8 +116,8 @@ public class SecondFloatMenu extends FloatWindowBase implements MvpView, CheckGa
         // before them, these calls throw.
         secondBottomLayout.setOnClickListener(new SecondMenuCloseListener(this));
         accountIcon.setOnClickListener(new SecondMenuOpenFloatListener(this));
-        customerServiceIcon.setOnClickListener(new OpenMainFragmentThreeListener(this));
-        giftIcon.setOnClickListener(new OpenMainFragmentTwoListener(this));
+        customerServiceIcon.setOnClickListener(new OpenCustomerServiceListener(this));
+        giftIcon.setOnClickListener(new OpenGiftBagListener(this));
         topButton.setOnClickListener(new OpenGameNoticeWebviewListener(this));
         lingIcon.setOnClickListener(new OpenAppUrlListener(this));
         floatIcon.setOnTouchListener(new SecondMenuTouchListener(this));
@@ -140,9 +139,9 @@ public class SecondFloatMenu extends FloatWindowBase implements MvpView, CheckGa
             // Only the notice-check tag is handled here. Icon sizes match FloatMenu, and any
             // failure is dropped.
             if (showView.equals("CheckUserGameNoticeResponseData")) {
-                TypeResponse ipr = (TypeResponse) response;
-                if (ipr.getState().equals("1")) {
-                    if (ipr.getType().equals("yes")) {
+                TypeResponse result = (TypeResponse) response;
+                if (result.getState().equals("1")) {
+                    if (result.getType().equals("yes")) {
                         topButton.setBackgroundResource(ResourceUtil.getDrawableId(activity, "top_tb_new"));
                         LinearLayout.LayoutParams topButtonLayout= (LinearLayout.LayoutParams) topButton.getLayoutParams();
                         topButtonLayout.width = DensityUtil.dip2px(activity,34);

@@ -6,21 +6,21 @@ import android.view.View;
 import com.dorvolin.sdk.app.home_page.MainActivity;
 
 /**
- * Opens MainActivity with startFragmentNo passed as the string "2", not as an int.
+ * Opens MainActivity with startFragmentNo passed as the string "3", not as an int.
  */
-class OpenFragment2Listener implements View.OnClickListener {
+class FloatMenuCustomerServiceListener implements View.OnClickListener {
 
 
     final FloatMenu outer;
 
-    OpenFragment2Listener(FloatMenu outer) {
+    FloatMenuCustomerServiceListener(FloatMenu outer) {
         this.outer = outer;
     }
 
     @Override
     public void onClick(View v) {
         Intent intent = new Intent(outer.activity, MainActivity.class);
-        intent.putExtra("startFragmentNo", "2");
+        intent.putExtra("startFragmentNo", "3");
         outer.activity.startActivity(intent);
     }
 }

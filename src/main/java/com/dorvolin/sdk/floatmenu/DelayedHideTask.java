@@ -5,17 +5,16 @@ import android.os.Handler;
 /**
  * Adds a second delay: schedules HideAnimationTask 3000 ms later on the calling thread's Looper.
  */
-class DelayedShowTask implements Runnable {
+class DelayedHideTask implements Runnable {
 
     final FloatTouchListener touchListener;
 
-    DelayedShowTask(FloatTouchListener touchListener) {
+    DelayedHideTask(FloatTouchListener touchListener) {
         this.touchListener = touchListener;
     }
 
     @Override
     public void run() {
-        Handler timerHandler = new Handler();
-        timerHandler.postDelayed(new HideAnimationTask(this), 3000);
+        new Handler().postDelayed(new HideAnimationTask(this), 3000);
     }
 }

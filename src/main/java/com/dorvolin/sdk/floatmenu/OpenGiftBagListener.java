@@ -5,19 +5,18 @@ import android.view.View;
 
 import com.dorvolin.sdk.app.home_page.MainActivity;
 
-class OpenMainFragmentThreeListener implements View.OnClickListener {
+class OpenGiftBagListener implements View.OnClickListener {
     final SecondFloatMenu owner;
 
-    OpenMainFragmentThreeListener(SecondFloatMenu owner) {
+    OpenGiftBagListener(SecondFloatMenu owner) {
         this.owner = owner;
     }
 
     @Override
     public void onClick(View view) {
         Intent intent = new Intent(owner.activity, MainActivity.class);
-        // The fragment number is passed as the String "3", not an int, so the receiver must read
-        // it as a string.
-        intent.putExtra("startFragmentNo", "3");
+        // Passed as the String "2"; the receiver must read it with the same key and type.
+        intent.putExtra("startFragmentNo", "2");
         owner.activity.startActivity(intent);
     }
 }

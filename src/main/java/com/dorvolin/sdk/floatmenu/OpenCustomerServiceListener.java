@@ -5,18 +5,19 @@ import android.view.View;
 
 import com.dorvolin.sdk.app.home_page.MainActivity;
 
-class OpenMainFragmentTwoListener implements View.OnClickListener {
+class OpenCustomerServiceListener implements View.OnClickListener {
     final SecondFloatMenu owner;
 
-    OpenMainFragmentTwoListener(SecondFloatMenu owner) {
+    OpenCustomerServiceListener(SecondFloatMenu owner) {
         this.owner = owner;
     }
 
     @Override
     public void onClick(View view) {
         Intent intent = new Intent(owner.activity, MainActivity.class);
-        // Passed as the String "2"; the receiver must read it with the same key and type.
-        intent.putExtra("startFragmentNo", "2");
+        // The fragment number is passed as the String "3", not an int, so the receiver must read
+        // it as a string.
+        intent.putExtra("startFragmentNo", "3");
         owner.activity.startActivity(intent);
     }
 }
