@@ -32,7 +32,7 @@ import com.dorvolin.sdk.app.request.SysInfoRequest;
 import com.dorvolin.sdk.app.request.UserInfoRequest;
 import com.dorvolin.sdk.app.response.AppInfoResponse;
 import com.dorvolin.sdk.app.response.BaseResponse;
-import com.dorvolin.sdk.app.response.LoginResponse2;
+import com.dorvolin.sdk.app.response.ServicerUrlResponse;
 import com.dorvolin.sdk.app.response.PhoneNumberResponse;
 import com.dorvolin.sdk.app.response.StateLogResponse;
 import com.dorvolin.sdk.app.response.SystemInfoResponse;
@@ -449,7 +449,7 @@ public class LoginDialog extends Dialog implements MvpView {
                 editorpassword.putString("app_name", getGameInfoResponseData.getAppName());
                 editorpassword.commit();
             } else if (tag.equals("GetServicerURLResponseData")) {
-                LoginResponse2 requestServicerURLResponseData = (LoginResponse2) data;
+                ServicerUrlResponse requestServicerURLResponseData = (ServicerUrlResponse) data;
                 // The customer-service URL is kept for the pages that open it.
                 SdkConstants.setServicerUrl(requestServicerURLResponseData.getUrl());
             } else if (tag.equals("AccountResponseData")) {

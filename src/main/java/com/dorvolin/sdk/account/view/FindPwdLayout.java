@@ -15,7 +15,7 @@ import com.dorvolin.sdk.login.LoginDialog;
 import com.dorvolin.sdk.app.request.OnlineKefuUrlRequest;
 import com.dorvolin.sdk.app.request.SysInfoRequest;
 import com.dorvolin.sdk.app.response.BaseResponse;
-import com.dorvolin.sdk.app.response.LoginResponse2;
+import com.dorvolin.sdk.app.response.ServicerUrlResponse;
 import com.dorvolin.sdk.app.response.SystemInfoResponse;
 import com.dorvolin.sdk.app.task.GetServicerUrlTask;
 import com.dorvolin.sdk.app.task.GetSystemInfoTask;
@@ -353,7 +353,7 @@ public class FindPwdLayout extends BaseLayout implements MvpView, OnEtFocusChang
     public void onModelSuccesses(BaseResponse response, String requestName) {
         try{
             if(requestName.equals("GetServicerURLResponseData")) {
-                LoginResponse2 response1 = (LoginResponse2)response;
+                ServicerUrlResponse response1 = (ServicerUrlResponse)response;
                 SdkConstants.setServicerUrl(response1.getUrl());
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.VIEW");

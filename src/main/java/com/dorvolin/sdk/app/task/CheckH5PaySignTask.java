@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import com.dorvolin.sdk.app.mvp.view.MvpView;
 import com.dorvolin.sdk.app.request.SignedRequest;
 import com.dorvolin.sdk.app.response.BaseResponse;
-import com.dorvolin.sdk.app.response.CertifyResponse2;
+import com.dorvolin.sdk.app.response.CheckH5PaySignResponse;
 
 /**
  * Unlike the BaseRequestTask tasks, this one takes a SignedRequest and reports through listener
@@ -36,7 +36,7 @@ public class CheckH5PaySignTask extends AsyncRequestTask{
             Error exception = new Error("404 error");
             onFailure(exception);
         }else {
-            CertifyResponse2 response = new CertifyResponse2(httpResult);
+            CheckH5PaySignResponse response = new CheckH5PaySignResponse(httpResult);
             onSuccess(response);
         }
     }

@@ -4,11 +4,11 @@ import android.text.TextUtils;
 import com.dorvolin.sdk.app.mvp.view.MvpView;
 import com.dorvolin.sdk.app.request.SignedRequest;
 import com.dorvolin.sdk.app.response.BaseResponse;
-import com.dorvolin.sdk.app.response.LoginResponse2;
+import com.dorvolin.sdk.app.response.ServicerUrlResponse;
 import com.dorvolin.sdk.util.Logger;
 
 /**
- * Parses the body as LoginResponse2 and reports it under "GetServicerURLResponseData".
+ * Parses the body as ServicerUrlResponse and reports it under "GetServicerURLResponseData".
  */
 public class GetServicerUrlTask extends BaseRequestTask {
 
@@ -40,7 +40,7 @@ public class GetServicerUrlTask extends BaseRequestTask {
             onFailure(exception);
             Logger.log("404 error");
         } else {
-            LoginResponse2 response = new LoginResponse2(httpResult);
+            ServicerUrlResponse response = new ServicerUrlResponse(httpResult);
             onSuccess(response);
         }
     }

@@ -6,11 +6,11 @@ import org.json.JSONObject;
 /**
  * 确认认证响应类
  */
-public class CertifyResponse2 extends BaseResponse{
+public class CheckH5PaySignResponse extends BaseResponse{
     private String state;//状态
     private String message;//错误回调信息
 
-    public CertifyResponse2(String result) {
+    public CheckH5PaySignResponse(String result) {
         super(result);
     }
 

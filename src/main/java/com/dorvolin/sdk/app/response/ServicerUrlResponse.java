@@ -3,13 +3,13 @@ package com.dorvolin.sdk.app.response;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class LoginResponse2 extends BaseResponse {
+public class ServicerUrlResponse extends BaseResponse {
 
     private String state;
     private String msg;
     private String url;
 
-    public LoginResponse2(String json) {
+    public ServicerUrlResponse(String json) {
         super(json);
     }
 
