@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.dorvolin.sdk.app.request.CreateRoleRequest;
-import com.dorvolin.sdk.app.response.AuthSuccessResponse;
+import com.dorvolin.sdk.app.response.CreateRoleResponse;
 import com.dorvolin.sdk.app.response.BaseResponse;
 import com.dorvolin.sdk.app.task.CreateRoleTask;
 import com.dorvolin.sdk.app.task.RequestTaskApi;
@@ -62,11 +62,11 @@ public class CreateRolePresenter implements MvpView {
         try
         {
             // Only the CreateRoleResponseData tag is handled, and the cast assumes that tag always
-            // carries an AuthSuccessResponse. A null msg or state, or another type, throws and is
+            // carries a CreateRoleResponse. A null msg or state, or another type, throws and is
             // caught below.
             if(msg.equals("CreateRoleResponseData"))
             {
-                AuthSuccessResponse data = (AuthSuccessResponse)response;
+                CreateRoleResponse data = (CreateRoleResponse)response;
                 if(data.getState().equals("0"))
                 {
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.dorvolin.sdk.app.request.RoleLevelRequest;
 import com.dorvolin.sdk.app.response.BaseResponse;
-import com.dorvolin.sdk.app.response.CertifyResponse;
+import com.dorvolin.sdk.app.response.RoleLevelResponse;
 import com.dorvolin.sdk.app.task.RequestTaskApi;
 import com.dorvolin.sdk.app.task.RoleLevelTask;
 import com.dorvolin.sdk.app.mvp.view.MvpView;
@@ -63,11 +63,11 @@ public class RoleLevelPresenter implements MvpView {
         try
         {
             // Only the RoleLevelResponseData tag is handled, and the cast assumes that tag always
-            // carries a CertifyResponse. A null msg or state, or another type, throws and is
+            // carries a RoleLevelResponse. A null msg or state, or another type, throws and is
             // caught below.
             if(msg.equals("RoleLevelResponseData"))
             {
-                CertifyResponse data = (CertifyResponse)response;
+                RoleLevelResponse data = (RoleLevelResponse)response;
                 if(data.getState().equals("0"))
                 {
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.dorvolin.sdk.app.request.RoleOnlineRequest;
 import com.dorvolin.sdk.app.response.BaseResponse;
-import com.dorvolin.sdk.app.response.RealNameResponse;
+import com.dorvolin.sdk.app.response.RoleOnlineResponse;
 import com.dorvolin.sdk.app.task.RequestTaskApi;
 import com.dorvolin.sdk.app.task.RoleOnlineTask;
 import com.dorvolin.sdk.app.mvp.view.MvpView;
@@ -62,11 +62,11 @@ public class RoleOnlinePresenter implements MvpView {
         try
         {
             // Only the RoleOnlineResponseData tag is handled, and the cast assumes that tag always
-            // carries a RealNameResponse. A null msg or state, or another type, throws and is
+            // carries a RoleOnlineResponse. A null msg or state, or another type, throws and is
             // caught below.
             if(msg.equals("RoleOnlineResponseData"))
             {
-                RealNameResponse data = (RealNameResponse)response;
+                RoleOnlineResponse data = (RoleOnlineResponse)response;
                 if(data.getState().equals("0"))
                 {
 

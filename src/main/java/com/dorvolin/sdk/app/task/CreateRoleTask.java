@@ -3,11 +3,11 @@ package com.dorvolin.sdk.app.task;
 import android.text.TextUtils;
 import com.dorvolin.sdk.app.mvp.view.MvpView;
 import com.dorvolin.sdk.app.request.SignedRequest;
-import com.dorvolin.sdk.app.response.AuthSuccessResponse;
+import com.dorvolin.sdk.app.response.CreateRoleResponse;
 import com.dorvolin.sdk.app.response.BaseResponse;
 
 /**
- * Parses the body as AuthSuccessResponse and reports it under "CreateRoleResponseData".
+ * Parses the body as CreateRoleResponse and reports it under "CreateRoleResponseData".
  */
 public class CreateRoleTask extends BaseRequestTask{
 
@@ -35,7 +35,7 @@ public class CreateRoleTask extends BaseRequestTask{
             Error exception = new Error("404 error");
             onFailure(exception);
         }else {
-            AuthSuccessResponse response = new AuthSuccessResponse(httpResult);
+            CreateRoleResponse response = new CreateRoleResponse(httpResult);
             onSuccess(response);
         }
     }

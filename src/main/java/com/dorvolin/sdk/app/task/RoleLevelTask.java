@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.dorvolin.sdk.app.mvp.view.MvpView;
 import com.dorvolin.sdk.app.request.SignedRequest;
 import com.dorvolin.sdk.app.response.BaseResponse;
-import com.dorvolin.sdk.app.response.CertifyResponse;
+import com.dorvolin.sdk.app.response.RoleLevelResponse;
 
 public class RoleLevelTask extends BaseRequestTask {
 
@@ -33,11 +33,11 @@ public class RoleLevelTask extends BaseRequestTask {
     protected void handleResponse(String result) {
 
         // Null and empty bodies fail with the fixed text "404 error", and nothing is logged. Any
-        // other body goes to CertifyResponse.
+        // other body goes to RoleLevelResponse.
         if (TextUtils.isEmpty(result)) {
             onFailure(new Error("404 error"));
         } else {
-            onSuccess(new CertifyResponse(result));
+            onSuccess(new RoleLevelResponse(result));
         }
     }
 }

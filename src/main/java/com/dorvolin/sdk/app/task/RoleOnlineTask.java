@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.dorvolin.sdk.app.mvp.view.MvpView;
 import com.dorvolin.sdk.app.request.SignedRequest;
 import com.dorvolin.sdk.app.response.BaseResponse;
-import com.dorvolin.sdk.app.response.RealNameResponse;
+import com.dorvolin.sdk.app.response.RoleOnlineResponse;
 
 public class RoleOnlineTask extends BaseRequestTask {
 
@@ -33,11 +33,11 @@ public class RoleOnlineTask extends BaseRequestTask {
     protected void handleResponse(String result) {
 
         // Null and empty bodies fail with the fixed text "404 error", and nothing is logged. Any
-        // other body goes to RealNameResponse.
+        // other body goes to RoleOnlineResponse.
         if (TextUtils.isEmpty(result)) {
             onFailure(new Error("404 error"));
         } else {
-            onSuccess(new RealNameResponse(result));
+            onSuccess(new RoleOnlineResponse(result));
         }
     }
 }

@@ -3,13 +3,13 @@ package com.dorvolin.sdk.app.response;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class CertifyResponse extends BaseResponse {
+public class RoleLevelResponse extends BaseResponse {
 
 	private String state;
 
 	private String message;
 
-	public CertifyResponse(String responseJson) {
+	public RoleLevelResponse(String responseJson) {
 		super(responseJson);
 	}
 

@@ -3,13 +3,13 @@ package com.dorvolin.sdk.app.response;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class RealNameResponse extends BaseResponse {
+public class RoleOnlineResponse extends BaseResponse {
 
 	private String state;
 
 	private String message;
 
-	public RealNameResponse(String responseJson) {
+	public RoleOnlineResponse(String responseJson) {
 		super(responseJson);
 	}
 

@@ -6,11 +6,11 @@ import org.json.JSONObject;
 /**
  * 认证响应类
  */
-public class AuthSuccessResponse extends BaseResponse{
+public class CreateRoleResponse extends BaseResponse{
     private String state;//状态
     private String message;//错误回调信息
 
-    public AuthSuccessResponse(String result) {
+    public CreateRoleResponse(String result) {
         super(result);
     }
 
