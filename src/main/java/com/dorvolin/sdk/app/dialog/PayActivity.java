@@ -104,7 +104,7 @@ public class PayActivity extends Activity implements MvpView, PayCallback {
         if (callback != null) {
             if (orderSn == null) {
                 // The request under way (channels or order) reports nothing more.
-                task.cancel2();
+                task.cancelTask();
                 onCancel();
             } else {
                 new QueryTask(this, new PayQueryRequest(getApplicationContext(), orderSn)).start();

@@ -47,7 +47,7 @@ public abstract class AsyncTokenRequestTask extends AsyncTask<SignedRequest, Voi
     protected abstract void onResult(String s);
 
     /**
-     * This runs on the main thread with the raw body. Once cancel2() succeeds, AsyncTask calls
+     * This runs on the main thread with the raw body. Once cancelTask() succeeds, AsyncTask calls
      * onCancelled instead, and onResult is skipped.
      */
     protected void deliverResult(String s) {
@@ -56,7 +56,7 @@ public abstract class AsyncTokenRequestTask extends AsyncTask<SignedRequest, Voi
     }
 
     @Override
-    public boolean cancel2() {
+    public boolean cancelTask() {
         return cancel(true);
     }
 }

@@ -58,7 +58,7 @@ public abstract class BaseRequestTask extends AsyncTask<SignedRequest,Void,Strin
      * callback is delivered.
      */
     @Override
-    public boolean cancel2(){
+    public boolean cancelTask(){
         return cancel(true);
     }
 }

@@ -4,11 +4,11 @@ import com.dorvolin.sdk.app.response.BaseResponse;
 
 /**
  * Common contract for request tasks: start once, report through onSuccess or onFailure, and cancel
- * through cancel2.
+ * through cancelTask.
  */
 public interface RequestTaskApi {
     void start();
     void onSuccess(BaseResponse response);
     void onFailure(Error error);
-    boolean cancel2();
+    boolean cancelTask();
 }
