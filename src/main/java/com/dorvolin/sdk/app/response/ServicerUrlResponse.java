@@ -32,8 +32,8 @@ public class ServicerUrlResponse extends BaseResponse {
                 msg = jsonObject.getString("msg");
             } else {
                 String data = jsonObject.getString("data");
-                JSONObject obj1 = new JSONObject(data);
-                url = obj1.getString("url");
+                JSONObject dataObject = new JSONObject(data);
+                url = dataObject.getString("url");
             }
         } catch (JSONException e) {
             e.printStackTrace();

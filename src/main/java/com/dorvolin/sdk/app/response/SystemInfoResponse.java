@@ -43,11 +43,11 @@ public class SystemInfoResponse extends BaseResponse {
                 // data is parsed again from its string form, so on Android it may arrive either as
                 // a JSON string or as a nested object.
                 String data = jsonObject.getString("data");
-                JSONObject obj1 = new JSONObject(data);
-                bucketUrl = obj1.getString("bucket_url");
-                appUrl = obj1.getString("app_url");
-                ossUrl = obj1.getString("oss_url");
-                tel = obj1.getString("tel");
+                JSONObject dataObject = new JSONObject(data);
+                bucketUrl = dataObject.getString("bucket_url");
+                appUrl = dataObject.getString("app_url");
+                ossUrl = dataObject.getString("oss_url");
+                tel = dataObject.getString("tel");
 
             }
         } catch (JSONException e) {

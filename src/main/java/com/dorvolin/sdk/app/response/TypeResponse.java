@@ -35,8 +35,8 @@ public class TypeResponse extends BaseResponse{
             state = json.getString("state");
             if(state.equals("1")){
                 data = json.getString("data");
-                JSONObject json2 = new JSONObject(data);
-                type=json2.getString("type");
+                JSONObject dataJson = new JSONObject(data);
+                type=dataJson.getString("type");
             }
             else{
                 message=json.getString("msg");

@@ -28,9 +28,9 @@ public class VerifyCodeResponse extends BaseResponse{
             state = json.getString("state");
             if(state.equals("1")){
                 data = json.getString("data");
-                JSONObject json2 = new JSONObject(data);
-                code=json2.getString("code");
-                limitTime=json2.getString("limit_time");
+                JSONObject dataJson = new JSONObject(data);
+                code=dataJson.getString("code");
+                limitTime=dataJson.getString("limit_time");
             }
             else{
                 message = json.getString("msg");
