@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import com.dorvolin.sdk.app.response.AuthResultResponse;
 import com.dorvolin.sdk.app.response.BaseResponse;
-import com.dorvolin.sdk.app.task.BasicTask;
+import com.dorvolin.sdk.app.task.VerifyIdcardTask;
 import com.dorvolin.sdk.app.mvp.view.MvpView;
 import com.dorvolin.sdk.util.Logger;
 import com.dorvolin.sdk.util.ResourceUtil;
@@ -26,7 +26,7 @@ import com.dorvolin.sdk.util.ResourceUtil;
 public class AccountCertificationFragment extends Fragment implements MvpView {
    
 	private LinearLayout backLayout;	
-	BasicTask presenter;
+	VerifyIdcardTask presenter;
 	private View rootView;
 	private LinearLayout certificationLayout;	
 	private TextView commitView;

@@ -14,7 +14,7 @@ import com.dorvolin.sdk.app.config.AppConfig;
 import com.dorvolin.sdk.app.request.PayListRequest;
 import com.dorvolin.sdk.app.response.BaseResponse;
 import com.dorvolin.sdk.app.response.PayRecordResponse;
-import com.dorvolin.sdk.app.task.DefaultTask;
+import com.dorvolin.sdk.app.task.PayListTask;
 import com.dorvolin.sdk.app.mvp.view.MvpView;
 import com.dorvolin.sdk.util.DensityUtil;
 import com.dorvolin.sdk.app.xlistview.XListView;
@@ -35,7 +35,7 @@ import java.util.Map;
  */
 public class PayLogFragment extends Fragment implements MvpView, IXListViewListener {
     private LinearLayout backLayout;
-    private DefaultTask presenter;
+    private PayListTask presenter;
     private View rootView;
     private LinearLayout payLogLayout;
     private TextView backToGameView;
@@ -64,7 +64,7 @@ public class PayLogFragment extends Fragment implements MvpView, IXListViewListe
 			Bundle savedInstanceState) {
 		// Asks for page "1", matching the initial value of page.
 		PayListRequest orderTask = new PayListRequest(getActivity(), AppConfig.token, "1", pageSize);
-		presenter = new DefaultTask(this, orderTask);
+		presenter = new PayListTask(this, orderTask);
 		presenter.start();
 		
 		rootView = inflater.inflate(ResourceUtil.getLayoutId(getActivity(), "min77_app_fragment_account_pay_log"), container, false);
@@ -219,7 +219,7 @@ public class PayLogFragment extends Fragment implements MvpView, IXListViewListe
 		// Refresh goes back to page 1 in replace mode.
 		page = 1;
 		PayListRequest orderTask = new PayListRequest(getActivity(), AppConfig.token, ""+page, pageSize);
-		presenter = new DefaultTask(this, orderTask);
+		presenter = new PayListTask(this, orderTask);
 		presenter.start();
 
 	}
@@ -230,7 +230,7 @@ public class PayLogFragment extends Fragment implements MvpView, IXListViewListe
 		
 		// page advances only when the requested page arrives, so a failed request is asked again.
 		PayListRequest orderTask = new PayListRequest(getActivity(), AppConfig.token, ""+(page+1), pageSize);
-		presenter = new DefaultTask(this, orderTask);
+		presenter = new PayListTask(this, orderTask);
 		presenter.start();		
 	}
 }

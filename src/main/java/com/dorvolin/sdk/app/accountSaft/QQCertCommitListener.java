@@ -6,7 +6,7 @@ import android.widget.EditText;
 
 import com.dorvolin.sdk.app.config.AppConfig;
 import com.dorvolin.sdk.app.request.VerifyQqKefuRequest;
-import com.dorvolin.sdk.app.task.SimpleTask;
+import com.dorvolin.sdk.app.task.VerifyQqKefuTask;
 
 /**
  * Sends the typed QQ number, together with the current token, for verification.
@@ -29,14 +29,14 @@ class QQCertCommitListener implements View.OnClickListener {
         // Concatenation takes a String copy of the current text. Empty input is sent as is.
         String qqNumber = "" + qqInput.getText();
         VerifyQqKefuRequest request = new VerifyQqKefuRequest(activity, token, qqNumber);
-        SimpleTask task = new SimpleTask(this.fragment, request);
+        VerifyQqKefuTask task = new VerifyQqKefuTask(this.fragment, request);
 
         QQCertificationFragment target = this.fragment;
 
         // The task is stored on the fragment before it starts.
         target.qqCheckTask = task;
 
-        SimpleTask checkTask = this.fragment.qqCheckTask;
+        VerifyQqKefuTask checkTask = this.fragment.qqCheckTask;
         checkTask.start();
     }
 }

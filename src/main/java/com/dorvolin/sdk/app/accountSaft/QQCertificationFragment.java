@@ -14,7 +14,7 @@ import android.widget.Toast;
 import com.dorvolin.sdk.app.dialog.VerifyResultDialogBuilder;
 import com.dorvolin.sdk.app.response.BaseResponse;
 import com.dorvolin.sdk.app.response.QqVerifyResponse;
-import com.dorvolin.sdk.app.task.SimpleTask;
+import com.dorvolin.sdk.app.task.VerifyQqKefuTask;
 import com.dorvolin.sdk.app.mvp.view.MvpView;
 import com.dorvolin.sdk.util.Logger;
 import com.dorvolin.sdk.util.ResourceUtil;
@@ -30,7 +30,7 @@ public class QQCertificationFragment extends Fragment implements MvpView {
     private LinearLayout certificationLayout;
     EditText qqNumberInput;
     private TextView commitView;
-    SimpleTask qqCheckTask;
+    VerifyQqKefuTask qqCheckTask;
 
     public QQCertificationFragment() {
         super();

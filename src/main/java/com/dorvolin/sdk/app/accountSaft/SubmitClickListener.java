@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.dorvolin.sdk.app.config.AppConfig;
 import com.dorvolin.sdk.app.request.VerifyIdcardRequest;
-import com.dorvolin.sdk.app.task.BasicTask;
+import com.dorvolin.sdk.app.task.VerifyIdcardTask;
 
 /**
  * Sends the typed real name and id number for certification.
@@ -21,7 +21,7 @@ class SubmitClickListener implements View.OnClickListener {
     public void onClick(View v) {
         VerifyIdcardRequest request = new VerifyIdcardRequest(fragment.getActivity(), AppConfig.token,
                 "" + fragment.nameEditText.getText(), "" + fragment.idEditText.getText());
-        fragment.presenter = new BasicTask(fragment, request);
+        fragment.presenter = new VerifyIdcardTask(fragment, request);
         fragment.presenter.start();
     }
 }

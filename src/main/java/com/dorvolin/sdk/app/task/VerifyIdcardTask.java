@@ -7,8 +7,8 @@ import com.dorvolin.sdk.app.request.SignedRequest;
 import com.dorvolin.sdk.app.response.AuthResultResponse;
 import com.dorvolin.sdk.app.response.BaseResponse;
 
-public class BasicTask extends BaseRequestTask {
-    public BasicTask(MvpView listener, SignedRequest request) {
+public class VerifyIdcardTask extends BaseRequestTask {
+    public VerifyIdcardTask(MvpView listener, SignedRequest request) {
         super(listener, request);
     }
 

@@ -4,15 +4,15 @@ import android.text.TextUtils;
 import com.dorvolin.sdk.app.mvp.view.MvpView;
 import com.dorvolin.sdk.app.request.SignedRequest;
 import com.dorvolin.sdk.app.response.BaseResponse;
-import com.dorvolin.sdk.app.response.QqVerifyResponse;
+import com.dorvolin.sdk.app.response.PageDataResponse;
 import com.dorvolin.sdk.util.Logger;
 
 /**
- * Parses the body as QqVerifyResponse.
+ * Parses the body as PageDataResponse.
  */
-public class SimpleTask extends BaseRequestTask{
+public class PageDataTask extends BaseRequestTask{
 
-    public SimpleTask(MvpView callback, SignedRequest params) {
+    public PageDataTask(MvpView callback, SignedRequest params) {
         super(callback,params);
     }
 
@@ -38,7 +38,7 @@ public class SimpleTask extends BaseRequestTask{
             onFailure(exception);
             Logger.log("404 error");
         }else {
-            QqVerifyResponse response= new QqVerifyResponse(httpResult);
+            PageDataResponse response= new PageDataResponse(httpResult);
             onSuccess(response);
         }
     }

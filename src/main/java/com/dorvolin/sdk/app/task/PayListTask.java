@@ -10,9 +10,9 @@ import com.dorvolin.sdk.util.Logger;
 /**
  * Parses the body as PayRecordResponse.
  */
-public class DefaultTask extends BaseRequestTask{
+public class PayListTask extends BaseRequestTask{
 
-    public DefaultTask(MvpView callback, SignedRequest params) {
+    public PayListTask(MvpView callback, SignedRequest params) {
         super(callback,params);
     }
 

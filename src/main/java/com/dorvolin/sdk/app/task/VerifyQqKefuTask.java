@@ -4,15 +4,15 @@ import android.text.TextUtils;
 import com.dorvolin.sdk.app.mvp.view.MvpView;
 import com.dorvolin.sdk.app.request.SignedRequest;
 import com.dorvolin.sdk.app.response.BaseResponse;
-import com.dorvolin.sdk.app.response.PageDataResponse;
+import com.dorvolin.sdk.app.response.QqVerifyResponse;
 import com.dorvolin.sdk.util.Logger;
 
 /**
- * Parses the body as PageDataResponse.
+ * Parses the body as QqVerifyResponse.
  */
-public class PlainTask extends BaseRequestTask{
+public class VerifyQqKefuTask extends BaseRequestTask{
 
-    public PlainTask(MvpView callback, SignedRequest params) {
+    public VerifyQqKefuTask(MvpView callback, SignedRequest params) {
         super(callback,params);
     }
 
@@ -38,7 +38,7 @@ public class PlainTask extends BaseRequestTask{
             onFailure(exception);
             Logger.log("404 error");
         }else {
-            PageDataResponse response= new PageDataResponse(httpResult);
+            QqVerifyResponse response= new QqVerifyResponse(httpResult);
             onSuccess(response);
         }
     }
