@@ -15,7 +15,7 @@ import android.widget.Toast;
 import com.dorvolin.sdk.app.home_page.GameNoticeWebviewActivity;
 import com.dorvolin.sdk.app.request.CheckUserGameNoticeRequest;
 import com.dorvolin.sdk.app.response.BaseResponse;
-import com.dorvolin.sdk.app.response.NoticeMsgResponse;
+import com.dorvolin.sdk.app.response.FloatChangePasResponse;
 import com.dorvolin.sdk.app.response.SendResultResponse;
 import com.dorvolin.sdk.app.response.TypeResponse;
 import com.dorvolin.sdk.app.response.VerifyResponse;
@@ -200,7 +200,7 @@ public class FloatMenu extends FloatWindowBase implements MvpView, CheckGameNoti
         // tag, or a null field, ends handling silently with no toast.
         try {
             if (showView.equals("FloatChangePasResponseData")) {
-                NoticeMsgResponse ipr = (NoticeMsgResponse) response;
+                FloatChangePasResponse ipr = (FloatChangePasResponse) response;
                 // State "1" is success. Any other state only shows the server message and leaves
                 // the fields filled.
                 if (ipr.getState().equals("1")) {

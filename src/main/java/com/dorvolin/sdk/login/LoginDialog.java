@@ -33,8 +33,8 @@ import com.dorvolin.sdk.app.request.UserInfoRequest;
 import com.dorvolin.sdk.app.response.AppInfoResponse;
 import com.dorvolin.sdk.app.response.BaseResponse;
 import com.dorvolin.sdk.app.response.ServicerUrlResponse;
-import com.dorvolin.sdk.app.response.PhoneNumberResponse;
-import com.dorvolin.sdk.app.response.StateLogResponse;
+import com.dorvolin.sdk.app.response.HotNewGameNoticeListResponse;
+import com.dorvolin.sdk.app.response.VerifyDynamicPasswordResponse;
 import com.dorvolin.sdk.app.response.SystemInfoResponse;
 import com.dorvolin.sdk.app.response.UserInfoResponse;
 import com.dorvolin.sdk.app.task.AccountTask;
@@ -468,7 +468,7 @@ public class LoginDialog extends Dialog implements MvpView {
                 editorpassword.commit();
 
             } else if (tag.equals("VerifyDynamicPasswordResponseData")) {
-                StateLogResponse stateLogResponse = (StateLogResponse) data;
+                VerifyDynamicPasswordResponse stateLogResponse = (VerifyDynamicPasswordResponse) data;
                 // On state "1" the post-login flow runs and the code window is removed. Otherwise
                 // the server message is shown and the window stays open for another try.
                 if (stateLogResponse.getState().equals("1")) {
@@ -481,7 +481,7 @@ public class LoginDialog extends Dialog implements MvpView {
 
                 Log.e("VerifyDynamicPasswordResponseData00", "VerifyDynamicPasswordResponseData");
             } else if (tag.equals("GetHotNewGameNoticeListResponseData")) {
-                PhoneNumberResponse phoneNumberResponse = (PhoneNumberResponse) data;
+                HotNewGameNoticeListResponse phoneNumberResponse = (HotNewGameNoticeListResponse) data;
                 // The number must parse as an int. A parse failure is swallowed by the outer catch
                 // and no message is shown.
                 if (phoneNumberResponse.getState().equals("1"))

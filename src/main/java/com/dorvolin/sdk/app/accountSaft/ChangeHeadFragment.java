@@ -12,7 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.dorvolin.sdk.app.response.BaseResponse;
-import com.dorvolin.sdk.app.response.FailureMsgResponse;
+import com.dorvolin.sdk.app.response.ChangeHeadResponse;
 import com.dorvolin.sdk.app.task.RequestTaskApi;
 import com.dorvolin.sdk.app.mvp.view.MvpView;
 import com.dorvolin.sdk.util.DensityUtil;
@@ -228,7 +228,7 @@ public class ChangeHeadFragment extends Fragment implements MvpView {
     public void onModelSuccesses(BaseResponse response, String type) {
         try {
             if (type.equals("ChangeHeadResponseData")) {
-                FailureMsgResponse fmr = (FailureMsgResponse) response;
+                ChangeHeadResponse fmr = (ChangeHeadResponse) response;
                 // State "1" is success: the fragment removes itself, a toast is shown, then the
                 // callback fires. Any other state shows the server message and keeps the screen.
                 if (fmr.getState().equals("1")) {

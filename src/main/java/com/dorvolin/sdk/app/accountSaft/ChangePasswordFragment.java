@@ -13,7 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.dorvolin.sdk.app.response.BaseResponse;
-import com.dorvolin.sdk.app.response.RejectMsgResponse;
+import com.dorvolin.sdk.app.response.ChangePasswordResponse;
 import com.dorvolin.sdk.app.task.RequestTaskApi;
 import com.dorvolin.sdk.app.mvp.view.MvpView;
 import com.dorvolin.sdk.util.AccountStore;
@@ -122,7 +122,7 @@ public class ChangePasswordFragment extends Fragment implements MvpView {
 		try {
 			if (jsonName.equals("ChangePasswordResponseData")) {
 				
-				RejectMsgResponse myReponse = (RejectMsgResponse) response;
+				ChangePasswordResponse myReponse = (ChangePasswordResponse) response;
 				// On success the stored password for the current account is replaced. A failure
 				// shows the server message and keeps the old one.
 				if (myReponse.getState().equals("1")) {

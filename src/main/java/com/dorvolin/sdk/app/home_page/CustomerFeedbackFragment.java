@@ -29,9 +29,9 @@ import com.dorvolin.sdk.app.request.AddProblemUserRequest;
 import com.dorvolin.sdk.app.request.ProblemCommonListRequest;
 import com.dorvolin.sdk.app.request.QuestionTypeRequest;
 import com.dorvolin.sdk.app.request.MyQuestionListRequest;
-import com.dorvolin.sdk.app.response.ErrorMsgResponse;
+import com.dorvolin.sdk.app.response.AddQuestionResponse;
 import com.dorvolin.sdk.app.response.BaseResponse;
-import com.dorvolin.sdk.app.response.SecurityQuestionsResponse;
+import com.dorvolin.sdk.app.response.CommonQuestionListResponse;
 import com.dorvolin.sdk.app.response.CategoryTreeResponse;
 import com.dorvolin.sdk.app.response.ProblemListResponse;
 import com.dorvolin.sdk.app.task.RequestTaskApi;
@@ -480,7 +480,7 @@ public class CustomerFeedbackFragment extends Fragment implements View.OnTouchLi
                 this.my_question_ll.setVisibility(View.VISIBLE);
                 onLoad();
             } else if (type.equals("CommonQuestionListResponseData")) {
-                SecurityQuestionsResponse responseData2 = (SecurityQuestionsResponse) result;
+                CommonQuestionListResponse responseData2 = (CommonQuestionListResponse) result;
                 int j2;
                 // The same append-or-replace rule applies, with questions and answers as parallel
                 // arrays.
@@ -499,7 +499,7 @@ public class CustomerFeedbackFragment extends Fragment implements View.OnTouchLi
                 }
                 onLoad();
             } else if (type.equals("AddQuestionResponseData")) {
-                ErrorMsgResponse headerFieldsResponse = (ErrorMsgResponse) result;
+                AddQuestionResponse headerFieldsResponse = (AddQuestionResponse) result;
                 // Code "1" means the submission was accepted. Reloading the question types then
                 // resets the form and choosers.
                 if (headerFieldsResponse.getState().equals("1")) {

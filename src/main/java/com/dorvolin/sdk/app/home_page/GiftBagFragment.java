@@ -38,7 +38,7 @@ import com.dorvolin.sdk.app.response.BaseResponse;
 import com.dorvolin.sdk.app.response.GiftCodeListResponse;
 import com.dorvolin.sdk.app.response.GiftListResponse;
 import com.dorvolin.sdk.app.response.StatisticsResponse;
-import com.dorvolin.sdk.app.response.VerifyCodeResponse;
+import com.dorvolin.sdk.app.response.GiftCodeResponse;
 import com.dorvolin.sdk.app.config.AppConfig;
 import com.dorvolin.sdk.app.task.GetGiftCodeTask;
 import com.dorvolin.sdk.app.task.GiftBaseInfoTask;
@@ -921,7 +921,7 @@ public class GiftBagFragment extends Fragment implements MvpView , XListView.IXL
 			}
 			onLoad();
 		}else if(requestType.equals("GetGiftCodeResponseData")){
-			VerifyCodeResponse myModel = (VerifyCodeResponse) response;
+			GiftCodeResponse myModel = (GiftCodeResponse) response;
 			// State "1" means the code was issued. Anything else shows the server message only.
 			if(myModel.getState().equals("1")){
 				 CodeDialogBuilder builder = new CodeDialogBuilder(getActivity(),myModel.getCode(),myModel.getLimitTime());  

@@ -16,7 +16,7 @@ import com.dorvolin.sdk.app.mvp.view.MvpView;
 import com.dorvolin.sdk.app.config.AppConfig;
 import com.dorvolin.sdk.app.request.GiftDetailRequest;
 import com.dorvolin.sdk.app.response.BaseResponse;
-import com.dorvolin.sdk.app.response.ActivityResponse;
+import com.dorvolin.sdk.app.response.GiftDetailResponse;
 import com.dorvolin.sdk.app.task.GiftDetailTask;
 import com.dorvolin.sdk.app.task.RequestTaskApi;
 import com.dorvolin.sdk.app.utils.image.ImageLoaderHelper;
@@ -111,7 +111,7 @@ public class PackageDetailPageActivity extends Activity implements MvpView {
         try {
             // A response of another type fails this cast. The catch swallows it, leaving the
             // layout's own text in place.
-            ActivityResponse packageDetailResponse = (ActivityResponse) response;
+            GiftDetailResponse packageDetailResponse = (GiftDetailResponse) response;
             titleView.setText(packageDetailResponse.getTitle());
             endTimeView.setText(packageDetailResponse.getEndTime());
             countView.setText(packageDetailResponse.getCount());

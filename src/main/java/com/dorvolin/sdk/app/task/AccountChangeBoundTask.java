@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.dorvolin.sdk.app.mvp.view.MvpView;
 import com.dorvolin.sdk.app.request.SignedRequest;
 import com.dorvolin.sdk.app.response.BaseResponse;
-import com.dorvolin.sdk.app.response.UnbindResultResponse;
+import com.dorvolin.sdk.app.response.EditBindPhoneResponse;
 import com.dorvolin.sdk.util.Logger;
 
 public class AccountChangeBoundTask extends BaseRequestTask {
@@ -34,12 +34,12 @@ public class AccountChangeBoundTask extends BaseRequestTask {
     protected void handleResponse(String result) {
 
         // Null and empty bodies fail with the fixed text "404 error", not a real HTTP status. Any
-        // other body goes to UnbindResultResponse.
+        // other body goes to EditBindPhoneResponse.
         if (TextUtils.isEmpty(result)) {
             onFailure(new Error("404 error"));
             Logger.log("404 error");
         } else {
-            onSuccess(new UnbindResultResponse(result));
+            onSuccess(new EditBindPhoneResponse(result));
         }
     }
 }

@@ -4,11 +4,11 @@ import android.text.TextUtils;
 import com.dorvolin.sdk.app.mvp.view.MvpView;
 import com.dorvolin.sdk.app.request.SignedRequest;
 import com.dorvolin.sdk.app.response.BaseResponse;
-import com.dorvolin.sdk.app.response.ErrorMsgResponse;
+import com.dorvolin.sdk.app.response.AddQuestionResponse;
 import com.dorvolin.sdk.util.Logger;
 
 /**
- * Parses the body as ErrorMsgResponse and reports it under "AddQuestionResponseData".
+ * Parses the body as AddQuestionResponse and reports it under "AddQuestionResponseData".
  */
 public class AddQuestionTask extends BaseRequestTask{
 
@@ -39,7 +39,7 @@ public class AddQuestionTask extends BaseRequestTask{
             onFailure(exception);
             Logger.log("404 error");
         }else {
-            ErrorMsgResponse response= new ErrorMsgResponse(httpResult);
+            AddQuestionResponse response= new AddQuestionResponse(httpResult);
             onSuccess(response);
         }
     }

@@ -4,11 +4,11 @@ import android.text.TextUtils;
 import com.dorvolin.sdk.app.mvp.view.MvpView;
 import com.dorvolin.sdk.app.request.SignedRequest;
 import com.dorvolin.sdk.app.response.BaseResponse;
-import com.dorvolin.sdk.app.response.FailureMsgResponse;
+import com.dorvolin.sdk.app.response.ChangeHeadResponse;
 import com.dorvolin.sdk.util.Logger;
 
 /**
- * Parses the body as FailureMsgResponse and reports it under "ChangeHeadResponseData".
+ * Parses the body as ChangeHeadResponse and reports it under "ChangeHeadResponseData".
  */
 public class ChangeHeadTask extends BaseRequestTask{
 
@@ -39,7 +39,7 @@ public class ChangeHeadTask extends BaseRequestTask{
             onFailure(exception);
             Logger.log("404 error");
         }else {
-            FailureMsgResponse response= new FailureMsgResponse(httpResult);
+            ChangeHeadResponse response= new ChangeHeadResponse(httpResult);
             onSuccess(response);
         }
     }

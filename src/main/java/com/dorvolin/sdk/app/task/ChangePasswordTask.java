@@ -4,11 +4,11 @@ import android.text.TextUtils;
 import com.dorvolin.sdk.app.mvp.view.MvpView;
 import com.dorvolin.sdk.app.request.SignedRequest;
 import com.dorvolin.sdk.app.response.BaseResponse;
-import com.dorvolin.sdk.app.response.RejectMsgResponse;
+import com.dorvolin.sdk.app.response.ChangePasswordResponse;
 import com.dorvolin.sdk.util.Logger;
 
 /**
- * Parses the body as RejectMsgResponse and reports it under "ChangePasswordResponseData".
+ * Parses the body as ChangePasswordResponse and reports it under "ChangePasswordResponseData".
  */
 public class ChangePasswordTask extends BaseRequestTask{
 
@@ -39,7 +39,7 @@ public class ChangePasswordTask extends BaseRequestTask{
             onFailure(exception);
             Logger.log("404 error");
         }else {
-            RejectMsgResponse response= new RejectMsgResponse(httpResult);
+            ChangePasswordResponse response= new ChangePasswordResponse(httpResult);
             onSuccess(response);
         }
     }

@@ -4,11 +4,11 @@ import android.text.TextUtils;
 import com.dorvolin.sdk.app.mvp.view.MvpView;
 import com.dorvolin.sdk.app.request.SignedRequest;
 import com.dorvolin.sdk.app.response.BaseResponse;
-import com.dorvolin.sdk.app.response.SecurityQuestionsResponse;
+import com.dorvolin.sdk.app.response.CommonQuestionListResponse;
 import com.dorvolin.sdk.util.Logger;
 
 /**
- * Parses the body as SecurityQuestionsResponse and reports it under
+ * Parses the body as CommonQuestionListResponse and reports it under
  * "CommonQuestionListResponseData".
  */
 public class CommonQuestionListTask extends BaseRequestTask{
@@ -40,7 +40,7 @@ public class CommonQuestionListTask extends BaseRequestTask{
             onFailure(exception);
             Logger.log("404 error");
         }else {
-            SecurityQuestionsResponse response= new SecurityQuestionsResponse(httpResult);
+            CommonQuestionListResponse response= new CommonQuestionListResponse(httpResult);
             onSuccess(response);
         }
     }

@@ -4,11 +4,11 @@ import android.text.TextUtils;
 import com.dorvolin.sdk.app.mvp.view.MvpView;
 import com.dorvolin.sdk.app.request.SignedRequest;
 import com.dorvolin.sdk.app.response.BaseResponse;
-import com.dorvolin.sdk.app.response.NoticeMsgResponse;
+import com.dorvolin.sdk.app.response.FloatChangePasResponse;
 import com.dorvolin.sdk.util.Logger;
 
 /**
- * Parses the body as NoticeMsgResponse and reports it under "FloatChangePasResponseData".
+ * Parses the body as FloatChangePasResponse and reports it under "FloatChangePasResponseData".
  */
 public class FloatChangePasTask extends BaseRequestTask{
 
@@ -40,7 +40,7 @@ public class FloatChangePasTask extends BaseRequestTask{
             onFailure(exception);
             Logger.log("404 error");
         }else {
-            NoticeMsgResponse response= new NoticeMsgResponse(httpResult);
+            FloatChangePasResponse response= new FloatChangePasResponse(httpResult);
             onSuccess(response);
         }
     }

@@ -4,11 +4,11 @@ import android.text.TextUtils;
 import com.dorvolin.sdk.app.mvp.view.MvpView;
 import com.dorvolin.sdk.app.request.SignedRequest;
 import com.dorvolin.sdk.app.response.BaseResponse;
-import com.dorvolin.sdk.app.response.VerifyCodeResponse;
+import com.dorvolin.sdk.app.response.GiftCodeResponse;
 import com.dorvolin.sdk.util.Logger;
 
 /**
- * Parses the body as VerifyCodeResponse and reports it under "GetGiftCodeResponseData".
+ * Parses the body as GiftCodeResponse and reports it under "GetGiftCodeResponseData".
  */
 public class GetGiftCodeTask extends BaseRequestTask{
 
@@ -39,7 +39,7 @@ public class GetGiftCodeTask extends BaseRequestTask{
             onFailure(exception);
             Logger.log("404 error");
         }else {
-            VerifyCodeResponse response= new VerifyCodeResponse(httpResult);
+            GiftCodeResponse response= new GiftCodeResponse(httpResult);
             onSuccess(response);
         }
     }

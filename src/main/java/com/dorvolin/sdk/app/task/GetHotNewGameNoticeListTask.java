@@ -5,11 +5,11 @@ import android.util.Log;
 import com.dorvolin.sdk.app.mvp.view.MvpView;
 import com.dorvolin.sdk.app.request.SignedRequest;
 import com.dorvolin.sdk.app.response.BaseResponse;
-import com.dorvolin.sdk.app.response.PhoneNumberResponse;
+import com.dorvolin.sdk.app.response.HotNewGameNoticeListResponse;
 import com.dorvolin.sdk.util.Logger;
 
 /**
- * Parses the body as PhoneNumberResponse and reports it under
+ * Parses the body as HotNewGameNoticeListResponse and reports it under
  * "GetHotNewGameNoticeListResponseData".
  */
 public class GetHotNewGameNoticeListTask extends BaseRequestTask{
@@ -41,7 +41,7 @@ public class GetHotNewGameNoticeListTask extends BaseRequestTask{
             onFailure(exception);
             Logger.log("404 error");
         }else {
-            PhoneNumberResponse response= new PhoneNumberResponse(httpResult);
+            HotNewGameNoticeListResponse response= new HotNewGameNoticeListResponse(httpResult);
             onSuccess(response);
         }
     }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.dorvolin.sdk.app.mvp.view.MvpView;
 import com.dorvolin.sdk.app.request.SignedRequest;
-import com.dorvolin.sdk.app.response.ActivityResponse;
+import com.dorvolin.sdk.app.response.GiftDetailResponse;
 import com.dorvolin.sdk.app.response.BaseResponse;
 import com.dorvolin.sdk.util.Logger;
 
@@ -33,7 +33,7 @@ public class NoticeTask extends BaseRequestTask {
             onFailure(new Error("404 error"));
             Logger.log("404 error");
         } else {
-            onSuccess(new ActivityResponse(result));
+            onSuccess(new GiftDetailResponse(result));
         }
     }
 }

@@ -6,7 +6,7 @@ import android.util.Log;
 import com.dorvolin.sdk.app.mvp.view.MvpView;
 import com.dorvolin.sdk.app.request.SignedRequest;
 import com.dorvolin.sdk.app.response.BaseResponse;
-import com.dorvolin.sdk.app.response.StateLogResponse;
+import com.dorvolin.sdk.app.response.VerifyDynamicPasswordResponse;
 
 public class VerifyDynamicPasswordTask extends BaseRequestTask{
     public VerifyDynamicPasswordTask(MvpView listener, SignedRequest request) {
@@ -39,7 +39,7 @@ public class VerifyDynamicPasswordTask extends BaseRequestTask{
             onFailure(new Error("404 error"));
             Log.w("!!","404 error!!!");
         } else {
-            onSuccess(new StateLogResponse(result));
+            onSuccess(new VerifyDynamicPasswordResponse(result));
         }
     }
 }

@@ -1,21 +1,16 @@
 package com.dorvolin.sdk.app.response;
 
-import android.util.Log;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/**
- * 登录状态相应
- */
-public class StateLogResponse extends BaseResponse {
+public class ChangePasswordResponse extends BaseResponse{
+
     private String state;//状态
     private String message;//错误回调信息
 
-    public StateLogResponse(String result) {
+    public ChangePasswordResponse(String result) {
         super(result);
     }
-
     /**
      * 返回错误信息
      */
@@ -26,11 +21,9 @@ public class StateLogResponse extends BaseResponse {
 
     @Override
     protected void parseJson(String result) {
-        Log.e("data>>>123",result);
         try {
             JSONObject json = new JSONObject(result);
             state = json.getString("state");
-            Log.e("state>>>",state);
             if(state.equals("0")){
                 message = json.getString("msg");
             }
@@ -47,5 +40,4 @@ public class StateLogResponse extends BaseResponse {
     public String getState(){
         return state;
     }
-
 }

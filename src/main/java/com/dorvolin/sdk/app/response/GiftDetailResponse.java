@@ -3,11 +3,11 @@ package com.dorvolin.sdk.app.response;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ActivityResponse extends BaseResponse {
+public class GiftDetailResponse extends BaseResponse {
 
 	private String title, endtime, count, content, method, id;
 
-	public ActivityResponse(String responseJson) {
+	public GiftDetailResponse(String responseJson) {
 		super(responseJson);
 	}
 

@@ -1,16 +1,21 @@
 package com.dorvolin.sdk.app.response;
 
+import android.util.Log;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class FailureMsgResponse extends BaseResponse{
-
+/**
+ * 登录状态相应
+ */
+public class VerifyDynamicPasswordResponse extends BaseResponse {
     private String state;//状态
     private String message;//错误回调信息
 
-    public FailureMsgResponse(String result) {
+    public VerifyDynamicPasswordResponse(String result) {
         super(result);
     }
+
     /**
      * 返回错误信息
      */
@@ -21,9 +26,11 @@ public class FailureMsgResponse extends BaseResponse{
 
     @Override
     protected void parseJson(String result) {
+        Log.e("data>>>123",result);
         try {
             JSONObject json = new JSONObject(result);
             state = json.getString("state");
+            Log.e("state>>>",state);
             if(state.equals("0")){
                 message = json.getString("msg");
             }
@@ -40,4 +47,5 @@ public class FailureMsgResponse extends BaseResponse{
     public String getState(){
         return state;
     }
+
 }

@@ -3,18 +3,14 @@ package com.dorvolin.sdk.app.response;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/**
- * 改绑结果响应类
- */
-public class UnbindResultResponse extends BaseResponse {
+public class ChangeHeadResponse extends BaseResponse{
 
     private String state;//状态
-    private String message;//信息
+    private String message;//错误回调信息
 
-    public UnbindResultResponse(String result) {
+    public ChangeHeadResponse(String result) {
         super(result);
     }
-
     /**
      * 返回错误信息
      */
@@ -28,11 +24,10 @@ public class UnbindResultResponse extends BaseResponse {
         try {
             JSONObject json = new JSONObject(result);
             state = json.getString("state");
-            if(state.equals("1")){
-                message="改綁成功";
-            }else{
+            if(state.equals("0")){
                 message = json.getString("msg");
             }
+
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -42,4 +37,7 @@ public class UnbindResultResponse extends BaseResponse {
     protected void parseData(JSONObject json) {
     }
 
+    public String getState(){
+        return state;
+    }
 }

@@ -1,16 +1,19 @@
 package com.dorvolin.sdk.app.response;
 
+import android.util.Log;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class RejectMsgResponse extends BaseResponse{
-
+public class HotNewGameNoticeListResponse extends BaseResponse {
+    private String data;//数据
+    private String number;//号码
     private String state;//状态
     private String message;//错误回调信息
-
-    public RejectMsgResponse(String result) {
+    public HotNewGameNoticeListResponse(String result) {
         super(result);
     }
+
     /**
      * 返回错误信息
      */
@@ -21,12 +24,16 @@ public class RejectMsgResponse extends BaseResponse{
 
     @Override
     protected void parseJson(String result) {
+        Log.e("datas1145",result);
         try {
             JSONObject json = new JSONObject(result);
             state = json.getString("state");
             if(state.equals("0")){
                 message = json.getString("msg");
             }
+            data=json.getString("data");
+            JSONObject jsonObject=new JSONObject(data);
+            number=jsonObject.getString("number");
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -40,4 +47,5 @@ public class RejectMsgResponse extends BaseResponse{
     public String getState(){
         return state;
     }
+    public String getNumber(){return number;}
 }

@@ -3,12 +3,12 @@ package com.dorvolin.sdk.app.response;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class NoticeMsgResponse extends BaseResponse{
+public class FloatChangePasResponse extends BaseResponse{
 
     private String state;//状态
     private String message;//错误回调信息
 
-    public NoticeMsgResponse(String result) {
+    public FloatChangePasResponse(String result) {
         super(result);
     }
     /**

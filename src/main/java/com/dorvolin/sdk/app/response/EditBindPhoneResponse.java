@@ -3,14 +3,18 @@ package com.dorvolin.sdk.app.response;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ErrorMsgResponse extends BaseResponse {
+/**
+ * 改绑结果响应类
+ */
+public class EditBindPhoneResponse extends BaseResponse {
 
     private String state;//状态
-    private String message;//错误回调信息
+    private String message;//信息
 
-    public ErrorMsgResponse(String result) {
+    public EditBindPhoneResponse(String result) {
         super(result);
     }
+
     /**
      * 返回错误信息
      */
@@ -24,10 +28,11 @@ public class ErrorMsgResponse extends BaseResponse {
         try {
             JSONObject json = new JSONObject(result);
             state = json.getString("state");
-            if(state.equals("0")){
+            if(state.equals("1")){
+                message="改綁成功";
+            }else{
                 message = json.getString("msg");
             }
-
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -37,7 +42,4 @@ public class ErrorMsgResponse extends BaseResponse {
     protected void parseData(JSONObject json) {
     }
 
-    public String getState(){
-        return state;
-    }
 }

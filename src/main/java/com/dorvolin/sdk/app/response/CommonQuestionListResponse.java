@@ -7,7 +7,7 @@ import org.json.JSONObject;
 /**
  * 获取密保接口
  */
-public class SecurityQuestionsResponse  extends BaseResponse {
+public class CommonQuestionListResponse  extends BaseResponse {
 
     private String state;//状态
     private String message;//信息
@@ -16,7 +16,7 @@ public class SecurityQuestionsResponse  extends BaseResponse {
     private String[] questions; // 问题列表
     private String[] answers; // 答案列表
 
-    public SecurityQuestionsResponse(String result) {
+    public CommonQuestionListResponse(String result) {
         super(result);
     }
 

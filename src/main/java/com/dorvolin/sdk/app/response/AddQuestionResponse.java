@@ -3,16 +3,14 @@ package com.dorvolin.sdk.app.response;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class VerifyCodeResponse extends BaseResponse{
-    private String data;//数据
+public class AddQuestionResponse extends BaseResponse {
+
     private String state;//状态
     private String message;//错误回调信息
-    private String code;
-    private String limitTime;
-    public VerifyCodeResponse(String result) {
+
+    public AddQuestionResponse(String result) {
         super(result);
     }
-
     /**
      * 返回错误信息
      */
@@ -26,13 +24,7 @@ public class VerifyCodeResponse extends BaseResponse{
         try {
             JSONObject json = new JSONObject(result);
             state = json.getString("state");
-            if(state.equals("1")){
-                data = json.getString("data");
-                JSONObject dataJson = new JSONObject(data);
-                code=dataJson.getString("code");
-                limitTime=dataJson.getString("limit_time");
-            }
-            else{
+            if(state.equals("0")){
                 message = json.getString("msg");
             }
 
@@ -45,12 +37,6 @@ public class VerifyCodeResponse extends BaseResponse{
     protected void parseData(JSONObject json) {
     }
 
-    public String getCode(){
-        return code;
-    }
-    public String getLimitTime(){
-        return limitTime;
-    }
     public String getState(){
         return state;
     }

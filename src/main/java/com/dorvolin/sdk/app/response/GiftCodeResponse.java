@@ -1,16 +1,15 @@
 package com.dorvolin.sdk.app.response;
 
-import android.util.Log;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class PhoneNumberResponse extends BaseResponse {
+public class GiftCodeResponse extends BaseResponse{
     private String data;//数据
-    private String number;//号码
     private String state;//状态
     private String message;//错误回调信息
-    public PhoneNumberResponse(String result) {
+    private String code;
+    private String limitTime;
+    public GiftCodeResponse(String result) {
         super(result);
     }
 
@@ -24,16 +23,18 @@ public class PhoneNumberResponse extends BaseResponse {
 
     @Override
     protected void parseJson(String result) {
-        Log.e("datas1145",result);
         try {
             JSONObject json = new JSONObject(result);
             state = json.getString("state");
-            if(state.equals("0")){
+            if(state.equals("1")){
+                data = json.getString("data");
+                JSONObject dataJson = new JSONObject(data);
+                code=dataJson.getString("code");
+                limitTime=dataJson.getString("limit_time");
+            }
+            else{
                 message = json.getString("msg");
             }
-            data=json.getString("data");
-            JSONObject jsonObject=new JSONObject(data);
-            number=jsonObject.getString("number");
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -44,8 +45,13 @@ public class PhoneNumberResponse extends BaseResponse {
     protected void parseData(JSONObject json) {
     }
 
+    public String getCode(){
+        return code;
+    }
+    public String getLimitTime(){
+        return limitTime;
+    }
     public String getState(){
         return state;
     }
-    public String getNumber(){return number;}
 }
