@@ -26,18 +26,17 @@ public class CheckLoginNoticeRequest extends SignedRequest {
     @Override
     public Map buildParams() {
         Map map = super.buildParams();
-        // getPlatform supplies app_id and getSdkVersion supplies device_id. These are this class's
-        // own methods, not overrides.
-        map.put("app_id", getPlatform());
-        map.put("device_id", getSdkVersion());
+        // getAppId and getDeviceId are this class's own methods, not overrides.
+        map.put("app_id", getAppId());
+        map.put("device_id", getDeviceId());
         return map;
     }
 
-    protected String getPlatform() {
+    protected String getAppId() {
         return AppIdHelper.getAppId(context);
     }
 
-    protected String getSdkVersion() {
+    protected String getDeviceId() {
         return DeviceUtils.getDeviceId(context);
     }
 }

@@ -33,11 +33,11 @@ public class CheckUserGameNoticeRequest extends SignedRequest {
         return map;
     }
 
-    protected String getPlatform() {
+    protected String getAppId() {
         return AppIdHelper.getAppId(context);
     }
 
-    protected String getSdkVersion() {
+    protected String getDeviceId() {
         return DeviceUtils.getDeviceId(context);
     }
 }

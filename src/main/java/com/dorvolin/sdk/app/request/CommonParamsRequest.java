@@ -35,11 +35,10 @@ public abstract class CommonParamsRequest extends SignedRequest {
         // there.
         Map map = super.buildParams();
         //公共
-        map.put("device_id", getPlatform());
-        // app_id comes from getSdkVersion and app_channel from getToken. A subclass overriding
-        // these protected methods changes what is sent.
-        map.put("app_id", getSdkVersion());
-        map.put("app_channel", getToken());
+        map.put("device_id", getDeviceId());
+        // A subclass overriding these protected methods changes what is sent.
+        map.put("app_id", getAppId());
+        map.put("app_channel", getAppChannel());
         map.put("system_name", getSystemName());
         map.put("system_version", getSystemVersion());
         return map;
@@ -50,8 +49,7 @@ public abstract class CommonParamsRequest extends SignedRequest {
      *
      * @return 设备ID
      */
-    protected String getPlatform() {
-        // Sent as device_id, not as a platform value.
+    protected String getDeviceId() {
         return DeviceUtils.getDeviceId(context);
     }
 
@@ -60,7 +58,7 @@ public abstract class CommonParamsRequest extends SignedRequest {
      *
      * @return 应用ID
      */
-    protected String getSdkVersion() {
+    protected String getAppId() {
         return AppIdHelper.getAppId(context);
     }
 
@@ -69,7 +67,7 @@ public abstract class CommonParamsRequest extends SignedRequest {
      *
      * @return 渠道
      */
-    protected String getToken() {
+    protected String getAppChannel() {
         return ChannelUtils.getAppChannel(context);
     }
 

@@ -22,18 +22,18 @@ public class HotNewGameNoticeRequest extends SignedRequest {
     public Map buildParams() {
         // The token is read from AppConfig.token at build time. type is always sdk.
         Map map = super.buildParams();
-        map.put("token", getPlatform());
+        map.put("token", getToken());
         map.put("type", "sdk");
-        map.put("device_id", getSdkVersion());
+        map.put("device_id", getDeviceId());
         return map;
     }
 
-    protected String getPlatform() {
+    protected String getToken() {
         // Returns the session token, which buildParams sends as token.
         return AppConfig.token;
     }
 
-    protected String getSdkVersion() {
+    protected String getDeviceId() {
         return DeviceUtils.getDeviceId(context);
     }
 }
