@@ -16,10 +16,10 @@ import com.dorvolin.sdk.app.core.util.ChannelUtils;
  * Implements MvpView only to receive task callbacks; it never attaches a view.
  */
 public class CreateRolePresenter implements MvpView {
-    private  String deviceId;
-    private  String channel;
-    private  String account;
-    private  String password;
+    private  String appChannel;
+    private  String appId;
+    private  String userId;
+    private  String roleId;
     private  String platform;
     private RequestTaskApi model;
 
@@ -27,13 +27,13 @@ public class CreateRolePresenter implements MvpView {
      * Constructing the presenter sends the request at once, with platform fixed to "android". Each
      * new instance sends another request.
      */
-    public CreateRolePresenter(Context context, String account, String password ) {
-        deviceId = ChannelUtils.getAppChannel(context);
-        channel = AppIdHelper.getAppId(context);
-        this.account = account;
-        this.password = password;
+    public CreateRolePresenter(Context context, String userId, String roleId ) {
+        appChannel = ChannelUtils.getAppChannel(context);
+        appId = AppIdHelper.getAppId(context);
+        this.userId = userId;
+        this.roleId = roleId;
         platform = "android";
-        CreateRoleRequest data = new CreateRoleRequest(context,deviceId,channel,this.account,this.password,platform);
+        CreateRoleRequest data = new CreateRoleRequest(context,appChannel,appId,this.userId,this.roleId,platform);
         model = new CreateRoleTask(this,data);
         model.start();
     }

@@ -17,9 +17,9 @@ import com.dorvolin.sdk.app.core.util.AppIdHelper;
 public class RoleLevelPresenter implements MvpView {
     private String reservedValue;
     private String reservedExtra;
-    private  String channel;
-    private  String serverId;
-    private  String roleName;
+    private  String appId;
+    private  String userId;
+    private  String roleId;
     private  String roleLevel;
     private  String platform;
     private RequestTaskApi model;
@@ -28,13 +28,13 @@ public class RoleLevelPresenter implements MvpView {
      * Constructing the presenter sends the request at once, with platform fixed to "android". Each
      * new instance sends another request.
      */
-    public RoleLevelPresenter(Context context, String serverId, String roleName, String roleLevel ) {
-        channel = AppIdHelper.getAppId(context);
-        this.serverId = serverId;
-        this.roleName = roleName;
+    public RoleLevelPresenter(Context context, String userId, String roleId, String roleLevel ) {
+        appId = AppIdHelper.getAppId(context);
+        this.userId = userId;
+        this.roleId = roleId;
         this.roleLevel = roleLevel;
         platform = "android";
-        RoleLevelRequest data = new RoleLevelRequest(context,channel,this.serverId,this.roleName,this.roleLevel,platform);
+        RoleLevelRequest data = new RoleLevelRequest(context,appId,this.userId,this.roleId,this.roleLevel,platform);
         model = new RoleLevelTask(this,data);
         model.start();
     }

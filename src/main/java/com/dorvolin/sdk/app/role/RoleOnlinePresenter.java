@@ -16,10 +16,10 @@ import com.dorvolin.sdk.app.core.util.ChannelUtils;
  * Implements MvpView only to receive task callbacks; it never attaches a view.
  */
 public class RoleOnlinePresenter implements MvpView {
-    private  String deviceId;
-    private  String channel;
+    private  String appChannel;
+    private  String appId;
+    private  String userId;
     private  String roleId;
-    private  String serverId;
     private  String platform;
     private RequestTaskApi model;
 
@@ -27,13 +27,13 @@ public class RoleOnlinePresenter implements MvpView {
      * Constructing the presenter sends the request at once, with platform fixed to "android". Each
      * new instance sends another request.
      */
-    public RoleOnlinePresenter(Context context, String roleId, String serverId ) {
-        deviceId = ChannelUtils.getAppChannel(context);
-        channel = AppIdHelper.getAppId(context);
+    public RoleOnlinePresenter(Context context, String userId, String roleId ) {
+        appChannel = ChannelUtils.getAppChannel(context);
+        appId = AppIdHelper.getAppId(context);
+        this.userId = userId;
         this.roleId = roleId;
-        this.serverId = serverId;
         platform = "android";
-        RoleOnlineRequest data = new RoleOnlineRequest(context,deviceId,channel,this.roleId,this.serverId,platform);
+        RoleOnlineRequest data = new RoleOnlineRequest(context,appChannel,appId,this.userId,this.roleId,platform);
         model = new RoleOnlineTask(this,data);
         model.start();
     }
