@@ -21,13 +21,13 @@ public abstract class AsyncRequestTask extends AsyncTask<SignedRequest, Void, St
 
     @Override
     protected String doInBackground(SignedRequest... params) {
-        return decodeRequest(params);
+        return requestInBackground(params);
     }
 
     /**
      * Only params[0] is sent. start() always passes exactly the one stored request.
      */
-    protected String decodeRequest(SignedRequest... params) {
+    protected String requestInBackground(SignedRequest... params) {
         return RequestSender.send(params[0]);
     }
 
