@@ -11,24 +11,24 @@ import com.dorvolin.sdk.app.network.http.RequestSender;
  * one execute per instance, so start() works only once.
  */
 public abstract class AsyncTokenRequestTask extends AsyncTask<SignedRequest, Void, String> implements RequestTaskApi {
-    protected SignedRequest request;
-    protected MvpView listener;
+    protected SignedRequest params;
+    protected MvpView callback;
 
-    public AsyncTokenRequestTask(MvpView listener, SignedRequest request) {
-        this.listener = listener;
-        this.request = request;
+    public AsyncTokenRequestTask(MvpView callback, SignedRequest params) {
+        this.callback = callback;
+        this.params = params;
     }
 
     @Override
-    protected String doInBackground(SignedRequest... params) {
-        return requestInBackground(params);
+    protected String doInBackground(SignedRequest... args) {
+        return requestInBackground(args);
     }
 
     /**
-     * Only params[0] is sent. start() always passes exactly the one stored request.
+     * Only args[0] is sent. start() always passes exactly the one stored request.
      */
-    protected String requestInBackground(SignedRequest... params) {
-        return RequestSender.send(params[0]);
+    protected String requestInBackground(SignedRequest... args) {
+        return RequestSender.send(args[0]);
     }
 
     @Override
@@ -38,7 +38,7 @@ public abstract class AsyncTokenRequestTask extends AsyncTask<SignedRequest, Voi
 
     @Override
     public void start() {
-        execute(request);
+        execute(params);
     }
 
     /**

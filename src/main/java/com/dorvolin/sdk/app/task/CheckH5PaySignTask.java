@@ -7,8 +7,8 @@ import com.dorvolin.sdk.app.response.BaseResponse;
 import com.dorvolin.sdk.app.response.CheckH5PaySignResponse;
 
 /**
- * Unlike the BaseRequestTask tasks, this one takes a SignedRequest and reports through listener
- * rather than callback.
+ * Unlike the BaseRequestTask tasks, this one runs on AsyncRequestTask, so the body arrives in
+ * onResult.
  */
 public class CheckH5PaySignTask extends AsyncRequestTask{
 
@@ -18,13 +18,13 @@ public class CheckH5PaySignTask extends AsyncRequestTask{
 
     @Override
     public void onSuccess(BaseResponse response) {
-        listener.onModelSuccess(response);
-        listener.onModelSuccesses(response,"CheckH5PaySignResponseData");
+        callback.onModelSuccess(response);
+        callback.onModelSuccesses(response,"CheckH5PaySignResponseData");
     }
 
     @Override
     public void onFailure(Error error) {
-        listener.onModelFail(error);
+        callback.onModelFail(error);
     }
 
     /**

@@ -9,8 +9,8 @@ import com.dorvolin.sdk.app.response.LoginResponse;
 import com.dorvolin.sdk.util.Logger;
 
 public class GetTokenTask extends AsyncTokenRequestTask {
-    public GetTokenTask(MvpView listener, SignedRequest request) {
-        super(listener, request);
+    public GetTokenTask(MvpView callback, SignedRequest params) {
+        super(callback, params);
     }
 
     /**
@@ -19,14 +19,14 @@ public class GetTokenTask extends AsyncTokenRequestTask {
      */
     @Override
     public void onSuccess(BaseResponse response) {
-        listener.onModelSuccess(response);
-        listener.onModelSuccesses(response, "GetTokenResponseData");
+        callback.onModelSuccess(response);
+        callback.onModelSuccesses(response, "GetTokenResponseData");
 
     }
 
     @Override
     public void onFailure(Error error) {
-        listener.onModelFail(error);
+        callback.onModelFail(error);
     }
 
     @Override
