@@ -5,7 +5,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * 获取密保接口
+ * 获取常见问题接口
  */
 public class CommonQuestionListResponse  extends BaseResponse {
 

@@ -7,7 +7,7 @@ import org.json.JSONObject;
 
 public class HotNewGameNoticeListResponse extends BaseResponse {
     private String data;//数据
-    private String number;//号码
+    private String number;//新公告数
     private String state;//状态
     private String message;//错误回调信息
     public HotNewGameNoticeListResponse(String result) {
