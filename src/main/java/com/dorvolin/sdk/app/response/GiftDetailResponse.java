@@ -21,14 +21,14 @@ public class GiftDetailResponse extends BaseResponse {
 			JSONObject jObject = new JSONObject(json);
 
 			String data = jObject.getString("data");
-			JSONObject j_jObject = new JSONObject(data);
-			title = j_jObject.getString("title");
-			endtime = j_jObject.getString("endtime");
-			count = j_jObject.getString("count");
+			JSONObject dataObject = new JSONObject(data);
+			title = dataObject.getString("title");
+			endtime = dataObject.getString("endtime");
+			count = dataObject.getString("count");
 			// The "code" value is kept in id and returned by getCode.
-			id = j_jObject.getString("code");
-			content = j_jObject.getString("content");
-			method = j_jObject.getString("method");
+			id = dataObject.getString("code");
+			content = dataObject.getString("content");
+			method = dataObject.getString("method");
 
 		} catch (JSONException e) {
 			e.printStackTrace();
