@@ -11,7 +11,7 @@ import com.dorvolin.sdk.app.config.AppConfig;
 import com.dorvolin.sdk.app.mvp.view.MvpView;
 import com.dorvolin.sdk.app.request.EditInfoRequest;
 import com.dorvolin.sdk.app.response.BaseResponse;
-import com.dorvolin.sdk.app.task.AccountInfoTask;
+import com.dorvolin.sdk.app.task.EditInfoTask;
 import com.dorvolin.sdk.util.ResourceUtil;
 
 /**
@@ -54,7 +54,7 @@ public class DialogBuilder implements MvpView {
 
     private void submit() {
         EditInfoRequest request = new EditInfoRequest(this.activity, AppConfig.token, this.type, this.valueInput.getText() + "");
-        new AccountInfoTask(this, request).start();
+        new EditInfoTask(this, request).start();
     }
 
     @Override

@@ -17,7 +17,7 @@ public class AccountTask extends BaseRequestTask{
     }
 
     /**
-     * The plain success callback fires first, then the keyed one. AccountInfoTask uses the same
+     * The plain success callback fires first, then the keyed one. EditInfoTask uses the same
      * key, so a receiver cannot tell the two apart by key.
      */
     @Override

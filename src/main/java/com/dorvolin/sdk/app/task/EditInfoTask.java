@@ -10,9 +10,9 @@ import com.dorvolin.sdk.util.Logger;
 /**
  * Parses the body as BindResultResponse.
  */
-public class AccountInfoTask extends BaseRequestTask{
+public class EditInfoTask extends BaseRequestTask{
 
-    public AccountInfoTask(MvpView callback, SignedRequest params) {
+    public EditInfoTask(MvpView callback, SignedRequest params) {
         super(callback,params);
     }
 
