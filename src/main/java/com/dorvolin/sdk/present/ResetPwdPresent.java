@@ -6,7 +6,7 @@ import com.dorvolin.sdk.config.SdkConstants;
 import com.dorvolin.sdk.entity.Error;
 import com.dorvolin.sdk.entity.request.EditPasswordRequest;
 import com.dorvolin.sdk.entity.response.BaseResponse;
-import com.dorvolin.sdk.task.ExtraResponseTask;
+import com.dorvolin.sdk.task.ResetPwdTask;
 import com.dorvolin.sdk.task.TaskControl;
 import com.dorvolin.sdk.util.Logger;
 import com.dorvolin.sdk.view.LoadingView;
@@ -70,7 +70,7 @@ public class ResetPwdPresent implements RegisterView {
         if (isAttached())
             view.showLoading();
         EditPasswordRequest request = new EditPasswordRequest(context, contact, code, newPassword);
-        task = new ExtraResponseTask(this, request);
+        task = new ResetPwdTask(this, request);
         task.start();
     }
 

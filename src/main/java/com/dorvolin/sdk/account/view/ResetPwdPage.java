@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.dorvolin.sdk.login.LoginDialog;
 import com.dorvolin.sdk.entity.response.BaseResponse;
-import com.dorvolin.sdk.entity.response.ExtraResponse;
+import com.dorvolin.sdk.entity.response.ResetPwdResponse;
 import com.dorvolin.sdk.present.ResetPwdPresent;
 import com.dorvolin.sdk.util.Logger;
 import com.dorvolin.sdk.util.PasswordValidator;
@@ -151,7 +151,7 @@ public class ResetPwdPage extends BaseLayout {
 	public void onResult(int requestType, BaseResponse response) {
 		Logger.debug("reset pwd successfully, so step to reset successfully page");
 		// The username in the response is what is passed on to the next page.
-		submitResetToken(((ExtraResponse) response).getUsername());
+		submitResetToken(((ResetPwdResponse) response).getUsername());
 	}
 
 	/**

@@ -5,14 +5,14 @@ import android.text.TextUtils;
 import com.dorvolin.sdk.config.SdkConstants;
 import com.dorvolin.sdk.entity.request.BaseRequest;
 import com.dorvolin.sdk.entity.response.BaseResponse;
-import com.dorvolin.sdk.entity.response.ExtraResponse;
+import com.dorvolin.sdk.entity.response.ResetPwdResponse;
 import com.dorvolin.sdk.present.RegisterView;
 
 /**
  * 响应处理类，将响应中的[数据]封装，调用对应方法，发送到[P]层处理
  */
-public class ExtraResponseTask extends BaseRequestTask {
-    public ExtraResponseTask(RegisterView view, BaseRequest request) {
+public class ResetPwdTask extends BaseRequestTask {
+    public ResetPwdTask(RegisterView view, BaseRequest request) {
         super(view, request);
     }
 
@@ -31,7 +31,7 @@ public class ExtraResponseTask extends BaseRequestTask {
         if (TextUtils.isEmpty(responseJson)) {
             onError(SdkConstants.RESPONSE_NULL_ERROR);
         } else {
-            ExtraResponse response = new ExtraResponse(responseJson);
+            ResetPwdResponse response = new ResetPwdResponse(responseJson);
             if (1 == response.getState()) {
                 onSuccess(response);
             } else {

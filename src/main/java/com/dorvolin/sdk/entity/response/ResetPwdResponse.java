@@ -5,9 +5,9 @@ import com.dorvolin.sdk.config.SdkConstants;
 /**
  * The answer to a password reset: the account whose password was changed.
  */
-public class ExtraResponse extends BaseResponse {
+public class ResetPwdResponse extends BaseResponse {
 
-    public ExtraResponse(String json) {
+    public ResetPwdResponse(String json) {
         super(json);
     }
 
