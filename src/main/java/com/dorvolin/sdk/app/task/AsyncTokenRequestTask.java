@@ -7,7 +7,7 @@ import com.dorvolin.sdk.app.request.SignedRequest;
 import com.dorvolin.sdk.app.network.http.RequestSender;
 
 /**
- * The flow matches AsyncRequestTask, but requests go through RequestSender. AsyncTask allows
+ * The flow matches AsyncRequestTask, and requests also go through RequestSender. AsyncTask allows
  * one execute per instance, so start() works only once.
  */
 public abstract class AsyncTokenRequestTask extends AsyncTask<SignedRequest, Void, String> implements RequestTaskApi {
