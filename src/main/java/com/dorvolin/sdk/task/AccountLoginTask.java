@@ -14,11 +14,11 @@ import com.dorvolin.sdk.util.RequestUtil;
 
 public class AccountLoginTask extends BaseRequestTask {
     private Context context;
-    private String token;
+    private String password;
 
-    public AccountLoginTask(Context context, RegisterView view, BaseRequest request, String token) {
+    public AccountLoginTask(Context context, RegisterView view, BaseRequest request, String password) {
         super(view, request);
-        this.token = token;
+        this.password = password;
         this.context = context;
     }
 
@@ -31,7 +31,7 @@ public class AccountLoginTask extends BaseRequestTask {
         String json = super.requestData(requests);
         if (isSuccess(json)) {
             TokenResponse response = new TokenResponse(json);
-            LoginRequest loginRequest = new LoginRequest(context, response.getToken(), token);
+            LoginRequest loginRequest = new LoginRequest(context, response.getToken(), password);
             json = RequestUtil.send(loginRequest);
         }
 
