@@ -58,13 +58,13 @@ public class CreateRolePresenter implements MvpView {
     }
 
     @Override
-    public void onModelSuccesses(BaseResponse response, String msg) {
+    public void onModelSuccesses(BaseResponse response, String tag) {
         try
         {
             // Only the CreateRoleResponseData tag is handled, and the cast assumes that tag always
-            // carries a CreateRoleResponse. A null msg or state, or another type, throws and is
+            // carries a CreateRoleResponse. A null tag or state, or another type, throws and is
             // caught below.
-            if(msg.equals("CreateRoleResponseData"))
+            if(tag.equals("CreateRoleResponseData"))
             {
                 CreateRoleResponse data = (CreateRoleResponse)response;
                 if(data.getState().equals("0"))

@@ -59,13 +59,13 @@ public class RoleLevelPresenter implements MvpView {
     }
 
     @Override
-    public void onModelSuccesses(BaseResponse response, String msg) {
+    public void onModelSuccesses(BaseResponse response, String tag) {
         try
         {
             // Only the RoleLevelResponseData tag is handled, and the cast assumes that tag always
-            // carries a RoleLevelResponse. A null msg or state, or another type, throws and is
+            // carries a RoleLevelResponse. A null tag or state, or another type, throws and is
             // caught below.
-            if(msg.equals("RoleLevelResponseData"))
+            if(tag.equals("RoleLevelResponseData"))
             {
                 RoleLevelResponse data = (RoleLevelResponse)response;
                 if(data.getState().equals("0"))

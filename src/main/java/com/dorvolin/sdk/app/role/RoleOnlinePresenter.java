@@ -58,13 +58,13 @@ public class RoleOnlinePresenter implements MvpView {
     }
 
     @Override
-    public void onModelSuccesses(BaseResponse response, String msg) {
+    public void onModelSuccesses(BaseResponse response, String tag) {
         try
         {
             // Only the RoleOnlineResponseData tag is handled, and the cast assumes that tag always
-            // carries a RoleOnlineResponse. A null msg or state, or another type, throws and is
+            // carries a RoleOnlineResponse. A null tag or state, or another type, throws and is
             // caught below.
-            if(msg.equals("RoleOnlineResponseData"))
+            if(tag.equals("RoleOnlineResponseData"))
             {
                 RoleOnlineResponse data = (RoleOnlineResponse)response;
                 if(data.getState().equals("0"))
