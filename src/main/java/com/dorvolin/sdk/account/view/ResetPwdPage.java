@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.dorvolin.sdk.login.LoginDialog;
 import com.dorvolin.sdk.config.SdkConstants;
 import com.dorvolin.sdk.entity.response.BaseResponse;
-import com.dorvolin.sdk.entity.response.ExtraResponse;
+import com.dorvolin.sdk.entity.response.ResetPwdResponse;
 import com.dorvolin.sdk.present.ResetPwdPresenter;
 import com.dorvolin.sdk.util.Logger;
 import com.dorvolin.sdk.util.PasswordValidator;
@@ -152,7 +152,7 @@ public class ResetPwdPage extends BaseLayout {
 	public void onResult(int requestType, BaseResponse response) {
 		Logger.debug("reset pwd successfully, so step to reset successfully page");
 		// The username in the response is what is passed on to the next page.
-		submitUsername(((ExtraResponse) response).getUsername());
+		submitUsername(((ResetPwdResponse) response).getUsername());
 	}
 
 	/**

@@ -30,9 +30,9 @@ import com.dorvolin.sdk.app.request.AddProblemUserRequest;
 import com.dorvolin.sdk.app.request.ProblemCommonListRequest;
 import com.dorvolin.sdk.app.request.QuestionTypeRequest;
 import com.dorvolin.sdk.app.request.MyQuestionListRequest;
-import com.dorvolin.sdk.app.response.ErrorMsgResponse;
+import com.dorvolin.sdk.app.response.AddQuestionResponse;
 import com.dorvolin.sdk.app.response.BaseResponse;
-import com.dorvolin.sdk.app.response.SecurityQuestionsResponse;
+import com.dorvolin.sdk.app.response.CommonQuestionListResponse;
 import com.dorvolin.sdk.app.response.CategoryTreeResponse;
 import com.dorvolin.sdk.app.response.ProblemListResponse;
 import com.dorvolin.sdk.app.task.RequestTaskApi;
@@ -481,7 +481,7 @@ public class CustomerFeedbackFragment extends Fragment implements View.OnTouchLi
                 this.my_question_ll.setVisibility(View.VISIBLE);
                 onLoad();
             } else if (type.equals("CommonQuestionListResponseData")) {
-                SecurityQuestionsResponse commonResponse = (SecurityQuestionsResponse) result;
+                CommonQuestionListResponse commonResponse = (CommonQuestionListResponse) result;
                 int j;
                 // The same append-or-replace rule applies, with questions and answers as parallel
                 // arrays.
@@ -500,7 +500,7 @@ public class CustomerFeedbackFragment extends Fragment implements View.OnTouchLi
                 }
                 onLoad();
             } else if (type.equals("AddQuestionResponseData")) {
-                ErrorMsgResponse addResponse = (ErrorMsgResponse) result;
+                AddQuestionResponse addResponse = (AddQuestionResponse) result;
                 // Code "1" means the submission was accepted. Reloading the question types then
                 // resets the form and choosers.
                 if (addResponse.getState().equals("1")) {

@@ -7,28 +7,28 @@ import com.dorvolin.sdk.app.request.SignedRequest;
 import com.dorvolin.sdk.app.network.http.RequestSender;
 
 /**
- * The flow matches AsyncRequestTask, but requests go through RequestSender. AsyncTask allows
+ * The flow matches AsyncRequestTask, and requests also go through RequestSender. AsyncTask allows
  * one execute per instance, so start() works only once.
  */
 public abstract class AsyncTokenRequestTask extends AsyncTask<SignedRequest, Void, String> implements RequestTaskApi {
-    protected SignedRequest request;
-    protected MvpView listener;
+    protected SignedRequest params;
+    protected MvpView callback;
 
-    public AsyncTokenRequestTask(MvpView listener, SignedRequest request) {
-        this.listener = listener;
-        this.request = request;
+    public AsyncTokenRequestTask(MvpView callback, SignedRequest params) {
+        this.callback = callback;
+        this.params = params;
     }
 
     @Override
-    protected String doInBackground(SignedRequest... params) {
-        return decodeRequest(params);
+    protected String doInBackground(SignedRequest... args) {
+        return requestInBackground(args);
     }
 
     /**
-     * Only params[0] is sent. start() always passes exactly the one stored request.
+     * Only args[0] is sent. start() always passes exactly the one stored request.
      */
-    protected String decodeRequest(SignedRequest... params) {
-        return RequestSender.send(params[0]);
+    protected String requestInBackground(SignedRequest... args) {
+        return RequestSender.send(args[0]);
     }
 
     @Override
@@ -38,7 +38,7 @@ public abstract class AsyncTokenRequestTask extends AsyncTask<SignedRequest, Voi
 
     @Override
     public void start() {
-        execute(request);
+        execute(params);
     }
 
     /**
@@ -47,7 +47,7 @@ public abstract class AsyncTokenRequestTask extends AsyncTask<SignedRequest, Voi
     protected abstract void onResult(String s);
 
     /**
-     * This runs on the main thread with the raw body. Once cancel2() succeeds, AsyncTask calls
+     * This runs on the main thread with the raw body. Once cancelTask() succeeds, AsyncTask calls
      * onCancelled instead, and onResult is skipped.
      */
     protected void deliverResult(String s) {
@@ -56,7 +56,7 @@ public abstract class AsyncTokenRequestTask extends AsyncTask<SignedRequest, Voi
     }
 
     @Override
-    public boolean cancel2() {
+    public boolean cancelTask() {
         return cancel(true);
     }
 }

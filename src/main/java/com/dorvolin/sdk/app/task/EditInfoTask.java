@@ -4,24 +4,26 @@ import android.text.TextUtils;
 import com.dorvolin.sdk.app.mvp.view.MvpView;
 import com.dorvolin.sdk.app.request.SignedRequest;
 import com.dorvolin.sdk.app.response.BaseResponse;
-import com.dorvolin.sdk.app.response.QqVerifyResponse;
+import com.dorvolin.sdk.app.response.BindResultResponse;
 import com.dorvolin.sdk.util.Logger;
 
 /**
- * Parses the body as QqVerifyResponse.
+ * Parses the body as BindResultResponse.
  */
-public class SimpleTask extends BaseRequestTask{
+public class EditInfoTask extends BaseRequestTask{
 
-    public SimpleTask(MvpView callback, SignedRequest params) {
+    public EditInfoTask(MvpView callback, SignedRequest params) {
         super(callback,params);
     }
 
     /**
-     * Only the plain success callback fires, with no keyed onModelSuccesses call.
+     * The key "AccountResponseData" is also used by AccountTask for a different response type, so
+     * receivers must not rely on the key to pick the type.
      */
     @Override
     public void onSuccess(BaseResponse response) {
         callback.onModelSuccess(response);
+        callback.onModelSuccesses(response,"AccountResponseData");
     }
 
     @Override
@@ -31,14 +33,13 @@ public class SimpleTask extends BaseRequestTask{
 
     @Override
     protected void handleResponse(String httpResult) {
-        // A null or empty body becomes a "404 error" failure and is logged. Any other body is
-        // parsed.
+        // A null or empty body is reported as "404 error".
         if (TextUtils.isEmpty(httpResult)){
             Error exception = new Error("404 error");
             onFailure(exception);
             Logger.log("404 error");
         }else {
-            QqVerifyResponse response= new QqVerifyResponse(httpResult);
+            BindResultResponse response = new BindResultResponse(httpResult);
             onSuccess(response);
         }
     }

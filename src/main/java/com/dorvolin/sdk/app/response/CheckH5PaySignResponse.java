@@ -3,13 +3,14 @@ package com.dorvolin.sdk.app.response;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class VerifyCodeResponse extends BaseResponse{
-    private String data;//数据
+/**
+ * 确认认证响应类
+ */
+public class CheckH5PaySignResponse extends BaseResponse{
     private String state;//状态
     private String message;//错误回调信息
-    private String code;
-    private String limitTime;
-    public VerifyCodeResponse(String result) {
+
+    public CheckH5PaySignResponse(String result) {
         super(result);
     }
 
@@ -27,12 +28,8 @@ public class VerifyCodeResponse extends BaseResponse{
             JSONObject json = new JSONObject(result);
             state = json.getString("state");
             if(state.equals("1")){
-                data = json.getString("data");
-                JSONObject json2 = new JSONObject(data);
-                code=json2.getString("code");
-                limitTime=json2.getString("limit_time");
-            }
-            else{
+                message="认证成功";
+            }else{
                 message = json.getString("msg");
             }
 
@@ -45,12 +42,6 @@ public class VerifyCodeResponse extends BaseResponse{
     protected void parseData(JSONObject json) {
     }
 
-    public String getCode(){
-        return code;
-    }
-    public String getLimitTime(){
-        return limitTime;
-    }
     public String getState(){
         return state;
     }

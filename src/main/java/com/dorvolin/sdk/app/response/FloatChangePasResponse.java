@@ -3,17 +3,14 @@ package com.dorvolin.sdk.app.response;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/**
- * 确认认证响应类
- */
-public class CertifyResponse2 extends BaseResponse{
+public class FloatChangePasResponse extends BaseResponse{
+
     private String state;//状态
     private String message;//错误回调信息
 
-    public CertifyResponse2(String result) {
+    public FloatChangePasResponse(String result) {
         super(result);
     }
-
     /**
      * 返回错误信息
      */
@@ -27,9 +24,7 @@ public class CertifyResponse2 extends BaseResponse{
         try {
             JSONObject json = new JSONObject(result);
             state = json.getString("state");
-            if(state.equals("1")){
-                message="认证成功";
-            }else{
+            if(state.equals("0")){
                 message = json.getString("msg");
             }
 

@@ -3,11 +3,11 @@ package com.dorvolin.sdk.app.response;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ActivityResponse extends BaseResponse {
+public class GiftDetailResponse extends BaseResponse {
 
 	private String title, endtime, count, content, method, id;
 
-	public ActivityResponse(String responseJson) {
+	public GiftDetailResponse(String responseJson) {
 		super(responseJson);
 	}
 
@@ -21,14 +21,14 @@ public class ActivityResponse extends BaseResponse {
 			JSONObject jObject = new JSONObject(json);
 
 			String data = jObject.getString("data");
-			JSONObject j_jObject = new JSONObject(data);
-			title = j_jObject.getString("title");
-			endtime = j_jObject.getString("endtime");
-			count = j_jObject.getString("count");
+			JSONObject dataObject = new JSONObject(data);
+			title = dataObject.getString("title");
+			endtime = dataObject.getString("endtime");
+			count = dataObject.getString("count");
 			// The "code" value is kept in id and returned by getCode.
-			id = j_jObject.getString("code");
-			content = j_jObject.getString("content");
-			method = j_jObject.getString("method");
+			id = dataObject.getString("code");
+			content = dataObject.getString("content");
+			method = dataObject.getString("method");
 
 		} catch (JSONException e) {
 			e.printStackTrace();

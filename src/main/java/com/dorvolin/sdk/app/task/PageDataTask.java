@@ -4,20 +4,20 @@ import android.text.TextUtils;
 import com.dorvolin.sdk.app.mvp.view.MvpView;
 import com.dorvolin.sdk.app.request.SignedRequest;
 import com.dorvolin.sdk.app.response.BaseResponse;
-import com.dorvolin.sdk.app.response.PayRecordResponse;
+import com.dorvolin.sdk.app.response.PageDataResponse;
 import com.dorvolin.sdk.util.Logger;
 
 /**
- * Parses the body as PayRecordResponse.
+ * Parses the body as PageDataResponse.
  */
-public class DefaultTask extends BaseRequestTask{
+public class PageDataTask extends BaseRequestTask{
 
-    public DefaultTask(MvpView callback, SignedRequest params) {
+    public PageDataTask(MvpView callback, SignedRequest params) {
         super(callback,params);
     }
 
     /**
-     * Only the plain success callback fires. No keyed onModelSuccesses call is made.
+     * Only the plain success callback fires, with no keyed onModelSuccesses call.
      */
     @Override
     public void onSuccess(BaseResponse response) {
@@ -32,13 +32,13 @@ public class DefaultTask extends BaseRequestTask{
     @Override
     protected void handleResponse(String httpResult) {
         // A null or empty body becomes a "404 error" failure and is logged. Any other body is
-        // handed to the response parser.
+        // parsed.
         if (TextUtils.isEmpty(httpResult)){
             Error exception = new Error("404 error");
             onFailure(exception);
             Logger.log("404 error");
         }else {
-            PayRecordResponse response= new PayRecordResponse(httpResult);
+            PageDataResponse response= new PageDataResponse(httpResult);
             onSuccess(response);
         }
     }

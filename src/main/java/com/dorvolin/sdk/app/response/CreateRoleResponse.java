@@ -3,14 +3,17 @@ package com.dorvolin.sdk.app.response;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class RejectMsgResponse extends BaseResponse{
-
+/**
+ * 认证响应类
+ */
+public class CreateRoleResponse extends BaseResponse{
     private String state;//状态
     private String message;//错误回调信息
 
-    public RejectMsgResponse(String result) {
+    public CreateRoleResponse(String result) {
         super(result);
     }
+
     /**
      * 返回错误信息
      */
@@ -24,7 +27,9 @@ public class RejectMsgResponse extends BaseResponse{
         try {
             JSONObject json = new JSONObject(result);
             state = json.getString("state");
-            if(state.equals("0")){
+            if(state.equals("1")){
+                message="认证成功";
+            }else{
                 message = json.getString("msg");
             }
 

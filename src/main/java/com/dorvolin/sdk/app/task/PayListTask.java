@@ -4,20 +4,20 @@ import android.text.TextUtils;
 import com.dorvolin.sdk.app.mvp.view.MvpView;
 import com.dorvolin.sdk.app.request.SignedRequest;
 import com.dorvolin.sdk.app.response.BaseResponse;
-import com.dorvolin.sdk.app.response.PageDataResponse;
+import com.dorvolin.sdk.app.response.PayRecordResponse;
 import com.dorvolin.sdk.util.Logger;
 
 /**
- * Parses the body as PageDataResponse.
+ * Parses the body as PayRecordResponse.
  */
-public class PlainTask extends BaseRequestTask{
+public class PayListTask extends BaseRequestTask{
 
-    public PlainTask(MvpView callback, SignedRequest params) {
+    public PayListTask(MvpView callback, SignedRequest params) {
         super(callback,params);
     }
 
     /**
-     * Only the plain success callback fires, with no keyed onModelSuccesses call.
+     * Only the plain success callback fires. No keyed onModelSuccesses call is made.
      */
     @Override
     public void onSuccess(BaseResponse response) {
@@ -32,13 +32,13 @@ public class PlainTask extends BaseRequestTask{
     @Override
     protected void handleResponse(String httpResult) {
         // A null or empty body becomes a "404 error" failure and is logged. Any other body is
-        // parsed.
+        // handed to the response parser.
         if (TextUtils.isEmpty(httpResult)){
             Error exception = new Error("404 error");
             onFailure(exception);
             Logger.log("404 error");
         }else {
-            PageDataResponse response= new PageDataResponse(httpResult);
+            PayRecordResponse response= new PayRecordResponse(httpResult);
             onSuccess(response);
         }
     }

@@ -3,12 +3,12 @@ package com.dorvolin.sdk.app.response;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ErrorMsgResponse extends BaseResponse {
+public class AddQuestionResponse extends BaseResponse {
 
     private String state;//状态
     private String message;//错误回调信息
 
-    public ErrorMsgResponse(String result) {
+    public AddQuestionResponse(String result) {
         super(result);
     }
     /**

@@ -3,13 +3,13 @@ package com.dorvolin.sdk.app.response;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class LoginResponse2 extends BaseResponse {
+public class ServicerUrlResponse extends BaseResponse {
 
     private String state;
     private String msg;
     private String url;
 
-    public LoginResponse2(String json) {
+    public ServicerUrlResponse(String json) {
         super(json);
     }
 
@@ -32,8 +32,8 @@ public class LoginResponse2 extends BaseResponse {
                 msg = jsonObject.getString("msg");
             } else {
                 String data = jsonObject.getString("data");
-                JSONObject obj1 = new JSONObject(data);
-                url = obj1.getString("url");
+                JSONObject dataObject = new JSONObject(data);
+                url = dataObject.getString("url");
             }
         } catch (JSONException e) {
             e.printStackTrace();

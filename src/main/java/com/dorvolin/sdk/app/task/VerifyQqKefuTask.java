@@ -4,26 +4,24 @@ import android.text.TextUtils;
 import com.dorvolin.sdk.app.mvp.view.MvpView;
 import com.dorvolin.sdk.app.request.SignedRequest;
 import com.dorvolin.sdk.app.response.BaseResponse;
-import com.dorvolin.sdk.app.response.BindResultResponse;
+import com.dorvolin.sdk.app.response.QqVerifyResponse;
 import com.dorvolin.sdk.util.Logger;
 
 /**
- * Parses the body as BindResultResponse.
+ * Parses the body as QqVerifyResponse.
  */
-public class AccountInfoTask extends BaseRequestTask{
+public class VerifyQqKefuTask extends BaseRequestTask{
 
-    public AccountInfoTask(MvpView callback, SignedRequest params) {
+    public VerifyQqKefuTask(MvpView callback, SignedRequest params) {
         super(callback,params);
     }
 
     /**
-     * The key "AccountResponseData" is also used by AccountTask for a different response type, so
-     * receivers must not rely on the key to pick the type.
+     * Only the plain success callback fires, with no keyed onModelSuccesses call.
      */
     @Override
     public void onSuccess(BaseResponse response) {
         callback.onModelSuccess(response);
-        callback.onModelSuccesses(response,"AccountResponseData");
     }
 
     @Override
@@ -33,13 +31,14 @@ public class AccountInfoTask extends BaseRequestTask{
 
     @Override
     protected void handleResponse(String httpResult) {
-        // A null or empty body is reported as "404 error".
+        // A null or empty body becomes a "404 error" failure and is logged. Any other body is
+        // parsed.
         if (TextUtils.isEmpty(httpResult)){
             Error exception = new Error("404 error");
             onFailure(exception);
             Logger.log("404 error");
         }else {
-            BindResultResponse response = new BindResultResponse(httpResult);
+            QqVerifyResponse response= new QqVerifyResponse(httpResult);
             onSuccess(response);
         }
     }
