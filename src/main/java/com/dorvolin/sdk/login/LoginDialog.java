@@ -467,24 +467,24 @@ public class LoginDialog extends Dialog implements MvpView {
                 editor.commit();
 
             } else if (tag.equals("VerifyDynamicPasswordResponseData")) {
-                VerifyDynamicPasswordResponse stateLogResponse = (VerifyDynamicPasswordResponse) data;
+                VerifyDynamicPasswordResponse verifyResponse = (VerifyDynamicPasswordResponse) data;
                 // On state "1" the post-login flow runs and the code window is removed. Otherwise
                 // the server message is shown and the window stays open for another try.
-                if (stateLogResponse.getState().equals("1")) {
+                if (verifyResponse.getState().equals("1")) {
                     onLoginComplete();
                     windowManager.removeView(tokenView);
                 } else {
-                    Toast.makeText(activity, stateLogResponse.getMessage(), Toast.LENGTH_LONG).show();
+                    Toast.makeText(activity, verifyResponse.getMessage(), Toast.LENGTH_LONG).show();
 
                 }
 
                 Log.e("VerifyDynamicPasswordResponseData00", "VerifyDynamicPasswordResponseData");
             } else if (tag.equals("GetHotNewGameNoticeListResponseData")) {
-                HotNewGameNoticeListResponse phoneNumberResponse = (HotNewGameNoticeListResponse) data;
+                HotNewGameNoticeListResponse noticeListResponse = (HotNewGameNoticeListResponse) data;
                 // The number must parse as an int. A parse failure is swallowed by the outer catch
                 // and no message is shown.
-                if (phoneNumberResponse.getState().equals("1"))
-                    SYSSWLSDK.getInstance().showAfterLoginMessage(AppConfig.token, Integer.parseInt(phoneNumberResponse.getNumber()));
+                if (noticeListResponse.getState().equals("1"))
+                    SYSSWLSDK.getInstance().showAfterLoginMessage(AppConfig.token, Integer.parseInt(noticeListResponse.getNumber()));
             }
         } catch (Exception e) {
 
