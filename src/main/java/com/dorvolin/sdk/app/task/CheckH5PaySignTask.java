@@ -33,8 +33,7 @@ public class CheckH5PaySignTask extends AsyncRequestTask{
     @Override
     protected void onResult(String httpResult) {
         if (TextUtils.isEmpty(httpResult)){
-            Error exception = new Error("404 error");
-            onFailure(exception);
+            onFailure(new Error("404 error"));
         }else {
             CheckH5PaySignResponse response = new CheckH5PaySignResponse(httpResult);
             onSuccess(response);

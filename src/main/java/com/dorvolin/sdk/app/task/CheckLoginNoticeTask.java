@@ -37,8 +37,7 @@ public class CheckLoginNoticeTask extends BaseRequestTask{
         Log.e("response>",String.valueOf(httpResult));
         // A null or empty body is reported as "404 error".
         if (TextUtils.isEmpty(httpResult)){
-            Error exception = new Error("404 error");
-            onFailure(exception);
+            onFailure(new Error("404 error"));
             Logger.log("404 error");
         }else {
             ReadStateResponse response= new ReadStateResponse(httpResult);

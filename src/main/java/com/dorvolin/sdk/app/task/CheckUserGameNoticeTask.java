@@ -36,8 +36,7 @@ public class CheckUserGameNoticeTask extends BaseRequestTask{
         Log.e("ftesa123",String.valueOf(httpResult));
         // A null or empty body is reported as "404 error".
         if (TextUtils.isEmpty(httpResult)){
-            Error exception = new Error("404 error");
-            onFailure(exception);
+            onFailure(new Error("404 error"));
             Logger.log("404 error");
         }else {
             TypeResponse response= new TypeResponse(httpResult);

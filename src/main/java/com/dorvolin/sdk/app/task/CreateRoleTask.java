@@ -32,8 +32,7 @@ public class CreateRoleTask extends BaseRequestTask{
     @Override
     protected void handleResponse(String httpResult) {
         if (TextUtils.isEmpty(httpResult)){
-            Error exception = new Error("404 error");
-            onFailure(exception);
+            onFailure(new Error("404 error"));
         }else {
             CreateRoleResponse response = new CreateRoleResponse(httpResult);
             onSuccess(response);

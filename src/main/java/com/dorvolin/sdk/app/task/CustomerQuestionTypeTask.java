@@ -35,8 +35,7 @@ public class CustomerQuestionTypeTask extends BaseRequestTask{
     protected void handleResponse(String httpResult) {
         // A null or empty body is reported as "404 error" and logged.
         if (TextUtils.isEmpty(httpResult)){
-            Error exception = new Error("404 error");
-            onFailure(exception);
+            onFailure(new Error("404 error"));
             Logger.log("404 error");
         }else {
             CategoryTreeResponse response= new CategoryTreeResponse(httpResult);

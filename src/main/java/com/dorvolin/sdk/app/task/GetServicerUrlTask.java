@@ -36,8 +36,7 @@ public class GetServicerUrlTask extends BaseRequestTask {
     protected void handleResponse(String httpResult) {
         // A null or empty body is reported as "404 error" and logged.
         if (TextUtils.isEmpty(httpResult)) {
-            Error exception = new Error("404 error");
-            onFailure(exception);
+            onFailure(new Error("404 error"));
             Logger.log("404 error");
         } else {
             ServicerUrlResponse response = new ServicerUrlResponse(httpResult);

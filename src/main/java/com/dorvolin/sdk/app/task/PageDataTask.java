@@ -34,8 +34,7 @@ public class PageDataTask extends BaseRequestTask{
         // A null or empty body becomes a "404 error" failure and is logged. Any other body is
         // parsed.
         if (TextUtils.isEmpty(httpResult)){
-            Error exception = new Error("404 error");
-            onFailure(exception);
+            onFailure(new Error("404 error"));
             Logger.log("404 error");
         }else {
             PageDataResponse response= new PageDataResponse(httpResult);
